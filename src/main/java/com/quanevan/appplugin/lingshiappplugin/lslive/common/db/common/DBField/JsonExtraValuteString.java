@@ -1,0 +1,33 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.common.db.common.DBField;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+
+public class JsonExtraValuteString extends FiledValue {
+    /**
+     * Numbers are ignored and the field keeps its previous value.
+     */
+    @Override
+    void setNumber(Object object, Field field, Number value) throws IllegalAccessException {
+
+    }
+
+    @Override
+    void setString(Object object, Field field, String value) throws IllegalAccessException {
+        if ( value.equals("null") )
+            field.set(object, null );
+        else {
+            // The JSON is parsed as the class that declares this field, so the field must accept
+            // an instance of that class.
+            Class<?> cls = field.getDeclaringClass();
+            Gson gson = new Gson();
+            field.set(object,  gson.fromJson(value,cls) );
+        }
+    }
+
+    @Override
+    public void setDefault(Object object, Field field) throws IllegalAccessException {
+        field.set(object, "");
+    }
+}

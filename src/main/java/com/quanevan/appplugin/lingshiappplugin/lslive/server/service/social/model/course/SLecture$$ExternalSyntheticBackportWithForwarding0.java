@@ -1,0 +1,3 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.course;
+
+public final class SLecture$$ExternalSyntheticBackportWithForwarding0 {}

@@ -1,0 +1,8 @@
+package com.quanevan.inst.klxt.channel;
+
+class InstallPackageModel {
+    /**
+     * Gson keeps this empty default when packagePath is absent from the JSON.
+     */
+    String packagePath = "";
+}
