@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import com.quanevan.appplugin.lingshiappplugin.common.async_call.IAsyncCallP1Listener;
-import com.quanevan.appplugin.lingshiappplugin.common.utils.FileUtils;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.FileUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.activity.ActivityForResult;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import android.media.AudioRecord;
 import android.util.Log;
 
 import com.quanevan.appplugin.lingshiappplugin.common.AudioConstants;
-import com.quanevan.appplugin.lingshiappplugin.common.utils.FileUtils;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.quanevan.appplugin.lingshiappplugin.common.FolderHelper;
-import com.quanevan.appplugin.lingshiappplugin.common.async_call.iAsyncCallListener;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
 import com.quanevan.appplugin.lingshiappplugin.common.buff.EvaluateParam;
 import com.quanevan.appplugin.lingshiappplugin.common.buff.FIFOBuffer;
 import com.quanevan.appplugin.lingshiappplugin.common.buff.iBufferWriter;
-import com.quanevan.appplugin.lingshiappplugin.common.utils.FileUtils;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.FileUtils;
 import com.quanevan.appplugin.lingshiappplugin.common.wait.WaitAllFinishHelper;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.utils.LSLogUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.thirdparty.iflytek.common.eSpeechCategory;

@@ -7,7 +7,7 @@ import com.alibaba.idst.nui.Constants;
 import com.alibaba.idst.nui.INativeTtsCallback;
 import com.alibaba.idst.nui.NativeNui;
 import com.quanevan.appplugin.lingshiappplugin.common.FolderHelper;
-import com.quanevan.appplugin.lingshiappplugin.common.utils.FileUtils;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.FileUtils;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;

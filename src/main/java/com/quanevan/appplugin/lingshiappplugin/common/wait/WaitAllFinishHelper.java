@@ -2,8 +2,8 @@ package com.quanevan.appplugin.lingshiappplugin.common.wait;
 
 import android.util.Log;
 
-import com.quanevan.appplugin.lingshiappplugin.common.async_call.iAsyncCallListener;
-import com.quanevan.appplugin.lingshiappplugin.common.async_call.iAsyncCallP2Listener;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallP2Listener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.quanevan.appplugin.lingshiappplugin.common.async_call.iAsyncCallListener;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
 import com.quanevan.appplugin.lingshiappplugin.common.utils.ImageCompress;
 import com.quanevan.appplugin.lingshiappplugin.common.wait.WaitAllFinishHelper;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.FileUtils;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.utils.LSLogUtils;
-import com.quanevan.appplugin.lingshiappplugin.utils.FileUtils;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.FileUtils;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXPlayerGlobalSetting;
 import com.tencent.rtmp.TXVodPlayConfig;

@@ -1,0 +1,496 @@
+package com.quanevan.inst.klxt.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.quanevan.inst.klxt.MainActivity;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Does Flutter's part: launches MainActivity under Robolectric as the host app would, sends
+ * channel calls as Dart would, prints what native code answers and sends to Dart, launches the
+ * app's own activities that get started and lets a steps file answer the ones outside the app.
+ * Run on a steps file: {@code mvn -q test-compile exec:exec@start -Dsteps=FILE} (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FlutterPart {
+    private static final long REPLY_WAIT_MS = 3000;
+
+    /** A started activity of the app, with who started it for a result. */
+    private static class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity starter;
+        Intent intent;
+        boolean forResult;
+    }
+
+    /** An activity outside the app that was started for a result, waiting for a `result` step. */
+    private static class Outside {
+        Activity starter;
+        Intent intent;
+    }
+
+    public final PrintStream out;
+    public final File tmp;
+    public final Map<String, String> vars = new LinkedHashMap<>();
+    private final List<Screen> screens = new ArrayList<>();
+    private final List<Outside> outside = new ArrayList<>();
+    private final Gson gson = new Gson();
+    private int screenshots;
+
+    public FlutterPart() {
+        this.out = System.out;
+        try {
+            tmp = Files.createTempDirectory("flutterpart").toFile();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        vars.put("tmp", tmp.getAbsolutePath());
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The host
+
+    /** Launches MainActivity with the given launch intent (null: the launcher's). */
+    public MainActivity start(Intent launchIntent) {
+        Intent intent = launchIntent != null ? launchIntent : new Intent(Intent.ACTION_MAIN);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        vars.put("files", controller.get().getFilesDir().getAbsolutePath());
+        Screen screen = new Screen();
+        screen.controller = controller;
+        screens.add(screen);
+        DartExecutor dart = controller.get().getFlutterEngine().getDartExecutor();
+        dart.setDartReceiver((channel, message, reply) -> {
+            if (message instanceof MethodCall) {
+                MethodCall call = (MethodCall) message;
+                out.println("to dart: " + channel + " " + call.method + " " + gson.toJson(call.arguments));
+            } else {
+                out.println("event: " + channel + " " + gson.toJson(message));
+            }
+            if (reply != null) {
+                reply.reply(java.util.Arrays.asList("success", null));
+            }
+        });
+        pump();
+        return controller.get();
+    }
+
+    public Activity foreground() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity activity = screens.get(i).controller.get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs what is due on the main thread, launches the app's activities that were started,
+     * keeps the outside ones for `result`, and hands a finished activity's result to its starter.
+     */
+    public void pump() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            shadowOf(Looper.getMainLooper()).idle();
+            Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+                changed = true;
+                Activity starter = foreground();
+                boolean forResult = false;
+                ShadowActivity.IntentForResult pending = shadowOf(starter).peekNextStartedActivityForResult();
+                if (pending != null && pending.intent == started) {
+                    shadowOf(starter).getNextStartedActivityForResult();
+                    forResult = true;
+                }
+                Class<? extends Activity> own = ownActivity(started);
+                if (own != null) {
+                    Screen screen = new Screen();
+                    screen.starter = starter;
+                    screen.intent = started;
+                    screen.forResult = forResult;
+                    screens.add(screen);
+                    screen.controller = Robolectric.buildActivity(own, started).setup();
+                    out.println("started: " + own.getSimpleName());
+                } else {
+                    Outside o = new Outside();
+                    o.starter = starter;
+                    o.intent = started;
+                    outside.add(o);
+                    out.println("started outside the app: " + started);
+                }
+            }
+            for (Screen screen : new ArrayList<>(screens)) {
+                Activity activity = screen.controller.get();
+                if (activity.isFinishing() && !activity.isDestroyed()) {
+                    changed = true;
+                    screen.controller.pause().stop().destroy();
+                    screens.remove(screen);
+                    out.println("finished: " + activity.getClass().getSimpleName());
+                    if (screen.forResult && screen.starter != null) {
+                        ShadowActivity shadow = shadowOf(activity);
+                        shadowOf(screen.starter).receiveResult(screen.intent, shadow.getResultCode(), shadow.getResultIntent());
+                    }
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> ownActivity(Intent intent) {
+        Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+        String className = null;
+        if (intent.getComponent() != null) {
+            className = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+                className = info.activityInfo.name;
+            }
+        }
+        if (className == null || intent.getComponent() != null && !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            return null;
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Lets time pass on the main thread and background threads finish their work. */
+    public void waitMs(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            pump();
+            sleep(10);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // What Dart does
+
+    /** The reply to one call: kind is success, error, notImplemented or "no reply". */
+    public static class Reply {
+        public String kind = "no reply";
+        public Object value;
+        public String errorCode;
+        public String errorMessage;
+        boolean waitedOut;
+
+        @Override
+        public String toString() {
+            switch (kind) {
+                case "success":
+                    return "reply: " + new Gson().toJson(value);
+                case "error":
+                    return "reply error: " + errorCode + " " + errorMessage;
+                default:
+                    return "reply: " + kind;
+            }
+        }
+    }
+
+    /** Sends a call from Dart and waits a while for its reply. */
+    public Reply call(String channel, String method, Object arguments) {
+        final Reply reply = new Reply();
+        DartExecutor dart = ((io.flutter.embedding.android.FlutterActivity) screens.get(0).controller.get()).getFlutterEngine().getDartExecutor();
+        dart.sendFromDart(channel, new MethodCall(method, arguments), envelope -> {
+            synchronized (reply) {
+                boolean late = reply.waitedOut;
+                if (envelope == null) {
+                    reply.kind = "notImplemented";
+                } else {
+                    List<?> list = (List<?>) envelope;
+                    if ("success".equals(list.get(0))) {
+                        reply.kind = "success";
+                        reply.value = list.get(1);
+                    } else {
+                        reply.kind = "error";
+                        reply.errorCode = (String) list.get(1);
+                        reply.errorMessage = (String) list.get(2);
+                    }
+                }
+                if (late) {
+                    out.println("late " + reply);
+                }
+            }
+        });
+        long end = System.currentTimeMillis() + REPLY_WAIT_MS;
+        while ("no reply".equals(reply.kind) && System.currentTimeMillis() < end) {
+            pump();
+            sleep(5);
+        }
+        pump();
+        synchronized (reply) {
+            reply.waitedOut = "no reply".equals(reply.kind);
+        }
+        return reply;
+    }
+
+    /** JSON as Flutter's codec would hand it over: whole numbers become Integer or Long. */
+    public Object parseArguments(String json) {
+        if (json == null || json.trim().isEmpty()) {
+            return null;
+        }
+        return flutterTypes(gson.fromJson(json, new TypeToken<Object>() { }.getType()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object flutterTypes(Object value) {
+        if (value instanceof Double) {
+            double d = (Double) value;
+            if (d == Math.rint(d) && !Double.isInfinite(d)) {
+                return d >= Integer.MIN_VALUE && d <= Integer.MAX_VALUE ? (Object) (int) d : (Object) (long) d;
+            }
+        } else if (value instanceof Map) {
+            Map<String, Object> map = new java.util.HashMap<>();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) {
+                map.put(e.getKey(), flutterTypes(e.getValue()));
+            }
+            return map;
+        } else if (value instanceof List) {
+            List<Object> list = new ArrayList<>();
+            for (Object o : (List<Object>) value) {
+                list.add(flutterTypes(o));
+            }
+            return list;
+        }
+        return value;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // What a person does
+
+    /** Prints the foreground activity and its visible views; saves a PNG when graphics allow. */
+    public void screen() {
+        Activity activity = foreground();
+        out.println("screen: " + (activity == null ? "none" : activity.getClass().getName()));
+        if (activity == null) {
+            return;
+        }
+        View root = activity.getWindow().getDecorView();
+        dump(root, 1);
+        try {
+            int w = root.getWidth() > 0 ? root.getWidth() : 320;
+            int h = root.getHeight() > 0 ? root.getHeight() : 480;
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File(tmp, "screen-" + (++screenshots) + ".png");
+            try (FileOutputStream stream = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
+            out.println("  saved " + png);
+        } catch (Throwable e) {
+            out.println("  (no picture: " + e + ")");
+        }
+    }
+
+    private void dump(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            line.append("  ");
+        }
+        line.append(idName(view)).append(' ').append(view.getClass().getSimpleName());
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return "-";
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(view.getId());
+        }
+    }
+
+    public View find(String idName) {
+        Activity activity = foreground();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = id == 0 ? null : activity.findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    public void click(String idName) {
+        find(idName).performClick();
+        pump();
+    }
+
+    public void type(String idName, String text) {
+        ((EditText) find(idName)).setText(text);
+        pump();
+    }
+
+    public void back() {
+        foreground().onBackPressed();
+        pump();
+    }
+
+    /** The newest activity started outside the app that waits for a result, or null. */
+    public Intent waitingOutside() {
+        return outside.isEmpty() ? null : outside.get(outside.size() - 1).intent;
+    }
+
+    /** Answers the newest activity started outside the app for a result. */
+    public void result(int resultCode, Map<String, Object> extras) {
+        if (outside.isEmpty()) {
+            throw new IllegalStateException("no activity outside the app is waiting for a result");
+        }
+        Outside o = outside.remove(outside.size() - 1);
+        Intent data = new Intent();
+        if (extras != null) {
+            Bundle bundle = new Bundle();
+            for (Map.Entry<String, Object> e : extras.entrySet()) {
+                Object v = e.getValue();
+                if (v instanceof Integer) {
+                    bundle.putInt(e.getKey(), (Integer) v);
+                } else if (v instanceof Long) {
+                    bundle.putLong(e.getKey(), (Long) v);
+                } else if (v instanceof Boolean) {
+                    bundle.putBoolean(e.getKey(), (Boolean) v);
+                } else {
+                    bundle.putString(e.getKey(), v == null ? null : v.toString());
+                }
+            }
+            data.putExtras(bundle);
+        }
+        shadowOf(o.starter).receiveResult(o.intent, resultCode, data);
+        pump();
+    }
+
+    public void grant(String permission) {
+        shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(permission);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The steps file
+
+    @SuppressWarnings("unchecked")
+    public void runStep(String line) {
+        for (Map.Entry<String, String> var : vars.entrySet()) {
+            line = line.replace("${" + var.getKey() + "}", var.getValue());
+        }
+        String[] words = line.trim().split("\\s+", 4);
+        switch (words[0]) {
+            case "call":
+                out.println(call(words[1], words[2], words.length > 3 ? parseArguments(words[3]) : null));
+                break;
+            case "screen":
+                screen();
+                break;
+            case "click":
+                click(words[1]);
+                break;
+            case "type":
+                type(words[1], line.trim().split("\\s+", 3)[2]);
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                waitMs(Long.parseLong(words[1]));
+                break;
+            case "result": {
+                String[] parts = line.trim().split("\\s+", 3);
+                result(Integer.parseInt(parts[1]), parts.length > 2 ? (Map<String, Object>) parseArguments(parts[2]) : null);
+                break;
+            }
+            case "grant":
+                grant(words[1]);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("steps");
+        start(null);
+        for (String line : Files.readAllLines(new File(steps).toPath())) {
+            if (line.trim().isEmpty() || line.trim().startsWith("#")) {
+                continue;
+            }
+            out.println("> " + line.trim());
+            try {
+                runStep(line);
+            } catch (RuntimeException e) {
+                out.println("step failed: " + e);
+            }
+        }
+    }
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("steps", args[0]);
+        }
+        Result result = new JUnitCore().run(Request.method(FlutterPart.class, "run"));
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}
