@@ -140,6 +140,14 @@ public class FileProvider extends ContentProvider {
         if (in == null) {
             throw new IllegalArgumentException("Missing " + META_DATA_FILE_PROVIDER_PATHS + " meta-data");
         }
+        try {
+            return parseRoots(context, authority, in);
+        } finally {
+            in.close();
+        }
+    }
+
+    private static Roots parseRoots(Context context, String authority, XmlPullParser in) throws IOException, XmlPullParserException {
         Roots roots = new Roots(authority);
         int type;
         while ((type = in.next()) != XmlPullParser.END_DOCUMENT) {
@@ -153,7 +161,6 @@ public class FileProvider extends ContentProvider {
                 roots.add(name, path != null ? new File(base, path) : base);
             }
         }
-        in.close();
         return roots;
     }
 

@@ -7,7 +7,7 @@ import com.quanevan.appplugin.lingshiappplugin.appPlugin.AppPluginInteraction;
 import com.quanevan.appplugin.lingshiappplugin.app_pay.AppPayInteraction;
 import com.quanevan.appplugin.lingshiappplugin.common.BaseInteraction;
 import com.quanevan.appplugin.lingshiappplugin.faac.FAACInteraction;
-import com.quanevan.appplugin.lingshiappplugin.lslive.entry.KLXTGlobal;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.app.InstGlobal;
 import com.quanevan.appplugin.lingshiappplugin.mini_program.OpenMiniProgramInteraction;
 import com.quanevan.appplugin.lingshiappplugin.native_channel.NativeChannelInteraction;
 import com.quanevan.appplugin.lingshiappplugin.native_channel.NativeEventChannelInteraction;
@@ -50,7 +50,7 @@ public class LingshiapppluginPlugin implements FlutterPlugin, ActivityAware {
     public void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
         this.context = flutterPluginBinding.getApplicationContext();
         
-        KLXTGlobal.initInstGlobal(context);
+        InstGlobal.initInstGlobal(context);
         
         baseInteractions = new ArrayList<>();
         methodChannels = new ArrayList<>();

@@ -90,7 +90,7 @@ public class FAACInteraction extends BaseInteraction {
             @Override
             public void run() {
                 try {
-                    boolean ret = aacAudioFileConnector.DoConnect(aacPath, sampleRate, sampleSize, channelCnt,
+                    boolean ret = aacAudioFileConnector.DoConnect(aacPath, sampleRate, channelCnt, sampleSize,
                             new iGroupProgressListener() {
                                 @Override
                                 public void onProgress(String curGroupId, long index, long max) {

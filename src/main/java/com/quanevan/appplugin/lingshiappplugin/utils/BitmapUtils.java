@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.core.math.MathUtils;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.cache.bitmap.eBitmapOrientation;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -18,7 +18,7 @@ public class PageResult {
     boolean pageOpened = false;
     int code = 0;
     String message= PageResult.kPageMessageSuccess;
-    static PageResult success(){
+    public static PageResult success(){
         PageResult pageResult = new PageResult();
         pageResult.pageOpened=true;
         return pageResult;

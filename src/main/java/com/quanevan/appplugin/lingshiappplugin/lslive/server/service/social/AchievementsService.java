@@ -27,7 +27,6 @@ public class AchievementsService extends ServiceBase {
         super(handler);
     }
 
-    @Override
     public String getServicePath() {
         // Passing null always yields the global social base URL.
         return this.getServicePath(null);

@@ -23,7 +23,6 @@ public class AgcService extends ServiceBase {
         super(handler);
     }
 
-    @Override
     public String getServicePath() {
         return this.getServicePath(null);
     }

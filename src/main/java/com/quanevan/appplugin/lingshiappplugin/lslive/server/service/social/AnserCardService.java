@@ -29,7 +29,6 @@ public class AnserCardService extends ServiceBase {
         super(handler);
     }
 
-    @Override
     public String getServicePath() {
         // Always uses the global social base URL; there is no per-call override as in
         // AchievementsService.

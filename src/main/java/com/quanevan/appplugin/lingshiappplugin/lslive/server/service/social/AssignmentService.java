@@ -27,7 +27,6 @@ public class AssignmentService extends ServiceBase {
         super(handler);
     }
 
-    @Override
     public String getServicePath() {
         // Every request in this class is rooted at the social base URL plus "/assignment". The
         // path given to each runnable is appended after that.

@@ -39,7 +39,6 @@ public class CoursewareGroupService extends ServiceBase {
 
     }
 
-    @Override
     public String getServicePath() {
         // All request paths below are appended to the social base URL plus "/coursewareGroup".
         return ServiceGlobal.urls.SocialServiceBaseUrl + "/" + ServiceName;

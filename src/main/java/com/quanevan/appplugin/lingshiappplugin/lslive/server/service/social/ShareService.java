@@ -60,7 +60,6 @@ public class ShareService extends ServiceBase {
         super(mHandler);
     }
 
-    @Override
     public String getServicePath() {
         // The base URL is read from ServiceGlobal on every call, so a change to
         // SocialServiceBaseUrl takes effect on the next request built. A base ending in /social
@@ -340,13 +339,13 @@ public class ShareService extends ServiceBase {
 
             {
                 gson_ShareMediaOption opt = new gson_ShareMediaOption();
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.mediaId = shareOption.mediaId;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.shareType = shareOption.shareType;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.contentType = shareOption.contentType;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.destId = shareOption.destId;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.categoryId = shareOption.categoryId;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.index = shareOption.index;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.shareGroupType = shareOption.shareGroupType;
+                opt.ShareOption.mediaId = shareOption.mediaId;
+                opt.ShareOption.shareType = shareOption.shareType;
+                opt.ShareOption.contentType = shareOption.contentType;
+                opt.ShareOption.destId = shareOption.destId;
+                opt.ShareOption.categoryId = shareOption.categoryId;
+                opt.ShareOption.index = shareOption.index;
+                opt.ShareOption.shareGroupType = shareOption.shareGroupType;
                 setParameters(opt);
             }
         };
@@ -366,13 +365,13 @@ public class ShareService extends ServiceBase {
 
             {
                 gson_ShareMediaOption opt = new gson_ShareMediaOption();
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.mediaId = shareOption.mediaId;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.shareType = shareOption.shareType;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.contentType = shareOption.contentType;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.destId = shareOption.destId;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.categoryId = shareOption.categoryId;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.index = shareOption.index;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.shareGroupType = shareOption.shareGroupType;
+                opt.ShareOption.mediaId = shareOption.mediaId;
+                opt.ShareOption.shareType = shareOption.shareType;
+                opt.ShareOption.contentType = shareOption.contentType;
+                opt.ShareOption.destId = shareOption.destId;
+                opt.ShareOption.categoryId = shareOption.categoryId;
+                opt.ShareOption.index = shareOption.index;
+                opt.ShareOption.shareGroupType = shareOption.shareGroupType;
                 setParameters(opt);
             }
         };
@@ -393,12 +392,12 @@ public class ShareService extends ServiceBase {
 
             {
                 gson_ShareMediaOption opt = new gson_ShareMediaOption();
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.mediaId = mediaId;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.shareType = shareType;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.index = "0";
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.contentType = contentType;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.destId = destId;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.shareGroupType = eShareGroupType.myFolder;
+                opt.ShareOption.mediaId = mediaId;
+                opt.ShareOption.shareType = shareType;
+                opt.ShareOption.index = "0";
+                opt.ShareOption.contentType = contentType;
+                opt.ShareOption.destId = destId;
+                opt.ShareOption.shareGroupType = eShareGroupType.myFolder;
                 setParameters(opt);
             }
         };
@@ -419,13 +418,13 @@ public class ShareService extends ServiceBase {
 
             {
                 gson_ShareMediaOption opt = new gson_ShareMediaOption();
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.mediaId = mediaId;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.shareType = shareType;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.contentType = contentType;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.destId = destId;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.categoryId = categoryId;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.index = index;
-                com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.ShareOption.shareGroupType = eShareGroupType.myFolder;
+                opt.ShareOption.mediaId = mediaId;
+                opt.ShareOption.shareType = shareType;
+                opt.ShareOption.contentType = contentType;
+                opt.ShareOption.destId = destId;
+                opt.ShareOption.categoryId = categoryId;
+                opt.ShareOption.index = index;
+                opt.ShareOption.shareGroupType = eShareGroupType.myFolder;
                 setParameters(opt);
             }
         };

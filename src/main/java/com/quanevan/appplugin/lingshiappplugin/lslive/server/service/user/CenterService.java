@@ -66,7 +66,7 @@ public class CenterService extends ServiceBase {
         impl.setLogLogicError(true);
         impl.setHandler(mHandler);
         impl.setListener(listener);
-        HttpRequest excutor = HttpRequest.createPut();
+        HttpRequest.RequestExcutor excutor = HttpRequest.createPut();
         impl.setRequestExcutor(excutor);
         impl.addServicePathSegment(username);
         impl.addServicePathSegment(password);
@@ -97,7 +97,7 @@ public class CenterService extends ServiceBase {
         impl.setLogLogicError(true);
         impl.setHandler(mHandler);
         impl.setListener(listener);
-        HttpRequest excutor = HttpRequest.createPut();
+        HttpRequest.RequestExcutor excutor = HttpRequest.createPut();
         impl.setRequestExcutor(excutor);
 
         String userAndPass = username + ":" + password;
@@ -119,7 +119,7 @@ public class CenterService extends ServiceBase {
         impl.addServicePathSegment(String.valueOf(skinId));
         impl.setHandler(mHandler);
         impl.setListener(listener);
-        HttpRequest excutor = HttpRequest.createGet();
+        HttpRequest.RequestExcutor excutor = HttpRequest.createGet();
         impl.setRequestExcutor(excutor);
         impl.addHeader("Lan", landType);
         impl.addToken();
@@ -131,7 +131,7 @@ public class CenterService extends ServiceBase {
         impl.setHandler(mHandler);
         impl.setListener(listener);
         impl.addServicePathSegment(userId);
-        HttpRequest excutor = HttpRequest.createGet();
+        HttpRequest.RequestExcutor excutor = HttpRequest.createGet();
         impl.setRequestExcutor(excutor);
         impl.addToken();
         RunInThread(impl);
@@ -143,7 +143,7 @@ public class CenterService extends ServiceBase {
         impl.addParam("endPos", endPos);
         impl.setHandler(mHandler);
         impl.setListener(listener);
-        HttpRequest excutor = HttpRequest.createGet();
+        HttpRequest.RequestExcutor excutor = HttpRequest.createGet();
         impl.setRequestExcutor(excutor);
         RunInThread(impl);
     }
@@ -155,7 +155,7 @@ public class CenterService extends ServiceBase {
         impl.setLogLogicError(true);
         impl.setLogSuccess(true);
         impl.addToken();
-        HttpRequest excutor = HttpRequest.createGet(10 * 1000, 2);
+        HttpRequest.RequestExcutor excutor = HttpRequest.createGet(10 * 1000, 2);
         impl.setRequestExcutor(excutor);
         RunInThread(impl);
     }
@@ -168,7 +168,7 @@ public class CenterService extends ServiceBase {
         impl.setLogLogicError(true);
         impl.setLogSuccess(true);
         impl.addToken();
-        HttpRequest excutor = HttpRequest.createGet(10 * 1000, 2);
+        HttpRequest.RequestExcutor excutor = HttpRequest.createGet(10 * 1000, 2);
         impl.setRequestExcutor(excutor);
         RunInThread(impl);
     }
@@ -182,7 +182,7 @@ public class CenterService extends ServiceBase {
         impl.setLogLogicError(true);
         impl.setLogSuccess(true);
         impl.addToken();
-        HttpRequest excutor = HttpRequest.createGet();
+        HttpRequest.RequestExcutor excutor = HttpRequest.createGet();
         impl.setRequestExcutor(excutor);
         RunInThread(impl);
     }

@@ -25,7 +25,7 @@ public class ProxyService extends ServiceBase {
         ServiceRunnable impl = new ServiceRunnable<>(getServicePath(), "Init", InitSocialResponse.class);
         impl.setHandler(mHandler);
         impl.setListener(listener);
-        HttpRequest excutor = HttpRequest.createGet();
+        HttpRequest.RequestExcutor excutor = HttpRequest.createGet();
         impl.setRequestExcutor(excutor);
         impl.addToken();
         RunInThread(impl);

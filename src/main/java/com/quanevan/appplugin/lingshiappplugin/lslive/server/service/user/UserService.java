@@ -41,7 +41,6 @@ public class UserService extends ServiceBase {
         super(handler);
     }
 
-    @Override
     public String getServicePath() {
         // Base URL plus "/user". For a base of "B", the path is "B/user". Every call that uses
         // getServicePath starts from this.
@@ -71,7 +70,7 @@ public class UserService extends ServiceBase {
         ServiceRunnable request = new ServiceRunnable<StartupResponse>(url, "Startup", StartupResponse.class);
         request.setHandler(mHandler);
         request.setListener(listener);
-        HttpRequest requestExcutor = HttpRequest.createGet();
+        HttpRequest.RequestExcutor requestExcutor = HttpRequest.createGet();
         request.setRequestExcutor(requestExcutor);
         request.setLogSuccess(true);
         request.setHasAllJson(true);
@@ -97,7 +96,7 @@ public class UserService extends ServiceBase {
         request.setHandler(mHandler);
         request.setListener(listener);
         // Logout is a PUT and carries the user token.
-        HttpRequest requestExcutor = HttpRequest.createPut();
+        HttpRequest.RequestExcutor requestExcutor = HttpRequest.createPut();
         request.setRequestExcutor(requestExcutor);
         request.addToken();
 
@@ -113,7 +112,7 @@ public class UserService extends ServiceBase {
         // industryType parameter.
         request.addParam("industryType", type.toString());
 
-        HttpRequest requestExcutor = HttpRequest.createGet();
+        HttpRequest.RequestExcutor requestExcutor = HttpRequest.createGet();
         request.setRequestExcutor(requestExcutor);
 
         request.setLogSuccess(true);
@@ -131,7 +130,7 @@ public class UserService extends ServiceBase {
         // txImId becomes the path segment after "User/TxUser".
         request.addServicePathSegment(txImId);
 
-        HttpRequest requestExcutor = HttpRequest.createGet();
+        HttpRequest.RequestExcutor requestExcutor = HttpRequest.createGet();
         request.setRequestExcutor(requestExcutor);
         request.setLogSuccess(true);
         request.addToken();
@@ -149,7 +148,7 @@ public class UserService extends ServiceBase {
         request.addServicePathSegment(id);
         request.addToken();
 
-        HttpRequest requestExcutor = HttpRequest.createGet();
+        HttpRequest.RequestExcutor requestExcutor = HttpRequest.createGet();
         request.setRequestExcutor(requestExcutor);
         RunInThread(request);
     }
@@ -161,7 +160,7 @@ public class UserService extends ServiceBase {
         request.setListener(listener);
         request.addServicePathSegment(chatId);
 
-        HttpRequest requestExcutor = HttpRequest.createGet();
+        HttpRequest.RequestExcutor requestExcutor = HttpRequest.createGet();
         request.setRequestExcutor(requestExcutor);
 
         RunInThread(request);
@@ -179,7 +178,7 @@ public class UserService extends ServiceBase {
         request.addServicePathSegment(serverId);
         request.addServicePathSegment(instId);
 
-        HttpRequest requestExcutor = HttpRequest.createPut();
+        HttpRequest.RequestExcutor requestExcutor = HttpRequest.createPut();
         request.setRequestExcutor(requestExcutor);
         request.addToken();
         // serverId is sent both in the path and as a header.
@@ -194,7 +193,7 @@ public class UserService extends ServiceBase {
         request.setHandler(mHandler);
         request.setListener(listener);
 
-        HttpRequest requestExcutor = HttpRequest.createGet();
+        HttpRequest.RequestExcutor requestExcutor = HttpRequest.createGet();
         request.setRequestExcutor(requestExcutor);
         RunInThread(request);
     }
@@ -204,7 +203,7 @@ public class UserService extends ServiceBase {
         request.setHandler(mHandler);
         request.setListener(listener);
 
-        HttpRequest requestExcutor = HttpRequest.createGet();
+        HttpRequest.RequestExcutor requestExcutor = HttpRequest.createGet();
         request.setRequestExcutor(requestExcutor);
         RunInThread(request);
     }
@@ -217,7 +216,7 @@ public class UserService extends ServiceBase {
         request.setListener(listener);
         gson_ParentQrCodeArgu qrCodeArgu = new gson_ParentQrCodeArgu(page, scene, width, dataEnv, data);
         request.setParameters(qrCodeArgu);
-        HttpRequest requestExecutor = HttpRequest.createPost();
+        HttpRequest.RequestExcutor requestExecutor = HttpRequest.createPost();
         request.setRequestExcutor(requestExecutor);
         RunInThread(request);
 
@@ -234,7 +233,7 @@ public class UserService extends ServiceBase {
         request.addServicePathSegment(selectedSubject.instId);
         request.addParam("isRemoveRole", "true");
 
-        HttpRequest requestExecutor = HttpRequest.createGet();
+        HttpRequest.RequestExcutor requestExecutor = HttpRequest.createGet();
         request.setRequestExcutor(requestExecutor);
 
         request.addToken();
@@ -253,7 +252,7 @@ public class UserService extends ServiceBase {
         // Uses addDCPToken instead of addToken.
         request.addDCPToken();
 
-        HttpRequest httpRequest = HttpRequest.createGet();
+        HttpRequest.RequestExcutor httpRequest = HttpRequest.createGet();
         request.setRequestExcutor(httpRequest);
 
         RunInThread(request);

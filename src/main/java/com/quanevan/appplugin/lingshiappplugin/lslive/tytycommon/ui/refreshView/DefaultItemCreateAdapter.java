@@ -30,7 +30,7 @@ public class DefaultItemCreateAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
     public DefaultItemCreateAdapter<T> setOnClickItem(iOnClickItem<T> item){
 
         setOnItemClickListener((adapter, view, position) -> {
-            item.onClickItem(position, adapter.getItem(position));
+            item.onClickItem(position, (T) adapter.getItem(position));
         });
 
         return this;

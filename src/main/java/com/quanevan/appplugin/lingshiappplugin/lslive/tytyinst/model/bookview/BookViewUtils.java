@@ -34,7 +34,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.book.LessonCover;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.eBVShowType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.eLoadStoryType;
-import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.eOpenType;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eOpenType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.iBVStory;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.BookRow;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.books.ManageBooksUtil;

@@ -33,7 +33,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.book.LessonCover;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.eBVShowType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.eLoadStoryType;
-import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.eOpenType;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eOpenType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.iArrayDataReceiver;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.iPageDataRequester;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.message.MessageID;

@@ -27,7 +27,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.manager.BookUti
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.book.BVStoryBook;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.eBVShowType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.eLoadStoryType;
-import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.eOpenType;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eOpenType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.UserLessonExtra;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.CheckUtil;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.model.bookview.BookViewUtils;

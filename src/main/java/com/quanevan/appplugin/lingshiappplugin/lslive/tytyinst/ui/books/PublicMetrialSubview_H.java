@@ -30,7 +30,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.customView.Shee
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.manager.BookUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.eBVShowType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.eLoadStoryType;
-import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.eOpenType;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eOpenType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.iArrayDataReceiver;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.iPageDataRequester;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.share.ShareParamter;

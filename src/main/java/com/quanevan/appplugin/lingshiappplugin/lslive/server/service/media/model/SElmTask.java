@@ -65,6 +65,7 @@ public class SElmTask implements Serializable {
 
     public String snapShotUrl;
     public int cycle;
+    public eTaskCompletionType completionType;
 
     public List<PagePointReadItemArgus> workReadItems;
 

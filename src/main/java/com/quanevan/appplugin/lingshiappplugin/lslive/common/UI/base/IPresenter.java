@@ -1,0 +1,5 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.base;
+
+public interface IPresenter {
+    void initStart();
+}

@@ -1,0 +1,5 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.scheduler;
+
+public interface iScheduleHolder {
+    void cancel();
+}

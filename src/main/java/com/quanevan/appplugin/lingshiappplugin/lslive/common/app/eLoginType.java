@@ -1,0 +1,5 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.common.app;
+
+public enum eLoginType {
+    account
+}

@@ -1,0 +1,8 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.apppages.model;
+
+public enum eMainItemRoleType {
+    managementPage,
+    salerPage,
+    studentPage,
+    teacherPage
+}

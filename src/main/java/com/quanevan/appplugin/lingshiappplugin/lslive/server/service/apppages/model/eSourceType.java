@@ -1,0 +1,6 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.apppages.model;
+
+public enum eSourceType {
+    custom,
+    system
+}

@@ -1,0 +1,6 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.model;
+
+public enum eOpType {
+    manual,
+    system
+}

@@ -1,0 +1,5 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.model;
+
+public enum eSCoreType {
+    PlayVideo
+}

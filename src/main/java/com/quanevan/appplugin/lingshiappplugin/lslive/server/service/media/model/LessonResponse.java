@@ -1,0 +1,8 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model;
+
+import java.util.List;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.ServiceResponse;
+
+public class LessonResponse extends ServiceResponse {
+    public List<SLesson> lessons;
+}

@@ -1,0 +1,5 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model;
+
+public class RelatedLesson {
+    public String videoUrl;
+}

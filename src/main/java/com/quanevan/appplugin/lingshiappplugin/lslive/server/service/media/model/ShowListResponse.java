@@ -1,0 +1,9 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model;
+
+import java.util.List;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.ServiceResponse;
+
+public class ShowListResponse extends ServiceResponse {
+    public List<SShow> shows;
+}

@@ -1,0 +1,4 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model;
+
+public class WordBook {
+}

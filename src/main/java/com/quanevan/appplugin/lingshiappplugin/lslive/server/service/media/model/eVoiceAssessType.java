@@ -1,0 +1,6 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model;
+
+public enum eVoiceAssessType {
+    none,
+    ok
+}

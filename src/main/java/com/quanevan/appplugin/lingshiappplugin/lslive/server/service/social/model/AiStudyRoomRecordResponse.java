@@ -1,0 +1,7 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.ServiceResponse;
+
+public class AiStudyRoomRecordResponse extends ServiceResponse {
+    public AiStudyRoomRecordData data;
+}

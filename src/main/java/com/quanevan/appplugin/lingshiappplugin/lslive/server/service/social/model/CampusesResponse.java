@@ -1,0 +1,8 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.ServiceResponse;
+import java.util.List;
+
+public class CampusesResponse extends ServiceResponse {
+    public List<Campuses> campuses;
+}

@@ -1,0 +1,6 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.ServiceResponse;
+
+public class IntroduceInfoResponse extends ServiceResponse {
+}

@@ -1,0 +1,11 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model;
+
+/**
+ * Recent use in an offline class: also where in the book the teacher was.
+ */
+public class RecentOfflineTeacherUseContent extends RecentUseContent {
+    public String lessonId;
+    public int lessonIndex;
+    public String chapterId;
+    public int chapterIndex;
+}

@@ -1,0 +1,4 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.course;
+
+public class BindCourseBean {
+}

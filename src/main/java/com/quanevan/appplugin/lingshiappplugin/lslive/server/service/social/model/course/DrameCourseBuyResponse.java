@@ -1,0 +1,7 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.course;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.ServiceResponse;
+
+public class DrameCourseBuyResponse extends ServiceResponse {
+    public boolean isActive;
+}

@@ -1,0 +1,9 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.course;
+
+public enum eClassLayoutType {
+    around,
+    list,
+    speaker,
+    top,
+    video;
+}

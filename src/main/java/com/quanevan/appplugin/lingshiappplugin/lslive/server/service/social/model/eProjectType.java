@@ -1,0 +1,5 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model;
+
+public enum eProjectType {
+    ;
+}

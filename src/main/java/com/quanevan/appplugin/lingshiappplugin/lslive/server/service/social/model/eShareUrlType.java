@@ -1,0 +1,6 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model;
+
+public enum eShareUrlType {
+    content_share,
+    lesson_share;
+}

@@ -1,0 +1,9 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model;
+
+public enum eWorkcellEnterType {
+    aistudyroom,
+    liveroom,
+    webAddExerciseEnter,
+    webClassroomPracticeEnter,
+    webPunchPracticeEnter;
+}

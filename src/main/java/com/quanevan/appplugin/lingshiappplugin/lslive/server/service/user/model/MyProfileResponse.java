@@ -1,0 +1,7 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.ServiceResponse;
+
+public class MyProfileResponse extends ServiceResponse {
+    public SUser userProfile;
+}

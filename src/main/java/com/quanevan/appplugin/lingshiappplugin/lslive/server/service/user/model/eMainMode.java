@@ -1,0 +1,5 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model;
+
+public enum eMainMode {
+    manage
+}

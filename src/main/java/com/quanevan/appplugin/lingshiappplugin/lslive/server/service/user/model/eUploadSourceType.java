@@ -1,0 +1,6 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model;
+
+public enum eUploadSourceType {
+    ALI,
+    TENCENT
+}

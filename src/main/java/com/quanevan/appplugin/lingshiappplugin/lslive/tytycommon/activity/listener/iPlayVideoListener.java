@@ -1,0 +1,11 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.listener;
+
+public interface iPlayVideoListener {
+    void onError();
+
+    void onCancel();
+
+    void onCompletion();
+
+    void getPlayDuration(int duration);
+}

@@ -1,0 +1,43 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.customView;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.ViewFilterUtils;
+
+/**
+ * Text button that greys itself while pressed (when clickable).
+ */
+public class ColorFilterTextView extends TextView {
+    public ColorFilterTextView(Context context) {
+        super(context);
+    }
+
+    public ColorFilterTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ColorFilterTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (isEnabled() && isClickable()) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    ViewFilterUtils.setGrayFilter(this);
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    ViewFilterUtils.removeFilter(this);
+                    break;
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+}

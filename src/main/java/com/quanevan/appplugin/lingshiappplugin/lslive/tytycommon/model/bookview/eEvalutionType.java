@@ -1,0 +1,8 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview;
+
+/**
+ * Speech evaluation of a lesson.
+ */
+public enum eEvalutionType {
+    notSuport
+}

@@ -1,0 +1,9 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.thirdparty.iflytek.ise.result.entity;
+
+/**
+ * One evaluated phone of a syllable.
+ */
+public class Phone {
+    public String content;
+    public float phone_score;
+}

@@ -1,0 +1,6 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.course.courselist.editLecturebook.select;
+
+
+public interface iSelectView {
+
+}

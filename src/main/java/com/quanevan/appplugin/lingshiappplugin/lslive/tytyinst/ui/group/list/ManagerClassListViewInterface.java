@@ -1,0 +1,7 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.group.list;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.base.BaseView;
+
+public interface ManagerClassListViewInterface extends BaseView {
+    void sortClassComplete(boolean isSuccess);
+}

@@ -1,0 +1,12 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.controller.publicLeture;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.course.SLiveOnlineUser;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model.SUser;
+
+public interface IPublicTeaController {
+    void agreeLinkMic(SLiveOnlineUser user, iAsyncCallListener listener);
+    void askForStu(SUser user, iAsyncCallListener listener);
+    void finishLinkMic(SLiveOnlineUser user, iAsyncCallListener listener);
+    SUser getPlatformStu();
+}

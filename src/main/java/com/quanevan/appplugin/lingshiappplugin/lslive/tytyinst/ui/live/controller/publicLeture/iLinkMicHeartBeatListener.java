@@ -1,0 +1,6 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.controller.publicLeture;
+
+
+public interface iLinkMicHeartBeatListener {
+
+}

@@ -1,0 +1,9 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.whiteboard.view;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.controller.LiveSuperController;
+
+public interface iWhiteBoardMangerView {
+    void hideChatWindow();
+    boolean isBoardSDKInited(LiveSuperController controller);
+    void retryWhiteBoard(LiveSuperController controller);
+}

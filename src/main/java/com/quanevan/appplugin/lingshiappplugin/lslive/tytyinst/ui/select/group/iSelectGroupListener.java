@@ -1,0 +1,9 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.group;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SGroupInfo;
+import java.util.List;
+
+public interface iSelectGroupListener {
+
+}

@@ -1,0 +1,8 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.activity.BaseActivity;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.Paper;
+
+public interface iSelectCreatorListener<T> {
+    iSelectorListener<Paper> creator(BaseActivity activity);
+}

@@ -1,0 +1,15 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.iListener;
+
+import android.content.Intent;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.LessonAssets;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.SSimpleLesson;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SShare;
+import java.util.List;
+import java.util.Map;
+
+public interface iSelectContentListener {
+    boolean canMultiSelect();
+    boolean onSelectShare(SShare share, iAsyncCallListener asyncCallListener);
+    void resultToIntent(Intent data);
+}

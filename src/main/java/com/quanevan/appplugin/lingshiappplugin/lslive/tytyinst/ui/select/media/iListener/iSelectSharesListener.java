@@ -1,0 +1,9 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.iListener;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SShare;
+import java.util.List;
+
+public interface iSelectSharesListener {
+    void onSelectShares(List<SShare> shares, iAsyncCallListener listener);
+}

@@ -1,0 +1,9 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SShare;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.subview.iGroupContent;
+
+public interface iSelectFolderListener {
+
+}

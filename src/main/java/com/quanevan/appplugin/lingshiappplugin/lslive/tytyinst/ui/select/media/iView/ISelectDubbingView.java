@@ -1,0 +1,11 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.iView;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.base.BaseView;
+
+public interface ISelectDubbingView extends BaseView {
+    void dismissLoading();
+    void resetData();
+    void resetHeaderBtnTitle(String title);
+    void showCategoryMenu(String categories[]);
+    void showLoading();
+}

@@ -1,0 +1,17 @@
+// Stand-in for androidx.constraintlayout's Placeholder (constraintlayout is not served here): an
+// empty, undrawn view of a ConstraintLayout that the code only binds by id.
+package androidx.constraintlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class Placeholder extends View {
+    public Placeholder(Context context) {
+        super(context);
+    }
+
+    public Placeholder(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Tencent COS Android SDK (an AAR whose client talks to Tencent Cloud; its service
+// can't be reached from here).
+package com.tencent.cos.xml.transfer;
+
+public enum TransferState {
+    WAITING,
+    IN_PROGRESS,
+    COMPLETED,
+    FAILED
+}

@@ -1,0 +1,125 @@
+// Stand-in for Tencent IM SDK (com.tencent.imsdk.v2, whose cloud service can't be reached here):
+// sendMessage needs a logged-in user, and for a group, that the user joined it; the message gets
+// its id, sender and time, is kept as history (unless online-only) and reaches every message
+// listener in this process. History is answered from what was kept, newest first.
+package com.tencent.imsdk.v2;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class V2TIMMessageManager {
+
+    private final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<V2TIMMessage> history = new ArrayList<>();
+
+    V2TIMMessageManager() {
+    }
+
+    public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.remove(listener);
+    }
+
+    public V2TIMMessage createCustomMessage(byte[] data) {
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, data, null, null, 0, null, 0, null, 0, 0);
+    }
+
+    public V2TIMMessage createSoundMessage(String soundPath, int duration) {
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, null, soundPath, null, duration, null, 0, null, 0, 0);
+    }
+
+    public V2TIMMessage createImageMessage(String imagePath) {
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, null, imagePath, null, 0, null, 0, null, 0, 0);
+    }
+
+    public V2TIMMessage createFaceMessage(int index, byte[] data) {
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_FACE, data, null, null, 0, null, index, null, 0, 0);
+    }
+
+    public V2TIMMessage createLocationMessage(String desc, double longitude, double latitude) {
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION, null, null, null, 0, null, 0, desc, longitude, latitude);
+    }
+
+    public V2TIMMessage createVideoMessage(String videoFilePath, String snapshotPath, int duration, String type) {
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO, null, videoFilePath, snapshotPath, duration, type, 0, null, 0, 0);
+    }
+
+    public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority, boolean onlineUserOnly,
+                              Object offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
+        V2TIMManager manager = V2TIMManager.getInstance();
+        String sender = manager.getLoginUser();
+        int code = 0;
+        String desc = "";
+        if (sender == null) {
+            code = V2TIMManager.ERR_NOT_LOGGED_IN;
+            desc = "not logged in";
+        } else if (message == null || TextUtils.isEmpty(receiver) == TextUtils.isEmpty(groupID)) {
+            code = V2TIMManager.ERR_INVALID_PARAMETERS;
+            desc = "give a message and exactly one of receiver and groupID";
+        } else if (!TextUtils.isEmpty(groupID) && !manager.isMember(groupID, sender)) {
+            code = V2TIMManager.ERR_NOT_GROUP_MEMBER;
+            desc = sender + " is not a member of group " + groupID;
+        }
+        if (code != 0) {
+            int c = code;
+            String d = desc;
+            manager.handler.post(() -> {
+                if (callback != null) {
+                    callback.onError(c, d);
+                }
+            });
+            return null;
+        }
+        message.msgID = UUID.randomUUID().toString();
+        message.sender = sender;
+        message.userID = TextUtils.isEmpty(groupID) ? receiver : null;
+        message.groupID = TextUtils.isEmpty(groupID) ? null : groupID;
+        message.timestamp = System.currentTimeMillis() / 1000;
+        message.priority = priority;
+        if (!onlineUserOnly) {
+            synchronized (history) {
+                history.add(message);
+            }
+        }
+        manager.handler.post(() -> {
+            if (callback != null) {
+                callback.onProgress(100);
+                callback.onSuccess(message);
+            }
+            for (V2TIMAdvancedMsgListener l : listeners) {
+                l.onRecvNewMessage(message);
+            }
+        });
+        return message.msgID;
+    }
+
+    public void getHistoryMessageList(V2TIMMessageListGetOption option, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        List<V2TIMMessage> page = new ArrayList<>();
+        synchronized (history) {
+            boolean beforeLast = option.lastMsg == null;
+            for (int i = history.size() - 1; i >= 0 && page.size() < option.count; i--) {
+                V2TIMMessage m = history.get(i);
+                if (!beforeLast) {
+                    beforeLast = m == option.lastMsg || (m.msgID != null && m.msgID.equals(option.lastMsg.msgID));
+                    continue;
+                }
+                boolean matches = option.groupID != null ? option.groupID.equals(m.groupID)
+                        : option.userID != null && m.groupID == null
+                        && (option.userID.equals(m.userID) || option.userID.equals(m.sender));
+                if (matches) {
+                    page.add(m);
+                }
+            }
+        }
+        V2TIMManager.getInstance().handler.post(() -> callback.onSuccess(page));
+    }
+}

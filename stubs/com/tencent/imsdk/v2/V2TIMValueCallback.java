@@ -1,0 +1,9 @@
+// Stand-in for Tencent IM SDK (com.tencent.imsdk.v2, whose cloud service can't be reached here).
+package com.tencent.imsdk.v2;
+
+public interface V2TIMValueCallback<T> {
+
+    void onSuccess(T t);
+
+    void onError(int code, String desc);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Tencent LiteAV player (com.tencent.rtmp, part of the LiteAV SDK: a native decoder
+// and CDN streams that can't run or be reached here).
+package com.tencent.rtmp;
+
+import android.os.Bundle;
+
+public interface ITXLivePlayListener {
+
+    void onPlayEvent(int event, Bundle param);
+
+    void onNetStatus(Bundle status);
+}

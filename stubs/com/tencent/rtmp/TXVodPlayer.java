@@ -1,0 +1,285 @@
+// Stand-in for Tencent LiteAV VOD player (com.tencent.rtmp, part of the LiteAV SDK, a native
+// decoder that can't run here): playback runs against the clock. startVodPlay reads the source's
+// duration (the platform's metadata reader, or a WAV header) and reports loading (2007), prepared
+// (2013) and loading end (2014); playing reports begin (2004), progress every 500 ms (2005) and the
+// end (2006, or a restart when looping); a seek reports 2019. A missing local file gives -2303, a
+// source whose duration can't be read gives -6004. Rate and pause move the clock; no sound or
+// picture is made. Events come on the main thread.
+package com.tencent.rtmp;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.tencent.trtc.TRTCCloud;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.HashMap;
+
+public class TXVodPlayer {
+
+    private static final int PLAY_EVT_PLAY_BEGIN = 2004;
+    private static final int PLAY_EVT_PLAY_PROGRESS = 2005;
+    private static final int PLAY_EVT_PLAY_END = 2006;
+    private static final int PLAY_EVT_PLAY_LOADING = 2007;
+    private static final int PLAY_EVT_VOD_PLAY_PREPARED = 2013;
+    private static final int PLAY_EVT_VOD_LOADING_END = 2014;
+    private static final int PLAY_EVT_SEEK_COMPLETE = 2019;
+    private static final int PLAY_ERR_FILE_NOT_FOUND = -2303;
+    private static final int PLAY_ERR_DECODE_FAILED = -6004;
+    private static final long TICK_MS = 500;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tick = this::onTick;
+    private ITXVodPlayListener listener;
+    private TXVodPlayConfig config = new TXVodPlayConfig();
+    private TXCloudVideoView view;
+    private TRTCCloud trtcCloud;
+    private boolean publishVideo;
+    private boolean publishAudio;
+    private boolean autoPlay = true;
+    private boolean loop;
+    private boolean hardwareDecode;
+    private boolean requestAudioFocus = true;
+    private int renderMode;
+    private int volume = 100;
+    private float rate = 1f;
+    private String source;
+    private long durationMs;      // 0 while nothing is prepared
+    private long positionMs;
+    private long startedAt = -1;  // elapsedRealtime while playing
+
+    public TXVodPlayer(Context context) {
+    }
+
+    public void setVodListener(ITXVodPlayListener listener) {
+        this.listener = listener;
+    }
+
+    public void setConfig(TXVodPlayConfig config) {
+        this.config = config;
+    }
+
+    public void setPlayerView(TXCloudVideoView view) {
+        this.view = view;
+    }
+
+    public void setRenderMode(int mode) {
+        this.renderMode = mode;
+    }
+
+    public void setLoop(boolean loop) {
+        this.loop = loop;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    public boolean enableHardwareDecode(boolean enable) {
+        this.hardwareDecode = enable;
+        return true;
+    }
+
+    public void setRequestAudioFocus(boolean request) {
+        this.requestAudioFocus = request;
+    }
+
+    public void setAudioPlayoutVolume(int volume) {
+        this.volume = volume;
+    }
+
+    public void attachTRTC(TRTCCloud trtcCloud) {
+        this.trtcCloud = trtcCloud;
+    }
+
+    public void detachTRTC() {
+        this.trtcCloud = null;
+    }
+
+    public void publishVideo() {
+        publishVideo = trtcCloud != null;
+    }
+
+    public void publishAudio() {
+        publishAudio = trtcCloud != null;
+    }
+
+    public void unpublishVideo() {
+        publishVideo = false;
+    }
+
+    public void unpublishAudio() {
+        publishAudio = false;
+    }
+
+    public int startVodPlay(String url) {
+        stopPlay(true);
+        if (TextUtils.isEmpty(url)) {
+            return -1;
+        }
+        source = url;
+        event(PLAY_EVT_PLAY_LOADING, "loading");
+        boolean remote = url.startsWith("http://") || url.startsWith("https://");
+        if (!remote && !new File(url).isFile()) {
+            event(PLAY_ERR_FILE_NOT_FOUND, "file not found: " + url);
+            return 0;
+        }
+        long duration = durationMs(url, remote);
+        if (duration <= 0) {
+            event(PLAY_ERR_DECODE_FAILED, "can't decode " + url);
+            return 0;
+        }
+        durationMs = duration;
+        positionMs = 0;
+        event(PLAY_EVT_VOD_PLAY_PREPARED, "prepared");
+        event(PLAY_EVT_VOD_LOADING_END, "loading end");
+        if (autoPlay) {
+            handler.post(this::begin);
+        }
+        return 0;
+    }
+
+    private void begin() {
+        if (durationMs > 0 && startedAt < 0) {
+            startedAt = SystemClock.elapsedRealtime();
+            emit(PLAY_EVT_PLAY_BEGIN, "play begin");
+            handler.postDelayed(tick, TICK_MS);
+        }
+    }
+
+    private void onTick() {
+        long pos = position();
+        emit(PLAY_EVT_PLAY_PROGRESS, "progress");
+        if (pos >= durationMs) {
+            if (loop) {
+                positionMs = 0;
+                startedAt = SystemClock.elapsedRealtime();
+            } else {
+                positionMs = durationMs;
+                startedAt = -1;
+                emit(PLAY_EVT_PLAY_END, "play end");
+                return;
+            }
+        }
+        handler.postDelayed(tick, TICK_MS);
+    }
+
+    private long position() {
+        long pos = positionMs + (startedAt >= 0 ? (long) ((SystemClock.elapsedRealtime() - startedAt) * rate) : 0);
+        return Math.min(durationMs, pos);
+    }
+
+    public boolean isPlaying() {
+        return startedAt >= 0;
+    }
+
+    public float getCurrentPlaybackTime() {
+        return position() / 1000f;
+    }
+
+    public float getDuration() {
+        return durationMs / 1000f;
+    }
+
+    public void pause() {
+        if (startedAt >= 0) {
+            positionMs = position();
+            startedAt = -1;
+            handler.removeCallbacks(tick);
+        }
+    }
+
+    public void resume() {
+        if (durationMs > 0 && startedAt < 0) {
+            if (positionMs >= durationMs) {
+                positionMs = 0;
+            }
+            begin();
+        }
+    }
+
+    public void seek(float seconds) {
+        if (durationMs <= 0) {
+            return;
+        }
+        boolean playing = startedAt >= 0;
+        positionMs = Math.max(0, Math.min(durationMs, (long) (seconds * 1000)));
+        if (playing) {
+            startedAt = SystemClock.elapsedRealtime();
+        }
+        event(PLAY_EVT_SEEK_COMPLETE, "seek complete");
+    }
+
+    public void setRate(float rate) {
+        if (startedAt >= 0) {
+            positionMs = position();
+            startedAt = SystemClock.elapsedRealtime();
+        }
+        this.rate = rate;
+    }
+
+    public int stopPlay(boolean clearLastFrame) {
+        handler.removeCallbacksAndMessages(null);
+        startedAt = -1;
+        positionMs = 0;
+        durationMs = 0;
+        return 0;
+    }
+
+    private void event(int event, String msg) {
+        handler.post(() -> emit(event, msg));
+    }
+
+    private void emit(int event, String msg) {
+        ITXVodPlayListener l = listener;
+        if (l != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("EVT_MSG", msg);
+            if (event == PLAY_EVT_PLAY_PROGRESS) {
+                bundle.putFloat("EVT_PLAY_PROGRESS", getCurrentPlaybackTime());
+                bundle.putFloat("EVT_PLAY_DURATION", getDuration());
+            }
+            l.onPlayEvent(this, event, bundle);
+        }
+    }
+
+    // Duration in ms from the platform's metadata reader, else from a WAV header; 0 if unknown.
+    private static long durationMs(String path, boolean remote) {
+        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+            if (remote) {
+                retriever.setDataSource(path, new HashMap<>());
+            } else {
+                retriever.setDataSource(path);
+            }
+            String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (d != null && Long.parseLong(d) > 0) {
+                return Long.parseLong(d);
+            }
+        } catch (Exception ignored) {
+            // fall through to the WAV header
+        }
+        if (remote) {
+            return 0;
+        }
+        File file = new File(path);
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            byte[] header = new byte[44];
+            in.readFully(header);
+            if (!new String(header, 0, 4).equals("RIFF") || !new String(header, 8, 4).equals("WAVE")) {
+                return 0;
+            }
+            int byteRate = (header[28] & 0xff) | (header[29] & 0xff) << 8 | (header[30] & 0xff) << 16 | (header[31] & 0xff) << 24;
+            return byteRate > 0 ? (file.length() - 44) * 1000 / byteRate : 0;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}

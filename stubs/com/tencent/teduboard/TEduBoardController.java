@@ -1,0 +1,631 @@
+// Stand-in for Tencent Interactive Whiteboard (com.tencent.teduboard, an AAR from Tencent's own
+// site whose board runs in a web engine synced through Tencent Cloud; neither is available here).
+// The controller keeps its files, boards and pages in memory: a default file "#DEFAULT" holds the
+// plain boards, image files hold one board per image, transcoded files one board per page. Adding,
+// switching, paging and deleting change that state and are reported through the callbacks the way
+// the SDK reports them; drawing settings are kept; there is nothing drawn to undo. The render view
+// is a plain FrameLayout. Callbacks come on the main thread.
+package com.tencent.teduboard;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class TEduBoardController {
+
+    private static final String DEFAULT_FILE_ID = "#DEFAULT";
+    private static final int TEDU_BOARD_ERROR_AUTH = 2;
+    private static final int TEDU_BOARD_ERROR_INIT = 1;
+    private static final AtomicInteger nextId = new AtomicInteger(1);
+
+    public interface TEduBoardCallback {
+        void onTEBAddElement(String s, int i, String s1);
+
+        void onTEBWarning(int i, String s);
+
+        void onTEBAddBoard(List<String> boardList, String fileId);
+
+        void onTEBDeleteBoard(List<String> list, String s);
+
+        void onTEBGotoBoard(String boardId, String fileId, String s2);
+
+        void onTEBFileUploadProgress(String s, int i, int i1, int i2, float v);
+
+        void onTEBFileUploadStatus(String s, int i, int i1, String s1);
+
+        void onTEBFileTranscodeProgress(String s, String s1, String s2, TEduBoardTranscodeFileResult transcodeFileResult);
+
+        void onTEBAddTranscodeFile(String fileId);
+
+        void onTEBDeleteFile(String s);
+
+        void onTEBScrollChanged(String s, int i, double v, double v1, double v2);
+
+        void onTEBScaleChanged(String s, double v, double v1, double v2);
+
+        void onTEBSwitchFile(String s);
+
+        void onTEBAddImagesFile(String fileId);
+
+        void onTEBImageStatusChanged(String s, String s1, int i);
+
+        void onTEBGotoStep(int currentStep, int totalStep);
+
+        void onTEBClassGroupStatusChanged(boolean b, String s, int i, String s1);
+
+        void onTEBVideoStatusChanged(String s, int i, float v, float v1);
+
+        void onTEBAudioStatusChanged(String s, int i, float v, float v1);
+
+        void onTEBH5PPTStatusChanged(int i, String s, String s1);
+
+        void onTEBInit();
+
+        void onTEBH5PPTMediaStatusChanged(String s, String s1, int i, double v);
+
+        void onTEBH5FileStatusChanged(String s, int i);
+
+        void onTEBSnapshot(String s, int i, String s1);
+
+        void onTEBSetBackgroundImage(String s);
+
+        void onTEBDeleteElement(List<String> list);
+
+        void onTEBZoomDragStatus(String id, int type, int x, int y);
+
+        void onTEBRefresh();
+
+        void onTEBH5pptDownGrade(String s, int i);
+
+        void onTEBSyncData(String s);
+
+        void onTEBHistroyDataSyncCompleted();
+
+        void onTEBSelectElement(List<ElementItem> list);
+
+        void onTEBImportInLocalModeCompleted(int i);
+
+        void onTEBTextElementWarning(String s, String s1);
+
+        void onTEBImageElementStatusChanged(int i, String s, String s1, String s2);
+
+        void onTEBMathGraphEvent(int i, String s, String s1, String s2);
+
+        void onTEBElementPositionChange(List<ElementItem> list, int i);
+
+        void onTEBOfflineWarning(int i);
+
+        void onTEBBoardElementLockedChanged(List<String> list, boolean b);
+
+        void onTEBCursorPositionChanged(Point point);
+
+        void onTEBRectSelected();
+
+        void onTEBDrawStatusChanged(int i);
+
+        void onTEBError(int i, String s);
+
+        void onTEBPermissionChanged(List<String> list, Map<String, List<String>> map);
+
+        void onTEBTextElementStatusChange(String s, String s1, String s2, int i, int i1);
+
+        void onTEBAddImageElement(String s);
+
+        void onTEBRedoStatusChanged(boolean b);
+
+        void onTEBBackgroundH5StatusChanged(String s, String s1, int i);
+
+        void onTEBUndoStatusChanged(boolean b);
+
+        void onTEBPermissionDenied(String s);
+        default void onTEBAddBoardToFile(List<String> boardIds, String fileId) {
+        }
+    }
+
+    public static class TEduBoardColor {
+        public int red;
+        public int green;
+        public int blue;
+        public int alpha;
+
+        public TEduBoardColor(int argb) {
+            alpha = argb >>> 24;
+            red = (argb >> 16) & 0xff;
+            green = (argb >> 8) & 0xff;
+            blue = argb & 0xff;
+        }
+    }
+
+    public static class TEduBoardAuthParam {
+        public int sdkAppId;
+        public String userId;
+        public String userSig;
+
+        public TEduBoardAuthParam(int sdkAppId, String userId, String userSig) {
+            this.sdkAppId = sdkAppId;
+            this.userId = userId;
+            this.userSig = userSig;
+        }
+    }
+
+    public static class MouseToolBehavior {
+        public boolean whiteBoard;
+        public boolean imgFile;
+        public boolean h5PPT;
+        public boolean imgPPT;
+    }
+
+    public static class TEduBoardInitParam {
+        public String ratio = "16:9";
+        public TEduBoardColor brushColor;
+        public int brushThin = 100;
+        public TEduBoardColor textColor;
+        public int textSize = 320;
+        public int textStyle;
+        public int preloadDepth = 5;
+        public float smoothLevel;
+        public int toolType = 1;
+        public int boardContentFitMode;
+        public boolean dataSyncEnable = true;
+        public boolean drawEnable = true;
+        public MouseToolBehavior mouseToolBehavior;
+        public boolean androidVideoFillMode;
+    }
+
+    public static class TEduBoardToolTypeTitleStyle {
+        public int position;
+        public String color;
+        public int style;
+    }
+
+    public static class TEduBoardTranscodeFileResult {
+        public String title;
+        public String url;
+        public String resolution;
+        public int pages;
+    }
+
+    public static class TEduBoardInfo {
+        public String boardId;
+        public String backgroundUrl;
+    }
+
+    public static class TEduBoardFileInfo {
+        public String fileId;
+        public String title;
+        public String downloadURL;
+        public int pageIndex;
+        public int pageCount;
+        public List<TEduBoardInfo> boardInfoList = new ArrayList<>();
+    }
+
+    public static class ElementItem {
+        public String id;
+        public int type;
+        public String value;
+    }
+
+    private interface Event {
+        void on(TEduBoardCallback cb);
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<TEduBoardCallback> callbacks = new CopyOnWriteArrayList<>();
+    private final Map<String, TEduBoardFileInfo> files = new LinkedHashMap<>();
+    private final Map<String, ElementItem> elements = new LinkedHashMap<>();
+    private final List<String> backupDomains = new ArrayList<>();
+    private final FrameLayout renderView;
+    private boolean initialized;
+    private String currentFileId = DEFAULT_FILE_ID;
+    private int toolType = 1;
+    private TEduBoardColor brushColor;
+    private int brushThin;
+    private TEduBoardColor textColor;
+    private int textSize;
+    private boolean drawEnable = true;
+    private boolean dataSyncEnable = true;
+    private int boardContentFitMode;
+    private List<String> permissions = Collections.emptyList();
+    private List<String> permissionCreators = Collections.emptyList();
+    private String toolTypeTitle;
+    private boolean videoControlShown;
+    private boolean syncVideoStatus;
+    private boolean videoPlaying;
+
+    public TEduBoardController(Context context) {
+        renderView = new FrameLayout(context);
+        resetFiles();
+    }
+
+    public static String getVersion() {
+        return "stand-in";
+    }
+
+    private void emit(Event event) {
+        handler.post(() -> {
+            for (TEduBoardCallback cb : callbacks) {
+                event.on(cb);
+            }
+        });
+    }
+
+    private static String newId(String prefix) {
+        return prefix + nextId.getAndIncrement();
+    }
+
+    private void resetFiles() {
+        files.clear();
+        elements.clear();
+        TEduBoardFileInfo def = new TEduBoardFileInfo();
+        def.fileId = DEFAULT_FILE_ID;
+        def.title = "";
+        TEduBoardInfo first = new TEduBoardInfo();
+        first.boardId = DEFAULT_FILE_ID + "#" + newId("board");
+        first.backgroundUrl = "";
+        def.boardInfoList.add(first);
+        def.pageCount = 1;
+        files.put(DEFAULT_FILE_ID, def);
+        currentFileId = DEFAULT_FILE_ID;
+    }
+
+    public void addCallback(TEduBoardCallback callback) {
+        if (callback != null && !callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    public void removeCallback(TEduBoardCallback callback) {
+        callbacks.remove(callback);
+    }
+
+    public void init(TEduBoardAuthParam auth, long roomId, TEduBoardInitParam param) {
+        if (auth == null || auth.sdkAppId <= 0 || TextUtils.isEmpty(auth.userId) || TextUtils.isEmpty(auth.userSig)) {
+            emit(cb -> cb.onTEBError(TEDU_BOARD_ERROR_AUTH, "sdkAppId, userId and userSig are required"));
+            return;
+        }
+        if (roomId <= 0) {
+            emit(cb -> cb.onTEBError(TEDU_BOARD_ERROR_INIT, "roomId is invalid"));
+            return;
+        }
+        if (param != null) {
+            toolType = param.toolType;
+            brushColor = param.brushColor;
+            brushThin = param.brushThin;
+            textColor = param.textColor;
+            textSize = param.textSize;
+            drawEnable = param.drawEnable;
+            dataSyncEnable = param.dataSyncEnable;
+            boardContentFitMode = param.boardContentFitMode;
+        }
+        initialized = true;
+        emit(cb -> {
+            cb.onTEBInit();
+            cb.onTEBHistroyDataSyncCompleted();
+        });
+    }
+
+    public void uninit() {
+        initialized = false;
+        callbacks.clear();
+        handler.removeCallbacksAndMessages(null);
+        resetFiles();
+    }
+
+    public void syncAndReload() {
+        if (initialized) {
+            emit(TEduBoardCallback::onTEBHistroyDataSyncCompleted);
+        }
+    }
+
+    public void setDataSyncEnable(boolean enable) {
+        dataSyncEnable = enable;
+    }
+
+    public View getBoardRenderView() {
+        return renderView;
+    }
+
+    public void setToolTypeTitle(String title, TEduBoardToolTypeTitleStyle style, int visibleMode) {
+        toolTypeTitle = title;
+    }
+
+    public void addBackupDomain(String domain, String backup, int priority) {
+        backupDomains.add(domain + "->" + backup);
+    }
+
+    // --- files and boards ---
+
+    private TEduBoardFileInfo currentFile() {
+        return files.get(currentFileId);
+    }
+
+    public String getCurrentFile() {
+        return currentFileId;
+    }
+
+    public String getCurrentBoard() {
+        TEduBoardFileInfo file = currentFile();
+        return file == null || file.boardInfoList.isEmpty() ? "" : file.boardInfoList.get(file.pageIndex).boardId;
+    }
+
+    public TEduBoardFileInfo getFileInfo(String fileId) {
+        return files.get(fileId);
+    }
+
+    public List<TEduBoardFileInfo> getFileInfoList() {
+        return new ArrayList<>(files.values());
+    }
+
+    private TEduBoardFileInfo newFile(String title, List<String> backgrounds) {
+        TEduBoardFileInfo file = new TEduBoardFileInfo();
+        file.fileId = newId("file");
+        file.title = title == null ? "" : title;
+        for (String bg : backgrounds) {
+            TEduBoardInfo board = new TEduBoardInfo();
+            board.boardId = file.fileId + "#" + newId("board");
+            board.backgroundUrl = bg;
+            file.boardInfoList.add(board);
+        }
+        file.pageCount = file.boardInfoList.size();
+        files.put(file.fileId, file);
+        return file;
+    }
+
+    public String addBoard(String backgroundUrl, int fitMode, int backgroundType, boolean needSwitch) {
+        TEduBoardFileInfo def = files.get(DEFAULT_FILE_ID);
+        TEduBoardInfo board = new TEduBoardInfo();
+        board.boardId = DEFAULT_FILE_ID + "#" + newId("board");
+        board.backgroundUrl = backgroundUrl;
+        def.boardInfoList.add(board);
+        def.pageCount = def.boardInfoList.size();
+        List<String> added = Collections.singletonList(board.boardId);
+        emit(cb -> cb.onTEBAddBoard(added, DEFAULT_FILE_ID));
+        if (needSwitch) {
+            gotoBoard(board.boardId);
+        }
+        return board.boardId;
+    }
+
+    public String addImagesFile(List<String> urls, String title, boolean needSwitch) {
+        TEduBoardFileInfo file = newFile(title, urls == null ? Collections.emptyList() : urls);
+        emit(cb -> cb.onTEBAddImagesFile(file.fileId));
+        if (needSwitch) {
+            switchFile(file.fileId);
+        }
+        return file.fileId;
+    }
+
+    public String addTranscodeFile(TEduBoardTranscodeFileResult result, boolean needSwitch) {
+        if (result == null || TextUtils.isEmpty(result.url) || result.pages <= 0) {
+            emit(cb -> cb.onTEBError(TEDU_BOARD_ERROR_INIT, "transcode result needs a url and pages"));
+            return null;
+        }
+        List<String> pages = new ArrayList<>();
+        for (int i = 1; i <= result.pages; i++) {
+            pages.add(result.url + "#" + i);
+        }
+        TEduBoardFileInfo file = newFile(result.title, pages);
+        file.downloadURL = result.url;
+        emit(cb -> cb.onTEBAddTranscodeFile(file.fileId));
+        if (needSwitch) {
+            switchFile(file.fileId);
+        }
+        return file.fileId;
+    }
+
+    public String addVideoFile(String url, String title, boolean needSwitch) {
+        TEduBoardFileInfo file = newFile(title, Collections.singletonList(url));
+        file.downloadURL = url;
+        if (needSwitch) {
+            switchFile(file.fileId);
+        }
+        return file.fileId;
+    }
+
+    public String addElement(int type, String value) {
+        ElementItem item = new ElementItem();
+        item.id = newId("element");
+        item.type = type;
+        item.value = value;
+        elements.put(item.id, item);
+        emit(cb -> cb.onTEBAddElement(item.id, type, value));
+        return item.id;
+    }
+
+    public void switchFile(String fileId) {
+        TEduBoardFileInfo file = files.get(fileId);
+        if (file == null) {
+            emit(cb -> cb.onTEBWarning(TEDU_BOARD_ERROR_INIT, "no file " + fileId));
+            return;
+        }
+        currentFileId = fileId;
+        String boardId = getCurrentBoard();
+        emit(cb -> {
+            cb.onTEBSwitchFile(fileId);
+            cb.onTEBGotoBoard(boardId, fileId, "");
+        });
+    }
+
+    public void gotoBoard(String boardId) {
+        for (TEduBoardFileInfo file : files.values()) {
+            for (int i = 0; i < file.boardInfoList.size(); i++) {
+                if (file.boardInfoList.get(i).boardId.equals(boardId)) {
+                    boolean fileChanged = !file.fileId.equals(currentFileId);
+                    currentFileId = file.fileId;
+                    file.pageIndex = i;
+                    String fileId = file.fileId;
+                    emit(cb -> {
+                        if (fileChanged) {
+                            cb.onTEBSwitchFile(fileId);
+                        }
+                        cb.onTEBGotoBoard(boardId, fileId, "");
+                    });
+                    return;
+                }
+            }
+        }
+        emit(cb -> cb.onTEBWarning(TEDU_BOARD_ERROR_INIT, "no board " + boardId));
+    }
+
+    private void gotoPage(int index) {
+        TEduBoardFileInfo file = currentFile();
+        if (file == null || index < 0 || index >= file.boardInfoList.size()) {
+            return;
+        }
+        file.pageIndex = index;
+        String boardId = file.boardInfoList.get(index).boardId;
+        String fileId = file.fileId;
+        int total = file.boardInfoList.size();
+        emit(cb -> {
+            cb.onTEBGotoBoard(boardId, fileId, "");
+            cb.onTEBGotoStep(index, total);
+        });
+    }
+
+    public void prevBoard() {
+        TEduBoardFileInfo file = currentFile();
+        if (file != null) {
+            gotoPage(file.pageIndex - 1);
+        }
+    }
+
+    public void nextBoard() {
+        TEduBoardFileInfo file = currentFile();
+        if (file != null) {
+            gotoPage(file.pageIndex + 1);
+        }
+    }
+
+    // Transcoded pages have no animation steps here, so a step is a page.
+    public void prevStep() {
+        prevBoard();
+    }
+
+    public void nextStep() {
+        nextBoard();
+    }
+
+    public void deleteBoard(String boardId) {
+        for (TEduBoardFileInfo file : files.values()) {
+            for (int i = 0; i < file.boardInfoList.size(); i++) {
+                if (file.boardInfoList.get(i).boardId.equals(boardId)) {
+                    if (file.boardInfoList.size() == 1 && DEFAULT_FILE_ID.equals(file.fileId)) {
+                        emit(cb -> cb.onTEBWarning(TEDU_BOARD_ERROR_INIT, "the last default board can't be deleted"));
+                        return;
+                    }
+                    file.boardInfoList.remove(i);
+                    file.pageCount = file.boardInfoList.size();
+                    if (file.pageIndex >= file.pageCount) {
+                        file.pageIndex = Math.max(0, file.pageCount - 1);
+                    }
+                    String fileId = file.fileId;
+                    List<String> deleted = Collections.singletonList(boardId);
+                    emit(cb -> cb.onTEBDeleteBoard(deleted, fileId));
+                    return;
+                }
+            }
+        }
+    }
+
+    public void reset() {
+        resetFiles();
+        String boardId = getCurrentBoard();
+        emit(cb -> cb.onTEBGotoBoard(boardId, DEFAULT_FILE_ID, ""));
+    }
+
+    public void refresh() {
+        emit(TEduBoardCallback::onTEBRefresh);
+    }
+
+    public void setBoardContentFitMode(int mode) {
+        boardContentFitMode = mode;
+    }
+
+    // --- drawing ---
+
+    public void setDrawEnable(boolean enable) {
+        drawEnable = enable;
+    }
+
+    public void enablePermissionChecker(List<String> permissions, List<String> creators) {
+        this.permissions = new ArrayList<>(permissions);
+        this.permissionCreators = new ArrayList<>(creators);
+    }
+
+    public int getToolType() {
+        return toolType;
+    }
+
+    public void setToolType(int type) {
+        toolType = type;
+    }
+
+    public void setBrushColor(TEduBoardColor color) {
+        brushColor = color;
+    }
+
+    public void setBrushThin(int thin) {
+        brushThin = thin;
+    }
+
+    public void setTextColor(TEduBoardColor color) {
+        textColor = color;
+    }
+
+    public void setTextSize(int size) {
+        textSize = size;
+    }
+
+    // Nothing is drawn in this stand-in, so there is never a step to undo.
+    public void undo() {
+        emit(cb -> cb.onTEBUndoStatusChanged(false));
+    }
+
+    public void clear(boolean clearBackground) {
+        if (clearBackground) {
+            TEduBoardFileInfo file = currentFile();
+            if (file != null && !file.boardInfoList.isEmpty()) {
+                file.boardInfoList.get(file.pageIndex).backgroundUrl = "";
+            }
+        }
+        emit(cb -> cb.onTEBUndoStatusChanged(false));
+    }
+
+    // --- video files ---
+
+    public void showVideoControl(boolean show) {
+        videoControlShown = show;
+    }
+
+    public void setSyncVideoStatusEnable(boolean enable, boolean a) {
+        syncVideoStatus = enable;
+    }
+
+    public void startSyncVideoStatus(int intervalSeconds) {
+        syncVideoStatus = true;
+    }
+
+    public void stopSyncVideoStatus() {
+        syncVideoStatus = false;
+    }
+
+    public void playVideo() {
+        videoPlaying = true;
+    }
+
+    public void pauseVideo() {
+        videoPlaying = false;
+    }
+}
