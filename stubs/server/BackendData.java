@@ -363,7 +363,7 @@ class BackendData {
     JsonObject onlineLecture(JsonObject u) {
         for (Map.Entry<String, Room> e : rooms.entrySet()) {
             JsonObject m = e.getValue().members.get(s(u, "userId"));
-            if (e.getValue().open && m != null && b(m, "online")) return lecture(e.getKey());
+            if (!e.getValue().closed && m != null && b(m, "online")) return lecture(e.getKey());
         }
         return null;
     }

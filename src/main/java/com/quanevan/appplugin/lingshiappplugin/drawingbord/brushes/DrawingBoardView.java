@@ -51,9 +51,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.base.CommonI
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.opw.beans.PenStyleInfo;
 import com.quanevan.appplugin.lingshiappplugin.thirdParty.brush.ColorPickView;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.FileUtils;
-import com.quanevan.tyty.inst.ui.brushes.adapter.BoardBgPictureAdapter;
-import com.quanevan.tyty.inst.ui.brushes.adapter.BoardBgTitleAdapter;
-import com.quanevan.tyty.inst.ui.brushes.adapter.BoardPictureAdapter;
+import com.quanevan.appplugin.lingshiappplugin.drawingbord.brushes.adapter.BoardBgPictureAdapter;
+import com.quanevan.appplugin.lingshiappplugin.drawingbord.brushes.adapter.BoardBgTitleAdapter;
+import com.quanevan.appplugin.lingshiappplugin.drawingbord.brushes.adapter.BoardPictureAdapter;
 
 import java.io.File;
 import java.io.IOException;

@@ -11,6 +11,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model.
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.eBVShowType;
 import java.util.List;
 
+/**
+ * The book list screen driven by BookSubviewPresenter.
+ */
 public interface iBookSubviewView extends BaseView {
     void addAgc(List<SOpus> select, int newPos);
     void addBooks(List<SMedia> select, int newPos);

@@ -11,6 +11,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.share.ShareParamter;
 import java.util.List;
 
+/**
+ * The public material screen driven by PublicMetrialPrsenter.
+ */
 public interface iPublicMetrialView extends BaseView {
     void cancelSearch();
     void collectBook(SShare share);

@@ -7,6 +7,9 @@ import android.widget.TextView;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.refreshView.RefreshRecyclerView;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.customView.CustomPullDownButton;
 
+/**
+ * Builds the header and content list of a right-side subview.
+ */
 public interface iRightBaseViewListener {
     TextView addAbListHeader(String text, float textSize);
     TextView addAbListHeader(String text, String subText, float textSize);

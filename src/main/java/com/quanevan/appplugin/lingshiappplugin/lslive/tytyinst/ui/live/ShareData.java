@@ -6,6 +6,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.mode
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.course.SV2Room;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.course.eClassLayoutType;
 
+/**
+ * The live room's shared state (room, lecture, roles, whiteboard and page), kept by LiveRTCActivity.
+ */
 public interface ShareData {
     SLiveOnlineUser getAssistant();
     String getChapterId();

@@ -1,21 +1,22 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select;
 
-import android.view.View;
-import android.view.ViewGroup;
-import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.Paper;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eSearchType;
-import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.iArrayDataReceiver;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.iPageDataRequester;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.base.iAdapterItem;
 
-public interface iSelectorListener<T> {
+/**
+ * Supplies and draws the items of a SelectSubview and is told what the user does with them.
+ */
+public interface iSelectorListener<T> extends iPageDataRequester<T>, iAdapterItem<T> {
     void SelectDone(String title);
+
     void cancelSearch();
-    View createCellView(ViewGroup parent);
-    Class<?> getCellClass();
-    boolean onClickItem(int row, Paper paper);
-    void onRequesterData(int page, int pageSize, iArrayDataReceiver<Paper> receiver);
+
+    boolean onClickItem(int row, T data);
+
     void search(String searchKey);
+
     void searchType(eSearchType type);
+
     String selectTitle();
-    void setCellVisible(View cellView, boolean load);
-    void updateCellView(int row, View convertView, Paper paper);
 }

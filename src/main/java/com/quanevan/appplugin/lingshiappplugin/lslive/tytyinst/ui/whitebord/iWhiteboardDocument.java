@@ -1,5 +1,6 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.whitebord;
 
+import java.util.ArrayList;
 import android.graphics.Bitmap;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallP1Listener;
@@ -10,7 +11,13 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.audio.Aud
 import com.tencent.teduboard.TEduBoardController;
 import java.util.List;
 
+/**
+ * A document shown on the whiteboard (lesson, courseware or WPS file), loaded page by page.
+ */
 public interface iWhiteboardDocument {
+    /** Boards that hold a video, shared by all documents. */
+    List<String> mVideoBoardIds = new ArrayList<>();
+
     void downloadAllPage(iGroupProgressListener groupProgressListener, iLoadingFinishListener<iWhiteboardDocument> onFinish);
     AudioInfo getAudio();
     String getChapterId();

@@ -2,6 +2,9 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.books.listene
 
 import java.util.List;
 
+/**
+ * Told of the current selection whenever it changes.
+ */
 public interface iSelectedItemsListener<T> {
-
+    void getItems(boolean hasSelected, List<T> items);
 }

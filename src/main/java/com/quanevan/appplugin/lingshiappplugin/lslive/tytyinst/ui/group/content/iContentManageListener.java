@@ -1,6 +1,9 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.group.content;
 
 
+/**
+ * Add, remove and favourite actions on class material.
+ */
 public interface iContentManageListener {
     void addContent();
     void favContent();

@@ -7,15 +7,23 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.mode
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eFolderType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eQueryMeidaType;
 
+/**
+ * One kind of class material (lessons or exam papers) shown in a class.
+ */
 public interface iGroupContent {
     void addContent(iAsyncCallListener listener);
     View createCellView(ViewGroup parent);
     Class<?> getCellClass();
     String getContentName();
-    eFolderType getFolderType();
+    /** The folder type for sorting; contents without folders have none. */
+    default eFolderType getFolderType() {
+        return null;
+    }
     eQueryMeidaType getMediaType();
     void onClickContent(SShare share);
     void release();
-    void showIndexView(int itemIndex, View convertView, boolean showFlag);
+    /** Shows the sort index on a cell; contents that cannot be sorted show none. */
+    default void showIndexView(int itemIndex, View convertView, boolean showFlag) {
+    }
     void updateCellView(int itemIndex, View convertView, SShare share);
 }

@@ -8,6 +8,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.mode
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eFolderType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eQueryMeidaType;
 
+/**
+ * The contents of a folder of class material.
+ */
 public interface iGroupFolderContent {
     void addContent(String grouName, iAsyncCallListener listener);
     View createCellView(ViewGroup parent);

@@ -1,9 +1,15 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.group.list;
 
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.activity.BaseActivity;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SGroupInfo;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eGroupType;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.iArrayDataReceiver;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.group.list.Requseter.SelectClassPageDataRequester;
 
+/**
+ * How a class list looks and loads its classes.
+ */
 public interface iGroupListConfig {
     boolean canCreateGroup();
     void creatGroup(iAsyncCallListener cb);

@@ -6,6 +6,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.mode
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.answercard.SUserAnswer;
 import java.util.List;
 
+/**
+ * The student's answer card.
+ */
 public interface iAnswerCardStuView {
     void changeLocation(Activity activity, View view, boolean portrait);
     void onDestory();

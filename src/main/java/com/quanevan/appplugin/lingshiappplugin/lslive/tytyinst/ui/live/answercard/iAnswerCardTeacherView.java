@@ -4,6 +4,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsync
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.course.SLiveOnlineUser;
 import java.util.List;
 
+/**
+ * The teacher's answer card: question, submissions and results.
+ */
 public interface iAnswerCardTeacherView {
     void checkHasQuestion(iAsyncCallListener listener);
     void hideFloatBtn();

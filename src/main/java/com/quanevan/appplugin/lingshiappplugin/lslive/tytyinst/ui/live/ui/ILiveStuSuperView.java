@@ -1,7 +1,9 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui;
 
-import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.course.eLectureStatus;
 
+/**
+ * A student's (or assistant's or patrol's) live room screen.
+ */
 public interface ILiveStuSuperView extends ILiveSuperView {
     void clearH5Draw();
     boolean getWhiteBoardIsPlaying();
@@ -11,7 +13,5 @@ public interface ILiveStuSuperView extends ILiveSuperView {
     void setHandupState(boolean isHandup);
     void setRoomHandupAble(boolean enable);
     void showFlower(boolean show, String msg);
-    void showNoStartStateView();
     void showSubStreamView(boolean isShow);
-    void userLeave(String userId);
 }

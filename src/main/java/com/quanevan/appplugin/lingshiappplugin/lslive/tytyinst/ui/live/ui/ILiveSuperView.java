@@ -11,11 +11,14 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.whiteboar
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.whiteboard.TEduBoardSubview;
 import java.util.List;
 
+/**
+ * What a live controller asks of the room's screen, for every room type and role.
+ */
 public interface ILiveSuperView {
     void addFirstWhiteBoard();
     void classBegin(TrtcHelper trtcHelper, SUser user, String wbSn);
     void closeWhiteBoard();
-    void finishCourse(eLectureStatus lectureStatus, int state);
+    void finishCourse(eLectureStatus type, int code);
     LiveViewHelper getLiveViewHelper();
     void hideForestallAnswer();
     void hideH5LiveDice();
@@ -36,6 +39,7 @@ public interface ILiveSuperView {
     void showForestallAnswer();
     void showH5LiveDice(DiceArg dice);
     void showH5LiveTimer(TimerArg timer);
+    void showNoStartStateView();
     void showRandomQuestion(String randomQuestionNumber);
     void showRetryWhiteboard();
     void showStartStateView(String wbSn);
@@ -43,4 +47,5 @@ public interface ILiveSuperView {
     void updateForestallView(String status);
     void updateSettingView();
     void userEnterWithCheck(String userId, boolean showAlert);
+    void userLeave(String userId);
 }

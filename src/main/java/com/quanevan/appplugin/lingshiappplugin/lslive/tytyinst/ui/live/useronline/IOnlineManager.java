@@ -8,6 +8,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.base.iAdapte
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.refreshView.RefreshRecyclerView;
 import java.util.List;
 
+/**
+ * The room's member list: who is online, on the platform, allowed to chat, draw or hand up.
+ */
 public interface IOnlineManager {
     void enableChat(String txUserId, boolean allow);
     void enableHand(String txUserId, boolean allow);
@@ -19,13 +22,13 @@ public interface IOnlineManager {
     SLiveOnlineUser getUpPlatFormUser();
     boolean hasUpPlatFormUser();
     boolean hasUpPlatFormUser(String txUserId);
-    void initPullToRefreshBinder(BaseActivity activity, iAdapterItem<SLiveOnlineUser> adapterItem, RefreshRecyclerView<SLiveOnlineUser> onlineLvDataBinder, iAsyncCallListener listener);
+    void initPullToRefreshBinder(BaseActivity activity, iAdapterItem<SLiveOnlineUser> adapterItem, RefreshRecyclerView<SLiveOnlineUser> roomOnlineListView, iAsyncCallListener listener);
     boolean isAssOnline();
     boolean isHostOnline();
-    boolean isUserLeave(String txUserId);
+    boolean isUserLeave(String userId);
     void onInitRoomUser();
     void pushLinkingMicToFirst(String txUserId);
-    void receiveUserGetFlower(String receiverId);
+    void receiveUserGetFlower(String userId);
     void receiveUserHandupCancel(String txUserId);
     void refresh();
     void reloadData();
@@ -36,10 +39,24 @@ public interface IOnlineManager {
     void setRefreshListener(IRefreshOnlineListener refreshListener);
     void setRoomStatus(boolean handupable, boolean chatable, String lectureId);
     void updateUserDrawStatus(String userId, boolean enable, boolean authorizeDraw);
-    void updateUserInfo(int startPos, int endPos, iArrayDataReceiver<SLiveOnlineUser> receiver);
+    void updateUserInfo(int start, int size, iArrayDataReceiver<SLiveOnlineUser> arrayDataReceiver);
     void updateUserMicStatus(String userId, boolean enable);
-    void userEnter(String txUserId, iAsyncCallListener listener);
-    void userHandDown(SLiveOnlineUser userS);
+    void userEnter(String userId, iAsyncCallListener listener);
+    void userHandDown(SLiveOnlineUser user);
     void userHandUp(SLiveOnlineUser user);
-    void userLeave(String txUserId);
+    void userLeave(String userId);
+
+    interface ILiveCountListener {
+        void callback(int count, int sum);
+
+        void hostStatusChangedCallback(SLiveOnlineUser user, boolean offline);
+
+        void assTeacherStatusChangedCallback(SLiveOnlineUser user);
+
+        void UpFormChangedCallback(int upPlatformSize);
+    }
+
+    interface IRefreshOnlineListener {
+        void refreshOnlineUsersInfo(SLiveOnlineUser upPlatformUser, List<SLiveOnlineUser> onlineUsers);
+    }
 }

@@ -8,7 +8,11 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.audio.Aud
 import com.tencent.teduboard.TEduBoardController;
 import java.util.List;
 
+/**
+ * One page of a courseware procedure: its media, boards and drawings.
+ */
 public interface iPageData {
+    iPageData clone();
     void addBoardView(int procIndex, int pageIndex, DoodleView doodleView);
     String getBoardId();
     List<String> getBoardIdList();

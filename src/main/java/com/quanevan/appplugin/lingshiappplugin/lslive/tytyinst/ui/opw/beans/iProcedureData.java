@@ -9,6 +9,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.
 import com.tencent.teduboard.TEduBoardController;
 import java.util.List;
 
+/**
+ * One procedure (step) of a courseware lesson and its pages.
+ */
 public interface iProcedureData {
     iProcedureData clone();
     eContentType getContentType();

@@ -4,6 +4,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsync
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SShare;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.subview.iGroupContent;
 
+/**
+ * A folder (or courseware group) picked as a whole.
+ */
 public interface iSelectFolderListener {
-
+    void onSelectFolderShare(SShare share, iGroupContent groupContent, iAsyncCallListener listener);
 }

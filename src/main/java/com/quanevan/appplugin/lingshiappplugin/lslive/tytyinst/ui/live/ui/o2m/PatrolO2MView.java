@@ -60,7 +60,7 @@ public class PatrolO2MView extends StuO2MView {
         // Course video switches are ignored in this view.
         return new TEduBoardSubview.VideoStatusListener() {
             @Override
-            public void onCourseVideoSwitch(boolean videoFlag) {
+            public void videoIsPlaying(boolean videoFlag) {
 
             }
         };

@@ -5,6 +5,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsync
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.course.SLiveOnlineUser;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.useronline.IOnlineManager;
 
+/**
+ * A public-course room screen: hand-up and mic linking.
+ */
 public interface ILivePubView {
     void chatListScrollToBottom();
     void finishLinking();
@@ -14,7 +17,7 @@ public interface ILivePubView {
     void onLinkRemoteUser(SLiveOnlineUser studentOb);
     void receiveUserHandsUp();
     void setChatAdapter(BaseAdapter adapter);
-    void setHandupState(boolean handup);
+    void setHandupState(boolean success);
     void setRoomHandupAble(boolean isHandsupAble);
     void setStuEnableStatus(boolean chat, boolean draw);
 }

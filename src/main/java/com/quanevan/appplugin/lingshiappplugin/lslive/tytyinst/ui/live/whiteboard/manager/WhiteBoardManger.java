@@ -1192,7 +1192,7 @@ public class WhiteBoardManger {
         parameter.workcellEnterType = eWorkcellEnterType.liveroom.toString();
 
 
-        SelectBookToOnlineLive launcher = SelectBookToOnlineLive.creator(false);
+        var launcher = SelectBookToOnlineLive.creator(false);
 
         SelectBookActivity_H.startToLand(mActivity, launcher, parameter,
                 eActiveOrigin.course, false, (resultCode, data) -> {

@@ -2,6 +2,9 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.whiteboa
 
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.controller.LiveSuperController;
 
+/**
+ * What the whiteboard manager asks of the room screen.
+ */
 public interface iWhiteBoardMangerView {
     void hideChatWindow();
     boolean isBoardSDKInited(LiveSuperController controller);

@@ -2,12 +2,11 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.
 
 import android.content.Intent;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
-import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.LessonAssets;
-import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.SSimpleLesson;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SShare;
-import java.util.List;
-import java.util.Map;
 
+/**
+ * Told of shared content picked in a selector.
+ */
 public interface iSelectContentListener {
     boolean canMultiSelect();
     boolean onSelectShare(SShare share, iAsyncCallListener asyncCallListener);

@@ -3,8 +3,10 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.
 import android.content.Intent;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.offlineCourse.CourseBookListResponse;
-import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.offlineCourse.CourseResponse;
 
+/**
+ * Told of course lessons picked in the course lesson selector.
+ */
 public interface iSelectCourseLessonListener {
     boolean batchSubmit();
     void canSelectLesson(CourseBookListResponse.Units.CourseLesson lesson, int index, iAsyncCallListener onResult);

@@ -4,6 +4,9 @@ import android.content.Intent;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SCoursewares;
 
+/**
+ * Told of coursewares picked in a selector.
+ */
 public interface iSelectCoursewareListener {
     boolean batchSubmit();
     void canSelectCourseware(SCoursewares coursewares, iAsyncCallListener asyncCallListener);

@@ -8,12 +8,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Told of lessons picked in a lesson selector, and how picking works there.
+ */
 public interface iSelectLessonListener {
     boolean batchSubmit();
     void canSelectLesson(SSimpleLesson lesson, int position, iAsyncCallListener asyncCallListener);
     boolean canSelectType();
-    LinkedHashMap<String, SSimpleLesson> getLessonMapForSelectPageActivity();
-    LinkedHashMap<String, Integer[]> getSelectedPagesMapForSelectPageActivity();
+    /** The lessons picked so far, for the page selector; none unless the listener keeps them. */
+    default LinkedHashMap<String, SSimpleLesson> getLessonMapForSelectPageActivity() {
+        return new LinkedHashMap<>();
+    }
+    /** The pages picked per lesson, for the page selector; none unless the listener keeps them. */
+    default LinkedHashMap<String, Integer[]> getSelectedPagesMapForSelectPageActivity() {
+        return new LinkedHashMap<>();
+    }
     boolean isAfterSelectedFinish();
     boolean onSelectBook(SelectBookParameter selectBookParameter, iAsyncCallListener asyncCallListener);
     void onSelectLesson(SSimpleLesson lesson, SelectType selectType, int position, int lessonSize, iAsyncCallListener asyncCallListener);

@@ -4,6 +4,9 @@ import android.content.Intent;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallListener;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.Paper;
 
+/**
+ * Told of courseware papers picked in a selector.
+ */
 public interface iSelectPaperListener {
     boolean batchSubmit();
     void canSelectPaper(Paper paper, iAsyncCallListener asyncCallListener);

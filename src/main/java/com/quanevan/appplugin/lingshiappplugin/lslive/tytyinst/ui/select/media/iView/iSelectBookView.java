@@ -4,6 +4,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.UISubviewBase;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.base.BaseView;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.apppages.model.CustomConfigResponse;
 
+/**
+ * The book selector screen driven by SelectBookPresenter.
+ */
 public interface iSelectBookView extends BaseView {
     void addClassBookView();
     void addClassList(boolean isV2);

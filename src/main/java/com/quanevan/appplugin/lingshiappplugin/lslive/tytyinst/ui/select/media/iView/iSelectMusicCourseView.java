@@ -8,6 +8,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.group.content.
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.iListener.iSelectLessonListener;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.iPresenter.SelectMusicCoursePresenter;
 
+/**
+ * The music course selector screen driven by SelectMusicCoursePresenter.
+ */
 public interface iSelectMusicCourseView extends BaseView {
     void addClassList(SelectMusicCoursePresenter.Parameter courseParameter, iSelectLessonListener selectLessonListener);
     void addCustomContent(CustomConfigResponse.ModulesBean modulesBean);

@@ -23,6 +23,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.iArrayDat
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.iPageDataRequester;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.base.iAdapterItem;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.refreshView.DefaultItemCreateAdapter;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.adapter.cellinterface.iOnClickItem;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.refreshView.RefreshRecyclerView;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.adapter.cell.BaseGridCell;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.common.RightBaseSubview;
@@ -90,7 +91,7 @@ public class LiveContentSubview extends RightBaseSubview implements iPageDataReq
 
         mDataBinder.bind(this, new DefaultItemCreateAdapter<>(this));
         mDataBinder.setNoDataMessage(R.drawable.ls_default_teaching_material_icon, SkinResourcesUtils.getString(R.string.message_living_courseware_default_document), "");
-        mDataBinder.setOnClickItem(new RefreshRecyclerView.OnClickItem<Paper>() {
+        mDataBinder.setOnClickItem(new iOnClickItem<Paper>() {
             @Override
             public boolean onClickItem(int position, Paper paper) {
                 if (mSelectShareListener != null) {
@@ -264,9 +265,9 @@ public class LiveContentSubview extends RightBaseSubview implements iPageDataReq
     }
 
     private void doSearch() {
-        MInputDialog dialog = new MInputDialog(getActivity(), SkinResourcesUtils.getString(R.string.button_s_suo), "", SkinResourcesUtils.getString(R.string.description_qsrkbmc), new MInputDialog.onCompleteListener() {
+        MInputDialog dialog = new MInputDialog(getActivity(), SkinResourcesUtils.getString(R.string.button_s_suo), "", SkinResourcesUtils.getString(R.string.description_qsrkbmc), new MInputDialog.MInputDialogListener() {
             @Override
-            public void onComplete(String value) {
+            public void OnAcceptClick(String value) {
                 // A cancelled dialog (null) keeps the current key. Any other value, including an
                 // empty one, replaces the key and resets the data.
                 if (value != null) {

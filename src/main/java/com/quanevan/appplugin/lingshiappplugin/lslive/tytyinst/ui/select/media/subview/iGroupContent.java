@@ -4,6 +4,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsync
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SShare;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eQueryMeidaType;
 
+/**
+ * One kind of class content (books, lessons, exams) offered for picking.
+ */
 public interface iGroupContent {
     String getTitleName();
     eQueryMeidaType getType();

@@ -328,7 +328,7 @@ public class TEduBoardEventObservable implements TEduBoardController.TEduBoardCa
     @Override
     public void onTEBPermissionChanged(List<String> list, Map<String, List<String>> map) {
         for (TEduBoardController.TEduBoardCallback observer : mObservers) {
-            observer.onTEBPermissionChanged(list, Map<String, map);
+            observer.onTEBPermissionChanged(list, map);
         }
     }
 

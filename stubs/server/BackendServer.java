@@ -1,0 +1,861 @@
+// Backend stand-in: the app's real backend can't be had, so this small HTTP server on 127.0.0.1
+// (JDK HttpServer) answers the paths the app's service layer calls, in the JSON its response models
+// parse (a JSON object with "code", "message" and the model's fields), computed from the data file
+// and the state calls change (BackendData). Point the app at it through FPMSyncDataUserRegularUpdate
+// (server.domain = baseUrl(), startupResponse = the /user/Startup answer).
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import static server.BackendData.b;
+import static server.BackendData.s;
+import static server.BackendData.strs;
+
+public class BackendServer {
+    /** The base URL keys of the startup answer (ServiceUrls field names) and the prefix each maps to. */
+    private static final String[][] BASE_URLS = {
+            {"UserServiceBaseUrl", ""}, {"centerUserBaseUrl", "/center"}, {"LoginServiceBaseUrl", "/center"},
+            {"SocialServiceBaseUrl", "/social"}, {"MediaServiceBaseUrl", "/media"}, {"ResourceServiceBaseUrl", "/resource"},
+            {"XtBaseUrl", "/xt"}, {"XtExerciseBaseUrl", "/xtexercise"}, {"WechatBaseUrl", "/wechat"},
+            {"WechatMallUrl", "/wechat/mall"}, {"WechatMarketingUrl", "/wechat/marketing"}, {"SchoolWechatH5Url", "/h5"},
+            {"MomentDetailUrl", "/h5/moment"}, {"ActivityCenterUrl", "/h5/activity"}, {"MobileStationUrl", "/h5/station"},
+            {"ShouyinbaoBaseUrl", "/pay"}};
+
+    private final HttpServer http;
+    private final BackendData data;
+    private final File storeDir;
+    private final List<Route> routes = new ArrayList<>();
+    private final Gson gson = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
+
+    interface Handler {
+        JsonObject handle(Req r) throws IOException;
+    }
+
+    record Route(String method, String[] segs, boolean needUser, Handler handler) {}
+
+    /** A request: path variables, query, JSON body, raw bytes and the user named by the token. */
+    static class Req {
+        final Map<String, String> vars = new HashMap<>(), query = new HashMap<>();
+        JsonObject body = new JsonObject(), user;
+        byte[] bytes;
+        String contentType;
+
+        String v(String k) { return vars.get(k); }
+        String q(String k) { return query.get(k); }
+        int qi(String k, int def) {
+            try { return Integer.parseInt(query.get(k)); } catch (RuntimeException e) { return def; }
+        }
+        String uid() { return s(user, "userId"); }
+        /** The body's object under one of these keys (the app wraps arguments, e.g. {"Like": {...}}). */
+        JsonObject arg(String... keys) {
+            for (String k : keys) if (body.has(k) && body.get(k).isJsonObject()) return body.getAsJsonObject(k);
+            return body;
+        }
+    }
+
+    /** A failure answered with this HTTP status and service code. */
+    static class Fail extends RuntimeException {
+        final int status, code;
+        Fail(int status, int code, String message) { super(message); this.status = status; this.code = code; }
+    }
+
+    public static BackendServer start(File dataFile) throws IOException {
+        return start(dataFile, Files.createTempDirectory("backend-uploads").toFile());
+    }
+
+    /** Starts on a free port of 127.0.0.1; uploads are stored under storeDir. */
+    public static BackendServer start(File dataFile, File storeDir) throws IOException {
+        try (Reader reader = new InputStreamReader(new java.io.FileInputStream(dataFile), StandardCharsets.UTF_8)) {
+            return new BackendServer(reader, storeDir);
+        }
+    }
+
+    /** Starts from a data file on the class path (e.g. "/server/data.json"). */
+    public static BackendServer start(String resource, File storeDir) throws IOException {
+        InputStream in = BackendServer.class.getResourceAsStream(resource);
+        if (in == null) throw new IOException("No resource " + resource);
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new BackendServer(reader, storeDir);
+        }
+    }
+
+    private BackendServer(Reader reader, File storeDir) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        this.storeDir = storeDir;
+        data = new BackendData(reader, "http://127.0.0.1:" + http.getAddress().getPort());
+        defineRoutes();
+        http.createContext("/", this::serve);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        http.start();
+    }
+
+    public String baseUrl() {
+        return data.baseUrl;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    // ---- dispatch ----
+
+    private void route(String method, String path, boolean needUser, Handler h) {
+        routes.add(new Route(method, path.substring(1).split("/"), needUser, h));
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getRawPath();
+        Req r = new Req();
+        String rawQuery = ex.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String kv : rawQuery.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) r.query.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = ex.getRequestBody()) {
+            r.bytes = in.readAllBytes();
+        }
+        r.contentType = ex.getRequestHeaders().getFirst("Content-Type");
+        int status = 200;
+        byte[] out;
+        String type = "application/json; charset=utf-8";
+        try {
+            if (method.equals("GET") && path.startsWith("/files/")) {
+                File f = stored(path.substring("/files/".length()));
+                if (!f.isFile()) throw new Fail(404, -9998, "No file " + path);
+                out = Files.readAllBytes(f.toPath());
+                type = "application/octet-stream";
+            } else {
+                out = gson.toJson(dispatch(method, path, r, ex.getRequestHeaders().getFirst("token"))).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Fail f) {
+            status = f.status;
+            out = gson.toJson(error(f.code, f.getMessage())).getBytes(StandardCharsets.UTF_8);
+        } catch (RuntimeException e) {
+            status = 500;
+            out = gson.toJson(error(-1, "Service error: " + e)).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private JsonObject dispatch(String method, String path, Req r, String token) throws IOException {
+        String[] segs = path.substring(1).split("/");
+        for (Route route : routes) {
+            if (!route.method.equals(method) || !match(route.segs, segs, r.vars)) continue;
+            if (r.bytes.length > 0 && (r.contentType == null || r.contentType.startsWith("application/json"))) {
+                JsonElement e = JsonParser.parseString(new String(r.bytes, StandardCharsets.UTF_8));
+                if (e.isJsonObject()) r.body = e.getAsJsonObject();
+            }
+            r.user = token == null ? null : data.userByToken(token);
+            if (route.needUser && r.user == null) throw new Fail(401, -1001, "Invalid token");
+            JsonObject resp;
+            synchronized (data) {
+                resp = route.handler.handle(r);
+            }
+            if (!resp.has("code")) resp.addProperty("code", 0);
+            return resp;
+        }
+        throw new Fail(404, -1, "No such service: " + method + " " + path);
+    }
+
+    /** "{x}" takes one segment, a last "{x*}" the rest of the path. */
+    private static boolean match(String[] pattern, String[] segs, Map<String, String> vars) {
+        vars.clear();
+        for (int i = 0; i < pattern.length; i++) {
+            String p = pattern[i];
+            if (p.endsWith("*}")) {
+                if (i >= segs.length) return false;
+                vars.put(p.substring(1, p.length() - 2), String.join("/", Arrays.copyOfRange(segs, i, segs.length)));
+                return true;
+            }
+            if (i >= segs.length) return false;
+            String seg = URLDecoder.decode(segs[i], StandardCharsets.UTF_8);
+            if (p.startsWith("{")) vars.put(p.substring(1, p.length() - 1), seg);
+            else if (!p.equals(seg)) return false;
+        }
+        return pattern.length == segs.length;
+    }
+
+    // ---- answer helpers ----
+
+    static JsonObject error(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    static JsonObject ok() {
+        return error(0, "");
+    }
+
+    static JsonObject with(String key, JsonElement value) {
+        JsonObject o = ok();
+        o.add(key, value);
+        return o;
+    }
+
+    /** The page [startPos, endPos) of a list; an endPos not above startPos counts items from startPos. */
+    static JsonArray page(List<JsonObject> list, Req r) {
+        int start = Math.max(0, r.qi("startPos", 0));
+        int end = r.qi("endPos", list.size());
+        if (end <= start) end = start + (end <= 0 ? list.size() : end);
+        JsonArray a = new JsonArray();
+        for (int i = start; i < Math.min(end, list.size()); i++) a.add(list.get(i));
+        return a;
+    }
+
+    static boolean searched(Req r, String title) {
+        String q = r.q("search");
+        return q == null || q.isEmpty() || title.toLowerCase().contains(q.toLowerCase());
+    }
+
+    private JsonObject need(JsonObject o, String what, String id) {
+        if (o == null) throw new Fail(200, -2, "No " + what + " " + id);
+        return o;
+    }
+
+    private List<JsonObject> papersOf(List<String> mediaIds, Req r) {
+        List<JsonObject> l = new ArrayList<>();
+        for (String id : mediaIds) {
+            JsonObject bk = data.book(id);
+            if (bk != null && searched(r, s(bk, "title"))) l.add(data.paper(bk));
+        }
+        return l;
+    }
+
+    private List<JsonObject> booksWhere(Predicate<JsonObject> p, Req r) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject bk : data.all("books", p)) if (searched(r, s(bk, "title"))) l.add(data.paper(bk));
+        return l;
+    }
+
+    private JsonObject papers(List<JsonObject> l, Req r) {
+        return with("papers", page(l, r));
+    }
+
+    private JsonObject categories(Req r, String parentId) {
+        List<JsonObject> l = data.all("categories", c -> parentId == null ? !c.has("parentId") : parentId.equals(s(c, "parentId")));
+        return with("categories", page(l, r));
+    }
+
+    private List<JsonObject> lessonsOf(Predicate<JsonObject[]> p, Req r, boolean full) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject[] t : data.lessons(p)) {
+            if (searched(r, s(t[2], "title"))) l.add(full ? data.lesson(t) : data.simpleLesson(t));
+        }
+        return l;
+    }
+
+    private JsonObject startup() {
+        JsonObject o = ok();
+        JsonObject urls = new JsonObject();
+        for (String[] kv : BASE_URLS) urls.addProperty(kv[0], data.baseUrl + kv[1]);
+        for (Map.Entry<String, JsonElement> e : data.root.getAsJsonObject("tencent").entrySet()) urls.add(e.getKey(), e.getValue());
+        o.add("baseUrls", urls);
+        JsonObject upload = new JsonObject();
+        upload.addProperty("bucketName", "local");
+        upload.addProperty("ossUrl", data.baseUrl + "/upload");
+        o.add("ossUploadUrls", single(upload));
+        JsonObject download = new JsonObject();
+        download.add("cdnUrls", single(new com.google.gson.JsonPrimitive(data.baseUrl + "/files")));
+        download.addProperty("cndName", "local");
+        download.addProperty("ossUrl", data.baseUrl + "/upload");
+        o.add("cdnDownloadUrls", single(download));
+        o.addProperty("serverId", s(data.root, "serverId"));
+        o.addProperty("appVersion", s(data.root, "appVersion"));
+        o.addProperty("timeZone", "GMT+08");
+        o.addProperty("isLiving", data.rooms.values().stream().anyMatch(x -> x.open) ? 1 : 0);
+        return o;
+    }
+
+    static JsonArray single(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
+    /** The lecture of a path, which the user must belong to. */
+    private JsonObject memberLecture(Req r, String id) {
+        JsonObject l = need(data.lecture(id), "lecture", id);
+        if (!data.isMemberOf(l, r.user)) throw new Fail(200, -3510, "Not a member of lecture " + id);
+        return l;
+    }
+
+    private JsonObject teacherLecture(Req r, String id) {
+        JsonObject l = need(data.lecture(id), "lecture", id);
+        if (!data.isTeacherOf(l, r.user)) throw new Fail(200, -3511, "Only the teacher may do this in lecture " + id);
+        return l;
+    }
+
+    /** The room answer (V2RoomOnlineResponse) for this user: room, teacher, students and counts. */
+    private JsonObject roomAnswer(JsonObject l, Req r, boolean paged) {
+        JsonObject o = ok();
+        o.add("v2Room", data.roomView(l, r.user));
+        o.add("teacher", data.memberView(l, s(l, "teacherId")));
+        List<JsonObject> students = new ArrayList<>();
+        int online = 0;
+        for (String sid : strs(l, "studentIds")) {
+            JsonObject m = data.memberView(l, sid);
+            if (b(m, "online")) online++;
+            students.add(m);
+        }
+        o.add("liveUsers", paged ? page(students, r) : page(students, new Req()));
+        o.addProperty("totalOnline", online);
+        o.addProperty("total", students.size());
+        return o;
+    }
+
+    private JsonObject enter(JsonObject l, Req r) {
+        BackendData.Room room = data.room(s(l, "id"));
+        boolean teacher = data.isTeacherOf(l, r.user);
+        if (room.closed && !teacher) throw new Fail(200, -3509, "The live room is closed");
+        if (teacher) {
+            room.open = true;
+            room.closed = false;
+        }
+        data.member(l, r.uid()).addProperty("online", true);
+        return roomAnswer(l, r, false);
+    }
+
+    private JsonObject question(String roomId) {
+        for (BackendData.Question q : data.questions.values()) {
+            if (roomId.equals(s(q.argu, "roomId")) && !q.finished) return q.argu;
+        }
+        return null;
+    }
+
+    private BackendData.Question latest(String roomId) {
+        BackendData.Question last = null;
+        for (BackendData.Question q : data.questions.values()) if (roomId.equals(s(q.argu, "roomId"))) last = q;
+        if (last == null) throw new Fail(200, -3601, "No question in room " + roomId);
+        return last;
+    }
+
+    private File stored(String key) {
+        File f = new File(storeDir, key).getAbsoluteFile();
+        if (!f.toPath().normalize().startsWith(storeDir.getAbsoluteFile().toPath().normalize())) throw new Fail(400, -1, "Bad key " + key);
+        return f;
+    }
+
+    /** The file bytes of an upload: the first file part of a multipart body, else the whole body. */
+    private static byte[] uploaded(Req r) {
+        if (r.contentType == null || !r.contentType.contains("boundary=")) return r.bytes;
+        String boundary = "--" + r.contentType.substring(r.contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String body = new String(r.bytes, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("filename=")) continue;
+            String content = part.substring(head + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            return content.getBytes(StandardCharsets.ISO_8859_1);
+        }
+        return r.bytes;
+    }
+
+    // ---- the paths ----
+
+    private void defineRoutes() {
+        // user service (UserServiceBaseUrl is the server itself, so "/user/...")
+        route("GET", "/user/Startup", false, r -> startup());
+        route("GET", "/user/tencent/appKey", false, r -> startup());
+        route("GET", "/user/tencent/profile", true, r -> with("userProfile", data.profileView(r.user)));
+        route("GET", "/user/MyProfile", true, r -> with("userProfile", data.profileView(r.user)));
+        route("PUT", "/user/Logout", true, r -> ok());
+        route("GET", "/user/User/TxUser/{tx}", true, r -> with("user", data.userView(need(data.find("users", "txImUserId", r.v("tx")), "user", r.v("tx")))));
+        route("GET", "/user/GetUser/{tx}", false, r -> with("user", data.userView(need(data.find("users", "txImUserId", r.v("tx")), "user", r.v("tx")))));
+        route("GET", "/user/{id}", true, r -> with("user", data.userView(need(data.user(r.v("id")), "user", r.v("id")))));
+        route("GET", "/social/institution/Id/{id}", false, r -> with("institution", need(s(data.institution(), "id").equals(r.v("id")) ? data.institution() : null, "institution", r.v("id"))));
+
+        // course service: lecture detail and the live room
+        route("GET", "/social/course/lecture/detail/{id}", true, r -> {
+            JsonObject l = need(data.lecture(r.v("id")), "lecture", r.v("id"));
+            JsonObject o = with("lectureDetail", data.lectureView(l, null));
+            o.add("courseDetail", data.courseView(need(data.course(s(l, "courseId")), "course", s(l, "courseId")), l));
+            return o;
+        });
+        route("POST", "/social/course/V2/Live/Room/Join/{id}", true, r -> enter(memberLecture(r, r.v("id")), r));
+        route("POST", "/social/course/V2/Live/Room", true, r -> enter(teacherLecture(r, s(r.arg("RoomArgu"), "lectureId")), r));
+        route("GET", "/social/course/V2/Live/Room/Lecture/{id}", true, r -> roomAnswer(memberLecture(r, r.v("id")), r, false));
+        route("DELETE", "/social/course/V2/Live/Room/Leave/{id}", true, r -> {
+            data.member(memberLecture(r, r.v("id")), r.uid()).addProperty("online", false);
+            return ok();
+        });
+        route("DELETE", "/social/course/V2/Live/Room/Close/{id}", true, r -> {
+            JsonObject l = teacherLecture(r, r.v("id"));
+            BackendData.Room room = data.room(r.v("id"));
+            room.open = false;
+            room.closed = true;
+            for (JsonObject m : room.members.values()) m.addProperty("online", false);
+            return ok();
+        });
+        route("PUT", "/social/course/Live/Heartbeat/{id}", true, r -> {
+            JsonObject l = memberLecture(r, r.v("id"));
+            BackendData.Room room = data.room(r.v("id"));
+            if (room.closed) return error(-3509, "The live room is closed");
+            if (!b(data.member(l, r.uid()), "online")) return error(-3508, "Not in the live room");
+            return ok();
+        });
+        route("GET", "/social/course/Live/Room/All/User/{id}", true, r -> roomAnswer(memberLecture(r, r.v("id")), r, true));
+        route("PUT", "/social/course/V2/Live/Room/Hand/Person/{id}/{user}/{hand}", true, r -> {
+            JsonObject l = memberLecture(r, r.v("id"));
+            if (!data.isTeacherOf(l, r.user) && !r.v("user").equals(r.uid())) throw new Fail(200, -3511, "Only the teacher may move another hand");
+            if (!data.room(r.v("id")).hasHand && "up_hand".equals(r.v("hand"))) return error(-3512, "Hands up are turned off");
+            data.member(l, need(data.user(r.v("user")), "user", r.v("user")).get("userId").getAsString()).addProperty("handType", r.v("hand"));
+            return ok();
+        });
+        route("PUT", "/social/course/V2/Live/Room/Hand/{status}/{id}", true, r -> {
+            teacherLecture(r, r.v("id"));
+            data.room(r.v("id")).hasHand = "allow".equals(r.v("status"));
+            return ok();
+        });
+        route("PUT", "/social/course/V2/Live/Room/Speak/{scope}/{status}/{id}", true, r -> {
+            JsonObject l = teacherLecture(r, r.v("id"));
+            for (String sid : "all".equals(r.v("scope")) ? strs(l, "studentIds") : List.of(r.q("userId"))) {
+                data.member(l, sid).addProperty("hasSpeak", "allow".equals(r.v("status")));
+            }
+            return ok();
+        });
+        route("PUT", "/social/course/V2/Live/Room/Silent/{scope}/{status}/{id}", true, r -> {
+            JsonObject l = teacherLecture(r, r.v("id"));
+            for (String sid : strs(l, "studentIds")) data.member(l, sid).addProperty("isMute", "on".equals(r.v("status")));
+            return ok();
+        });
+        route("PUT", "/social/course/V2/Live/Room/Cloud/{id}/{scope}/{status}", true, r -> {
+            JsonObject l = teacherLecture(r, r.v("id"));
+            for (String sid : "all".equals(r.v("scope")) ? strs(l, "studentIds") : List.of(r.q("userId"))) {
+                data.member(l, sid).addProperty("isMute", "forbid".equals(r.v("status")));
+            }
+            return ok();
+        });
+        route("PUT", "/social/course/V2/Live/Room/Whiteboard/{status}/{id}", true, r -> {
+            teacherLecture(r, r.v("id"));
+            data.room(r.v("id")).openWhiteBoard = "open".equals(r.v("status"));
+            return ok();
+        });
+        route("PUT", "/social/course/Lecture/{id}/SubStream/{on}", true, r -> {
+            teacherLecture(r, r.v("id"));
+            data.room(r.v("id")).hasSubStream = "1".equals(r.v("on"));
+            return ok();
+        });
+
+        // course service: the lecture's books and their progress
+        route("GET", "/social/course/Arrange/Lecture/{id}/LectureBooks", true, r ->
+                with("lectureBookArr", data.lectureView(need(data.lecture(r.v("id")), "lecture", r.v("id")), null).get("lectureBookArr")));
+        route("GET", "/social/course/Lecture/Live/Content/{id}", true, r ->
+                papers(papersOf(strs(need(data.lecture(r.v("id")), "lecture", r.v("id")), "books"), r), r));
+        route("GET", "/social/course/Arrangement/{id}/book/list", true, r ->
+                papers(papersOf(strs(need(data.lectureByAnyId(r.v("id")), "arrangement", r.v("id")), "books"), r), r));
+        route("GET", "/social/course/Arrangement/{id}/book/progress/list", true, r ->
+                with("books", page(data.progress.getOrDefault(r.v("id"), List.of()), r)));
+        route("GET", "/social/course/Arrangement/last/{id}/progress", true, r -> {
+            List<JsonObject> l = data.progress.getOrDefault(r.v("id"), List.of());
+            return l.isEmpty() ? ok() : with("progress", l.get(l.size() - 1));
+        });
+        Handler progressAdd = r -> {
+            JsonObject a = r.arg("BookProgressArgu");
+            String key = s(a, "arrangeCourseId") != null ? s(a, "arrangeCourseId") : s(a, "courseId");
+            if (key == null || s(a, "contentId") == null) return error(-2, "arrangeCourseId and contentId are needed");
+            JsonObject rec = new JsonObject();
+            for (String k : new String[]{"contentId", "contentType", "chapterId", "lessonId", "pageStatus", "pageSnapshotUrl"}) rec.addProperty(k, s(a, k));
+            rec.addProperty("pageIndex", s(a, "pageIndex"));
+            rec.addProperty("serverId", s(data.root, "serverId"));
+            rec.addProperty("domain", data.baseUrl);
+            List<JsonObject> l = data.progress.computeIfAbsent(key, k -> new ArrayList<>());
+            l.removeIf(x -> s(x, "contentId").equals(s(rec, "contentId")));
+            l.add(rec);
+            return with("books", page(l, new Req()));
+        };
+        route("POST", "/social/course/Arrangement/book/progress/add", true, progressAdd);
+        route("POST", "/social/course/manual/Arrangement/book/progress/add", true, progressAdd);
+
+        // answer card (roomId is the room's id, SV2Room.id)
+        route("POST", "/social/answerCard/Question/Create", true, r -> {
+            JsonObject a = r.arg("QuestionArgu").deepCopy();
+            JsonObject l = need(data.lectureByRoomId(String.valueOf(s(a, "roomId"))), "room", s(a, "roomId"));
+            if (!data.isTeacherOf(l, r.user)) return error(-3511, "Only the teacher may ask");
+            for (BackendData.Question q : data.questions.values()) if (s(a, "roomId").equals(s(q.argu, "roomId"))) q.finished = true;
+            BackendData.Question q = new BackendData.Question();
+            a.addProperty("questionId", "q" + data.seq++);
+            q.argu = a;
+            data.questions.put(s(a, "questionId"), q);
+            return with("question", a);
+        });
+        route("GET", "/social/answerCard/Question/Check/{room}", true, r -> {
+            JsonObject o = ok();
+            o.addProperty("hasQuestion", question(r.v("room")) != null);
+            return o;
+        });
+        route("GET", "/social/answerCard/Latest/Question/Room/{room}", true, r -> with("question", latest(r.v("room")).argu));
+        route("POST", "/social/answerCard/Question/Submit", true, r -> {
+            JsonObject a = r.arg("UserAnswerArgu");
+            BackendData.Question q = data.questions.get(s(a, "questionId"));
+            if (q == null) return error(-3601, "No question " + s(a, "questionId"));
+            if (q.finished) return error(-3602, "The question is finished");
+            List<String> given = strs(a, "userAnswer"), right = strs(q.argu, "answer");
+            Collections.sort(given);
+            Collections.sort(right);
+            JsonObject ua = new JsonObject();
+            ua.addProperty("userId", r.uid());
+            ua.addProperty("nickname", s(r.user, "nickname"));
+            ua.add("userAnswer", gson.toJsonTree(given));
+            ua.addProperty("correct", given.equals(right));
+            ua.addProperty("flowers", 0);
+            ua.addProperty("duration", String.valueOf((System.currentTimeMillis() - q.created) / 1000));
+            q.answers.put(r.uid(), ua);
+            return with("userAnswer", ua);
+        });
+        route("POST", "/social/answerCard/Question/Finish/Room/{room}", true, r -> {
+            latest(r.v("room")).finished = true;
+            return ok();
+        });
+        Handler answers = r -> {
+            BackendData.Question q = latest(r.v("room"));
+            JsonObject o = with("userListAnswer", page(new ArrayList<>(q.answers.values()), r));
+            o.add("rightAnswer", q.argu.get("answer"));
+            o.addProperty("questionType", s(q.argu, "questionType"));
+            o.addProperty("totalSubmit", q.answers.size());
+            o.addProperty("rightAnswerNumbers", (int) q.answers.values().stream().filter(x -> b(x, "correct")).count());
+            return o;
+        };
+        route("GET", "/social/answerCard/Latest/Question/UsersAnswer/Room/{room}", true, answers);
+        route("GET", "/social/answerCard/Statistics/UsersAnswer/Room/{room}", true, answers);
+
+        // flowers, stars and sharing
+        route("POST", "/social/share/Like", true, r -> {
+            JsonObject a = r.arg("Like");
+            String lectureId = s(a, "contentId"), studentId = s(a, "studentId");
+            teacherLecture(r, lectureId);
+            int point = a.has("point") ? a.get("point").getAsInt() : 1;
+            int total = data.flowers.computeIfAbsent(lectureId, k -> new HashMap<>()).merge(studentId, point, Integer::sum);
+            JsonObject o = ok();
+            o.addProperty("flower", total);
+            return o;
+        });
+        route("GET", "/social/achievements/LectureStar/{id}", true, r -> {
+            memberLecture(r, r.v("id"));
+            JsonObject o = ok();
+            o.addProperty("star", data.flowers.getOrDefault(r.v("id"), Map.of()).getOrDefault(r.uid(), 0));
+            return o;
+        });
+        route("POST", "/media/share/Share/Url", true, r -> {
+            JsonObject a = r.arg("ShareUrlArgu");
+            String key = s(a, "contentKey") != null ? s(a, "contentKey") : s(a, "lectureId");
+            if (key == null) return error(-2, "contentKey is needed");
+            String url = data.baseUrl + "/s/" + (s(a, "contentType") == null ? "content" : s(a, "contentType")) + "/" + key
+                    + "?from=" + r.uid() + (s(a, "sharePlatformType") == null ? "" : "&platform=" + s(a, "sharePlatformType"));
+            return with("shareUrl", new com.google.gson.JsonPrimitive(url));
+        });
+        route("POST", "/social/share/ShareMedia", true, r -> {
+            JsonObject a = r.arg("ShareOption");
+            JsonObject bk = need(data.book(s(a, "mediaId")), "book", s(a, "mediaId"));
+            JsonObject sh = data.shareOfBook(bk);
+            sh.addProperty("shareId", "s" + data.seq++);
+            sh.addProperty("groupId", s(a, "destId"));
+            sh.addProperty("categoryId", s(a, "categoryId") != null ? s(a, "categoryId") : s(bk, "categoryId"));
+            sh.addProperty("shareGroupType", s(a, "shareGroupType"));
+            sh.add("shareUser", data.userView(r.user));
+            data.shares.add(sh);
+            JsonObject o = with("share", sh);
+            o.addProperty("shareId", s(sh, "shareId"));
+            return o;
+        });
+        route("GET", "/social/share/CardInfo/{share}/{cardType}", true, r -> {
+            JsonObject sh = null;
+            for (JsonObject x : data.shares) if (r.v("share").equals(s(x, "shareId"))) sh = x;
+            if (sh == null && r.v("share").startsWith("s-") && data.book(r.v("share").substring(2)) != null) sh = data.shareOfBook(data.book(r.v("share").substring(2)));
+            need(sh, "share", r.v("share"));
+            JsonObject o = ok();
+            for (String k : new String[]{"shareId", "title", "snapshotUrl", "mediaId", "contentType"}) o.addProperty(k, s(sh, k));
+            o.addProperty("cardType", r.v("cardType"));
+            o.addProperty("nickname", s(sh.getAsJsonObject("shareUser"), "nickname"));
+            o.addProperty("shareUrl", data.baseUrl + "/s/card/" + r.v("share") + "/" + r.v("cardType"));
+            return o;
+        });
+
+        // categories and books
+        route("GET", "/social/share/Categories", true, r -> categories(r, null));
+        route("GET", "/social/share/Categories/plate", true, r -> categories(r, null));
+        route("GET", "/social/share/Shares/School/Categorys", true, r -> categories(r, null));
+        route("GET", "/social/share/Shares/School/Categorys/{id}", true, r -> categories(r, r.v("id")));
+        route("GET", "/social/share/Category/{id}/Shares", true, r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject bk : data.all("books", o -> r.v("id").equals(s(o, "categoryId")))) if (searched(r, s(bk, "title"))) l.add(data.shareOfBook(bk));
+            for (JsonObject sh : data.shares) if (r.v("id").equals(s(sh, "categoryId")) && sh.get("groupId") == null) l.add(sh);
+            return with("shares", page(l, r));
+        });
+        route("GET", "/social/share/GroupShares/{group}/{type}", true, r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (String id : strs(need(data.group(r.v("group")), "group", r.v("group")), "books")) l.add(data.shareOfBook(data.book(id)));
+            for (JsonObject sh : data.shares) if (r.v("group").equals(s(sh, "groupId"))) l.add(sh);
+            return with("shares", page(l, r));
+        });
+        route("GET", "/social/share/PublicShares/{type}/{story}", true, r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject bk : data.all("books", o -> true)) l.add(data.shareOfBook(bk));
+            return with("shares", page(l, r));
+        });
+        route("GET", "/social/share/PaidBooks/{cat}", true, r -> papers(booksWhere(o -> b(o, "paid") && r.v("cat").equals(s(o, "categoryId")), r), r));
+        route("GET", "/social/folder/Category/books/{cat}", true, r -> papers(booksWhere(o -> b(o, "paid") && ("0".equals(r.v("cat")) || r.v("cat").equals(s(o, "categoryId"))), r), r));
+        route("GET", "/social/folder/Category/{cat}/Papers", true, r -> papers(booksWhere(o -> "0".equals(r.v("cat")) || r.v("cat").equals(s(o, "categoryId")), r), r));
+        route("GET", "/social/folder/V2/{folder}/Contents", true, r -> papers(papersOf(strs(need(data.find("folders", "id", r.v("folder")), "folder", r.v("folder")), "contents"), r), r));
+        route("GET", "/social/folder/Folders/{type}", true, r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject f : data.all("folders", o -> true)) {
+                JsonObject v = f.deepCopy();
+                v.remove("contents");
+                l.add(v);
+            }
+            return with("folders", page(l, r));
+        });
+        route("GET", "/social/folder/Group/Contents/{group}", true, r -> papers(papersOf(strs(need(data.group(r.v("group")), "group", r.v("group")), "books"), r), r));
+        route("GET", "/social/folder/Group/Contents/{group}/{type}", true, r -> papers(papersOf(strs(need(data.group(r.v("group")), "group", r.v("group")), "books"), r), r));
+        route("GET", "/social/folder/Lecture/Live/Content/User/{uid}", true, r -> {
+            List<String> ids = new ArrayList<>();
+            for (JsonObject l : data.all("lectures", o -> r.v("uid").equals(s(o, "teacherId")))) for (String id : strs(l, "books")) if (!ids.contains(id)) ids.add(id);
+            return papers(papersOf(ids, r), r);
+        });
+        route("GET", "/media/media/MyMedias", true, r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject bk : data.all("books", o -> r.uid().equals(s(o, "ownerId")))) if (searched(r, s(bk, "title"))) l.add(data.smedia(bk));
+            return with("medias", page(l, r));
+        });
+        route("GET", "/media/media/{id}", true, r -> with("media", data.smedia(need(data.book(r.v("id")), "book", r.v("id")))));
+
+        // lessons, chapters and pages
+        route("GET", "/media/lesson/Chapters/{media}", true, r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement c : need(data.book(r.v("media")), "book", r.v("media")).getAsJsonArray("chapters")) {
+                JsonObject v = new JsonObject();
+                v.addProperty("chapterId", s(c.getAsJsonObject(), "chapterId"));
+                v.addProperty("title", s(c.getAsJsonObject(), "title"));
+                l.add(v);
+            }
+            return with("chapters", page(l, r));
+        });
+        route("GET", "/media/lesson/Lessons/{media}", true, r -> with("lessons", page(lessonsOf(t -> r.v("media").equals(s(t[0], "mediaId")), r, true), r)));
+        route("GET", "/media/lesson/SimpleLessons/{media}", true, r -> with("simpleLessons", page(lessonsOf(t -> r.v("media").equals(s(t[0], "mediaId")), r, false), r)));
+        route("GET", "/media/lesson/Chapter/{ch}/Lessons", true, r -> with("lessons", page(lessonsOf(t -> r.v("ch").equals(s(t[1], "chapterId")), r, true), r)));
+        route("GET", "/media/lesson/Chapter/{ch}/SimpleLessons", true, r -> with("simpleLessons", page(lessonsOf(t -> r.v("ch").equals(s(t[1], "chapterId")), r, false), r)));
+        route("GET", "/media/lesson/chapter/relationship/{lesson}", true, r -> {
+            List<JsonObject[]> l = data.lessons(t -> r.v("lesson").equals(s(t[2], "lessonId")));
+            if (l.isEmpty()) throw new Fail(200, -2, "No lesson " + r.v("lesson"));
+            JsonObject o = ok();
+            o.addProperty("lessonId", r.v("lesson"));
+            o.addProperty("hasPhoto", true);
+            JsonObject rel = new JsonObject();
+            rel.addProperty("chapterId", s(l.get(0)[1], "chapterId"));
+            rel.addProperty("chapterTitle", s(l.get(0)[1], "title"));
+            rel.addProperty("lessonId", r.v("lesson"));
+            o.add("chapterLessonRelationship", single(rel));
+            return o;
+        });
+        route("GET", "/media/lesson/{lesson}/pages", true, r -> {
+            List<JsonObject[]> l = data.lessons(t -> r.v("lesson").equals(s(t[2], "lessonId")));
+            if (l.isEmpty()) throw new Fail(200, -2, "No lesson " + r.v("lesson"));
+            if (data.lessonLocked(l.get(0))) return error(-4102, "The lesson is locked");
+            List<JsonObject> assets = new ArrayList<>();
+            int i = 0;
+            for (JsonElement pe : l.get(0)[2].getAsJsonArray("pages")) {
+                JsonObject a = new JsonObject();
+                a.addProperty("lessonassetId", s(pe.getAsJsonObject(), "id"));
+                a.addProperty("lessonId", r.v("lesson"));
+                a.addProperty("assettype", "PagePhoto");
+                a.addProperty("contentIndex", String.valueOf(i++));
+                a.addProperty("pointReadText", s(pe.getAsJsonObject(), "text"));
+                assets.add(a);
+            }
+            JsonArray pg = page(assets, r);
+            JsonObject o = with("lessonAssets", pg);
+            o.addProperty("startPos", String.valueOf(r.qi("startPos", 0)));
+            o.addProperty("count", String.valueOf(pg.size()));
+            o.addProperty("total", String.valueOf(assets.size()));
+            return o;
+        });
+        route("GET", "/media/lesson/{lesson}", true, r -> {
+            List<JsonObject[]> l = data.lessons(t -> r.v("lesson").equals(s(t[2], "lessonId")));
+            if (l.isEmpty()) throw new Fail(200, -2, "No lesson " + r.v("lesson"));
+            return with("lessons", single(data.lesson(l.get(0))));
+        });
+
+        // coursewares
+        Handler schoolCoursewares = r -> papers(coursewares(g -> "schoolFolder".equals(s(g, "coursewareGroupType")), r), r);
+        route("GET", "/social/coursewareGroup/Inst/V2/Coursewares", true, schoolCoursewares);
+        route("GET", "/social/coursewareGroup/Inst/Coursewares", true, schoolCoursewares);
+        route("GET", "/social/coursewareGroup/Mine/All/Coursewares", true, r ->
+                papers(coursewares(g -> "myFolder".equals(s(g, "coursewareGroupType")) && r.uid().equals(s(g, "ownerId")), r), r));
+        Handler groupsOfCoursewares = r -> {
+            boolean mine = "Mine".equals(r.v("scope"));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject g : data.all("coursewareGroups", g -> mine ? "myFolder".equals(s(g, "coursewareGroupType")) && r.uid().equals(s(g, "ownerId"))
+                    : "schoolFolder".equals(s(g, "coursewareGroupType")))) {
+                if (!searched(r, s(g, "title"))) continue;
+                JsonObject v = g.deepCopy();
+                v.remove("items");
+                v.addProperty("snapshoturl", data.photoUrl("courseware", s(g, "id")));
+                l.add(v);
+            }
+            return with("coursewareGroups", page(l, r));
+        };
+        route("GET", "/social/coursewareGroup/{scope}/CoursewareGroups", true, groupsOfCoursewares);    // Mine, Inst
+        route("GET", "/social/coursewareGroup/V2/{scope}/CoursewareGroups", true, groupsOfCoursewares); // V2/Mine
+        route("GET", "/social/coursewareGroup/{scope}/V2/CoursewareGroups", true, groupsOfCoursewares); // Inst/V2
+        Handler inGroup = r -> with("coursewares", page(coursewares(g -> r.v("g").equals(s(g, "id")), r), r));
+        route("GET", "/social/coursewareGroup/{g}/Coursewares", true, inGroup);
+        route("GET", "/social/coursewareGroup/{g}/V2/Coursewares", true, inGroup);
+
+        // classes
+        route("GET", "/social/group/Groups/Classes/V2", true, r -> groups(r, r.q("sid") != null ? r.q("sid") : r.uid()));
+        route("GET", "/social/group/Groups/Mine/V2", true, r -> groups(r, r.q("sid") != null ? r.q("sid") : r.uid()));
+        route("GET", "/social/group/Groups/User/Classes/match", true, r -> groups(r, r.q("userId")));
+        route("GET", "/social/group/{g}/info", true, r -> with("groups", single(groupView(need(data.group(r.v("g")), "group", r.v("g"))))));
+
+        // recent use
+        route("POST", "/social/assignment/Recent/Use/Content", true, r -> {
+            JsonObject a = r.arg("recentUseContent", "RecentUseContentArgu");
+            if (s(a, "contentId") == null) return error(-2, "contentId is needed");
+            JsonObject rec = a.deepCopy();
+            rec.addProperty("userId", r.uid());
+            List<JsonObject> l = data.recentUses.computeIfAbsent(r.uid(), k -> new ArrayList<>());
+            l.removeIf(x -> s(x, "contentId").equals(s(rec, "contentId")) && java.util.Objects.equals(s(x, "useType"), s(rec, "useType")));
+            l.add(0, rec);
+            return ok();
+        });
+        Handler recent = r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject rec : data.recentUses.getOrDefault(r.uid(), List.of())) {
+                if (r.q("useType") != null && s(rec, "useType") != null && !r.q("useType").equals(s(rec, "useType"))) continue;
+                JsonObject p = paperOfContent(s(rec, "contentId"));
+                if (p != null) l.add(p);
+            }
+            return papers(l, r);
+        };
+        route("GET", "/social/assignment/Recent/Use/Contents", true, recent);
+        route("GET", "/social/assignment/Recent/teacher/Contents", true, recent);
+
+        // activation codes: always refused, so paid content stays locked
+        route("PUT", "/social/activeCode/Active", true, r -> {
+            JsonObject o = error(-4101, "Activation code " + s(r.arg("ActiveCodeArgu"), "activeCode") + " is not valid");
+            o.add("activeBookIds", new JsonArray());
+            return o;
+        });
+        route("GET", "/social/activeCode", true, r -> error(-4101, "Activation code " + r.q("activeCode") + " is not valid"));
+        route("GET", "/social/activeCode/Mine/UnusedCodes", true, r -> with("activeCodes", new JsonArray()));
+        route("GET", "/social/activeCode/checkActiveCourse", true, r -> {
+            JsonObject o = ok();
+            o.addProperty("hasActiveCourse", false);
+            return o;
+        });
+
+        // live tools: the timer of the lecture the user is online in
+        route("GET", "/xt/index.php/live/lecture/{id}", true, r -> {
+            memberLecture(r, r.v("id"));
+            JsonObject t = data.room(r.v("id")).timer;
+            return t == null ? ok() : with("timer", t);
+        });
+        route("PUT", "/xt/index.php/live/timer", true, r -> {
+            JsonObject l = data.onlineLecture(r.user);
+            if (l == null) return error(-3508, "Not in a live room");
+            if (!data.isTeacherOf(l, r.user)) return error(-3511, "Only the teacher may set the timer");
+            data.room(s(l, "id")).timer = r.arg("TimerArg").deepCopy();
+            return with("timer", data.room(s(l, "id")).timer);
+        });
+
+        // uploads: the bytes are stored under the server's folder and served back from /files/
+        Handler upload = r -> {
+            byte[] bytes = uploaded(r);
+            File f = stored(r.v("key"));
+            f.getParentFile().mkdirs();
+            Files.write(f.toPath(), bytes);
+            JsonObject o = ok();
+            o.addProperty("key", r.v("key"));
+            o.addProperty("size", bytes.length);
+            o.addProperty("url", data.baseUrl + "/files/" + r.v("key"));
+            return o;
+        };
+        route("PUT", "/upload/{key*}", false, upload);
+        route("POST", "/upload/{key*}", false, upload);
+    }
+
+    private List<JsonObject> coursewares(Predicate<JsonObject> groupFilter, Req r) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject g : data.all("coursewareGroups", groupFilter)) {
+            for (JsonElement e : g.getAsJsonArray("items")) {
+                JsonObject it = e.getAsJsonObject();
+                if (!searched(r, s(it, "title"))) continue;
+                JsonObject v = it.deepCopy();
+                v.addProperty("snapshotUrl", data.photoUrl("courseware", s(it, "contentId")));
+                v.addProperty("groupId", s(g, "id"));
+                v.addProperty("parentId", s(g, "id"));
+                JsonObject owner = data.user(s(g, "ownerId"));
+                if (owner != null) v.add("user", data.userView(owner));
+                l.add(v);
+            }
+        }
+        return l;
+    }
+
+    /** A book or courseware as a Paper, by its content id. */
+    private JsonObject paperOfContent(String contentId) {
+        if (data.book(contentId) != null) return data.paper(data.book(contentId));
+        for (JsonObject c : coursewares(g -> true, new Req())) if (contentId.equals(s(c, "contentId"))) return c;
+        return null;
+    }
+
+    private JsonObject groupView(JsonObject g) {
+        JsonObject v = new JsonObject();
+        v.addProperty("id", s(g, "id"));
+        v.addProperty("title", s(g, "title"));
+        v.addProperty("instId", s(data.institution(), "id"));
+        v.addProperty("photoUrl", data.photoUrl("group", s(g, "id")));
+        v.addProperty("countStudent", strs(g, "memberIds").size());
+        v.addProperty("countTeacher", strs(g, "teacherIds").size());
+        v.addProperty("studentCount", String.valueOf(strs(g, "memberIds").size()));
+        JsonArray teachers = new JsonArray();
+        for (String t : strs(g, "teacherIds")) teachers.add(data.userView(data.user(t)));
+        v.add("teachers", teachers);
+        if (!strs(g, "teacherIds").isEmpty()) {
+            v.addProperty("managerId", strs(g, "teacherIds").get(0));
+            v.add("manager", teachers.get(0));
+        }
+        return v;
+    }
+
+    private JsonObject groups(Req r, String userId) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject g : data.all("groups", o -> strs(o, "memberIds").contains(userId) || strs(o, "teacherIds").contains(userId))) {
+            if (searched(r, s(g, "title"))) l.add(groupView(g));
+        }
+        return with("groups", page(l, r));
+    }
+}
