@@ -301,7 +301,7 @@ class BackendData {
         return v;
     }
 
-    JsonObject courseView(JsonObject c, JsonObject l) {
+    JsonObject courseView(JsonObject c) {
         JsonObject v = new JsonObject();
         v.addProperty("courseId", s(c, "courseId"));
         v.addProperty("id", s(c, "courseId"));

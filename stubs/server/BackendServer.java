@@ -401,7 +401,7 @@ public class BackendServer {
         route("GET", "/social/course/lecture/detail/{id}", true, r -> {
             JsonObject l = need(data.lecture(r.v("id")), "lecture", r.v("id"));
             JsonObject o = with("lectureDetail", data.lectureView(l, null));
-            o.add("courseDetail", data.courseView(need(data.course(s(l, "courseId")), "course", s(l, "courseId")), l));
+            o.add("courseDetail", data.courseView(need(data.course(s(l, "courseId")), "course", s(l, "courseId"))));
             return o;
         });
         route("POST", "/social/course/V2/Live/Room/Join/{id}", true, r -> enter(memberLecture(r, r.v("id")), r));

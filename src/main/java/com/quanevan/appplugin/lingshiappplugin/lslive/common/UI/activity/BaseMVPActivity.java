@@ -28,7 +28,7 @@ public abstract class BaseMVPActivity<V extends BaseView, P extends BasePresente
         // exist.
         mPresenter=createPresenter();
         if(mPresenter != null){
-            mPresenter.attachView(this);
+            mPresenter.attachView((V) this);
         }
 
     }

@@ -3,4 +3,5 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.mod
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.ServiceResponse;
 
 public class AiStudyRoomCheckExamExistResponse extends ServiceResponse {
+    public boolean isExisted;
 }

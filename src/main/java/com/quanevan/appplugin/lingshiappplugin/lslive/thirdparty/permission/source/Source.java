@@ -1,0 +1,17 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.permission.source;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Where permission screens are started from.
+ */
+public abstract class Source {
+    public abstract Context getContext();
+
+    public abstract void startActivity(Intent intent);
+
+    public abstract void startActivityForResult(Intent intent, int requestCode);
+
+    public abstract boolean isShowRationalePermission(String permission);
+}

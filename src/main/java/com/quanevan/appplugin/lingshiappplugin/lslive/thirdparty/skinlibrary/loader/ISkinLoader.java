@@ -1,0 +1,11 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.skinlibrary.loader;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.skinlibrary.ISkinUpdate;
+
+public interface ISkinLoader {
+    void attach(ISkinUpdate observer);
+
+    void detach(ISkinUpdate observer);
+
+    void notifySkinUpdate();
+}
