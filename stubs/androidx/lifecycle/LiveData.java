@@ -14,7 +14,7 @@ import java.util.Map;
 public abstract class LiveData<T> {
     private static final Object NOT_SET = new Object();
     private final Map<Observer<? super T>, ObserverWrapper> observers = new LinkedHashMap<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Handler mainHandler;
     private Object data = NOT_SET;
     private int version = -1;
 
@@ -41,6 +41,11 @@ public abstract class LiveData<T> {
     }
 
     protected void postValue(T value) {
+        synchronized (this) {
+            if (mainHandler == null) {
+                mainHandler = new Handler(Looper.getMainLooper());
+            }
+        }
         mainHandler.post(() -> setValue(value));
     }
 

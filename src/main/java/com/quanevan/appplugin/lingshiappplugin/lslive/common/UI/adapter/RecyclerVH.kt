@@ -9,7 +9,7 @@ open class RecyclerVH(val vb: ViewBinding, val support: RecyclerSupport) :
      * Default does nothing. payloads is empty on a full bind and holds "update" on a content
      * change.
      */
-    open fun bind(itemCell: ItemCell, payloads: MutableList<Any> = mutableListOf()) {
+    open fun bind(itemCell: ItemCell, payloads: List<Any> = listOf()) {
 
     }
 }

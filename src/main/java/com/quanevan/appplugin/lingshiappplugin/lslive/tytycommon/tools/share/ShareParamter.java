@@ -3,6 +3,7 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.share;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.model.eContentType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SShare;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eAgcType;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eBookType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eCategoryType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eShareGroupType;
 
@@ -16,6 +17,9 @@ public class ShareParamter {
     public eAgcType mAgcType;
     public eShareGroupType mShareGroupType;
     public eCategoryType categoryType;
+    public String snapshotUrl;
+    public boolean mSingleLesson;   // shared as one lesson (see ShareBook.shareAsLesson)
+    public eBookType mBookType;
 
     public ShareParamter() {
     }

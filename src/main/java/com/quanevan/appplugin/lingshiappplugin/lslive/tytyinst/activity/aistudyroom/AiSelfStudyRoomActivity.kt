@@ -54,7 +54,7 @@ class AiSelfStudyRoomActivity : BaseKtActivity<ActivityAiSelfStudyRoomBinding>()
     }
 
     // Ignores clicks that follow the last accepted click within skipTime milliseconds
-    private inline fun View.debounceClick(skipTime: Long = 1000L, crossinline action: (View) -> Unit) {
+    private inline fun View.debounceClick(crossinline action: (View) -> Unit, skipTime: Long = 1000L) {
         // Each call keeps its own timestamp, so every view is debounced on its own. The first
         // click always passes because this starts at 0. With skipTime 1000, clicks at 5000, 5800
         // and 6001 ms run, are ignored, and run. A click exactly 1000 ms later is ignored.

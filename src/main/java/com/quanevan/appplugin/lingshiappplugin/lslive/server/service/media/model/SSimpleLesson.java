@@ -12,7 +12,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.mode
 import java.io.Serializable;
 
 public class SSimpleLesson implements Serializable {
-    public int audioSecond;
+    public String audioSecond;
     public String audioUrl;
     public String bookId;
     public String bookName;
@@ -63,7 +63,7 @@ public class SSimpleLesson implements Serializable {
     public String title;
     public String validDate;
     public String videoId;
-    public int videoSecond;
+    public String videoSecond;
     public String videoUrl;
     public eVoiceAssessType voiceAssess;
 

@@ -2,5 +2,6 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.mod
 
 public enum eShareUrlType {
     content_share,
-    lesson_share;
+    lesson_share,
+    public_course_share;
 }

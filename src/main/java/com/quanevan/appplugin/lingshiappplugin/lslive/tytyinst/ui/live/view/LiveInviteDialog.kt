@@ -182,7 +182,7 @@ class LiveInviteDialog(
 
         binding.imgSave.debounceClick {
             val saveImgToLocal = SaveImageToLocale()
-            saveImgToLocal.imagePath = imagePath
+            saveImgToLocal.setImagePath(imagePath)
             saveImgToLocal.onClickShare(mContext)
         }
 

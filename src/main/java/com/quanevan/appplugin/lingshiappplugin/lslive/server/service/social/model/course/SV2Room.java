@@ -10,7 +10,7 @@ public class SV2Room implements Serializable {
     public String teacherId;
     public String imAccessKey;
     public long txWhiteBoardId;
-    public long txGroupId;
+    public String txGroupId;
     public eLiveUserType liveUserType;
     public boolean canWhite;
     public boolean openWhiteBoard;

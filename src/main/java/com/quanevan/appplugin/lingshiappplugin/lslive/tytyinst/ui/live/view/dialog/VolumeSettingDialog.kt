@@ -32,7 +32,7 @@ class VolumeSettingDialog(activity: BaseActivity, private val isCartoon: Boolean
     override fun onCreate(savedInstanceState: Bundle?) {
         // The cartoon skin is assigned before super.onCreate runs.
         if (isCartoon) {
-            skinSetting = SkinSetting.getLiveSetting()
+            setSkinSetting(SkinSetting.getLiveSetting())
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_volume_setting)
