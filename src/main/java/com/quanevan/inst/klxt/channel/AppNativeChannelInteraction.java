@@ -20,6 +20,7 @@ public class AppNativeChannelInteraction extends BaseInteraction {
         _commandList.addCommand(new GetLaunchIntentUriCommand());
         _commandList.addCommand(new GoToAppStoreDetailCommand(context));
         _commandList.addCommand(new InstallPackageCommand(context));
+        _commandList.addCommand(new PreInitUmengNativeCommand(context));
         for (String methodName : _commandList.getCommandNames()) {
             this.addMethodCallName(methodName);
         }

@@ -182,7 +182,7 @@ public class CoursewareCollectContentSubview extends RightBaseSubview implements
         setHeaderResView(headerTitleBar);
         ColorFiltButton searchBtn = headerTitleBar.addLongerBtn(SkinResourcesUtils.getString(R.string.button_s_suo), R.dimen.spinner_2_length_w);
         searchBtn.setOnClickListener(view -> search(searchBtn));
-        ColorFiltButton btn = headerTitleBar.addButton(R.drawable.ls_close_chat_btn);
+        View btn = headerTitleBar.addButton(R.drawable.ls_close_chat_btn);
         // mCloseSubview is only set by the picker constructor. That constructor is also the only
         // one that sets a title, so this button exists only when a close target was given.
         btn.setOnClickListener(view -> mCloseSubview.closeSubview());

@@ -58,6 +58,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.iPhotosho
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.OnClickUntils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.SpannableStringHelper;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.UIUtils;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.customView.ScaleLayout.AutoScaleLayoutHelper.CallBack;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -174,7 +174,7 @@ public class LessonCoverTable extends SQLLiteTabbleBase {
         // is not carried over: each copied row gets ''. Blocks that add later columns have to stay
         // below this one so that they add their columns to the rebuilt table.
         if (oldVersion <= 25 && newVersion >= 26) {
-            List<Pair<String, String>> colFromList = new ArrayList<>();
+            ArrayList<Pair<String, String>> colFromList = new ArrayList<>();
             colFromList.add(new Pair<>("_id", "_id"));
             colFromList.add(new Pair<>(COL_MEDIA_ID, COL_MEDIA_ID));
             colFromList.add(new Pair<>(COL_LESSON_ID, COL_LESSON_ID));

@@ -26,6 +26,6 @@ public class ResView {
      * The result is cast to whatever type the caller assigns. inflate must have been called first.
      */
     public <TYPE> TYPE findView(int resId) {
-        return  mView.findViewById(resId);
+        return  (TYPE) mView.findViewById(resId);
     }
 }

@@ -61,6 +61,10 @@ public class BookSubviewPresenter extends BasePresenter<iBookSubviewView> {
         mPostion = -1;
     }
 
+    public void setShowType(eShowType showType) {
+        mShowType = showType;
+    }
+
     public void openBook(SShare book) {
         BVStoryBook storyBook = BookManager.getBVStoryBook(book);
         // Lesson search results. Videos get no special case here, so they pass through the same

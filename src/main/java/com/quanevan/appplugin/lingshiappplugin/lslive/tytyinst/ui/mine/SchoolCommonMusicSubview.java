@@ -99,7 +99,7 @@ public class SchoolCommonMusicSubview extends RightBaseSubview implements iPageD
                 parameter.mIsFullScreen?5:4);
         mDataBinder.bind(SchoolCommonMusicSubview.this, new DefaultItemCreateAdapter(this));
         mDataBinder.nextPage();
-        mDataBinder.setOnClickItem((Object sender, Paper folderPaper) -> {
+        mDataBinder.setOnClickItem((int sender, Paper folderPaper) -> {
             switch (mShowType) {
                 case ShowType.read:
                     // Folders and courseware groups open into their contents rather than being

@@ -4,7 +4,9 @@ public enum eFileType {
     EduStoryAudio,
     PageAudio,
     PagePhoto,
+    PagePhotoDraw,
     PagePhotoMix,
+    PagePhotoRenderings,
     PageText,
     PageVideo,
     WritingText

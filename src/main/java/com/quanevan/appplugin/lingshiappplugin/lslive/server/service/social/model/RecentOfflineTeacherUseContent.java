@@ -5,7 +5,7 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.mod
  */
 public class RecentOfflineTeacherUseContent extends RecentUseContent {
     public String lessonId;
-    public int lessonIndex;
+    public String lessonIndex;
     public String chapterId;
-    public int chapterIndex;
+    public String chapterIndex;
 }

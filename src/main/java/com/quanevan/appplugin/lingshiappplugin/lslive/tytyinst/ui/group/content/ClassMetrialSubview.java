@@ -243,9 +243,9 @@ public class ClassMetrialSubview extends RightBaseSubview implements
     private void sortBookOrFolder( SShare share, int position ) {
 
         if ( share.contentType == eContentType.Folder){
-            sortUtils.sortFolder(share.mediaId,position, new iAsyncCallListener() {
+            sortUtils.sortFolder(share.mediaId,position, new SortBookOrFolderUtils.CallBack() {
                 @Override
-                public void onFinish(boolean isSuc) {
+                public void callBack(boolean isSuc) {
                     if ( isSuc ) {
                         if (mContentGridSubview != null)
                             mContentGridSubview.resetCurrentPageData();
@@ -258,9 +258,9 @@ public class ClassMetrialSubview extends RightBaseSubview implements
                     share.shareId,
                     position-mPosition,
                     mGroupContent.getMediaType(),
-                    new iAsyncCallListener() {
+                    new SortBookOrFolderUtils.CallBack() {
                         @Override
-                        public void onFinish(boolean isSuc) {
+                        public void callBack(boolean isSuc) {
                             if ( isSuc ) {
                                 if (mContentGridSubview != null)
                                     mContentGridSubview.resetCurrentPageData();
@@ -515,7 +515,7 @@ public class ClassMetrialSubview extends RightBaseSubview implements
         }
         mDialog.setTitle(titlke).setMessage(msg);
         mDialog.addNoAction(SkinResourcesUtils.getString(R.string.button_q_xiao));
-        mDialog.addYesAction(SkinResourcesUtils.getString(R.string.button_q_ding), new View.OnClickListener() {
+        mDialog.addYesAction(SkinResourcesUtils.getString(R.string.button_q_ding), new MDialog.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onServiceListener<ServiceResponse> onServiceListener = new onServiceListener<ServiceResponse>() {

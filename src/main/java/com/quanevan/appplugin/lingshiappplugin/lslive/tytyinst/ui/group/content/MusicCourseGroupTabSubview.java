@@ -10,6 +10,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.skinlibrary.uti
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.subjectmodel.SubjectModelUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.customView.ColorFiltButton;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.customView.ColorFiltImageView;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.ModuleEmptyDataChecker;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.common.HeaderTabSubview;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.mine.SchoolCommonCourseSubview;
@@ -121,7 +122,7 @@ public class MusicCourseGroupTabSubview extends HeaderTabSubview implements iAss
             });
         } else {
             if (mParameter.mShowStockBackBtn) {
-                ColorFiltButton stockBackBtn = addTopButton(R.drawable.ls_close_chat_btn);
+                ColorFiltImageView stockBackBtn = addTopButton(R.drawable.ls_close_chat_btn);
                 stockBackBtn.setOnClickListener(view -> {
                     // With no stock there is nothing to pop, so the button does nothing.
                     if (mParameter.mSubviewStock != null) {

@@ -11,6 +11,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.group.list.Req
  * How a class list looks and loads its classes.
  */
 public interface iGroupListConfig {
+    // sid used when a config has none of its own: no user filter.
+    String sid = null;
+
     boolean canCreateGroup();
     void creatGroup(iAsyncCallListener cb);
     void getGroups(int pageIndex, int pageSize, String keyword, iArrayDataReceiver<SGroupInfo> receiver);

@@ -276,7 +276,7 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
      */
     private void showCourseProcess(Boolean hasThumbnailAndShow) {
         if (rtcCpPopupWindow == null) {
-            View view = mWhiteboardPageControl.dragPagesLayout;
+            ViewGroup view = mWhiteboardPageControl.dragPagesLayout;
             rtcCpPopupWindow = new RtcCourseProcessPopupwindow(mHostActivity, hasThumbnailAndShow, view);
             rtcCpPopupWindow.setSelectCallBackListener((index, data) -> {
                 if (isOPWSource()) {

@@ -372,7 +372,7 @@ public class LessonProcedureData implements iProcedureData {
         // String.replace changes every "http:" in the string, not just the scheme. Only URLs on
         // this host go through the CDN swap, and the first candidate is taken.
         if (!TextUtils.isEmpty(videoUrl) && videoUrl.startsWith("https://res.media-host.example")) {
-            ArrayList<String> urls = CommonGlobal.sInst.urlHelper.swapToCDNList(videoUrl);
+            List<String> urls = CommonGlobal.sInst.urlHelper.swapToCDNList(videoUrl);
             videoUrl = urls.get(0);
         }
         return videoUrl;
@@ -388,7 +388,7 @@ public class LessonProcedureData implements iProcedureData {
                 Global.var.maxPhotoShowSize.width,
                 Global.var.maxPhotoShowSize.height),
                 "");
-        ArrayList<String> urls = CommonGlobal.sInst.urlHelper.swapToCDNList(photoUrl);
+        List<String> urls = CommonGlobal.sInst.urlHelper.swapToCDNList(photoUrl);
         if (Global.common.urlHelper.canUseOssProcess(urls.get(0))) {
             return String.format("%s?x-oss-process=image/resize,w_%d,h_%d", urls.get(0),
                     1024, 1024);

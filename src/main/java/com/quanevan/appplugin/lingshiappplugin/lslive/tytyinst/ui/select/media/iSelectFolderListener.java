@@ -8,5 +8,5 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.s
  * A folder (or courseware group) picked as a whole.
  */
 public interface iSelectFolderListener {
-    void onSelectFolderShare(SShare share, iGroupContent groupContent, iAsyncCallListener listener);
+    boolean onSelectFolderShare(SShare share, iGroupContent groupContent, iAsyncCallListener listener);
 }

@@ -1,13 +1,13 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.whiteboard.manager;
 
-import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
  * Collects the board ids added while a large file is imported page by page.
  */
 public class WhiteBoardBeanManager {
-    private final List<String> mImageBean = new ArrayList<>();
+    private final LinkedList<String> mImageBean = new LinkedList<>();
 
     public void setImageBeanList(List<String> boardIds) {
         if (boardIds != null) {
@@ -15,7 +15,7 @@ public class WhiteBoardBeanManager {
         }
     }
 
-    public List<String> getImageBean() {
+    public LinkedList<String> getImageBean() {
         return mImageBean;
     }
 }
