@@ -8,20 +8,17 @@
 package com.tencent.rtmp;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.tencent.liteav.audio.TXAudioEffectManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.util.HashMap;
 
 public class TXVodPlayer {
 
@@ -132,7 +129,7 @@ public class TXVodPlayer {
             event(PLAY_ERR_FILE_NOT_FOUND, "file not found: " + url);
             return 0;
         }
-        long duration = durationMs(url, remote);
+        long duration = TXAudioEffectManager.durationMs(url);
         if (duration <= 0) {
             event(PLAY_ERR_DECODE_FAILED, "can't decode " + url);
             return 0;
@@ -248,38 +245,6 @@ public class TXVodPlayer {
                 bundle.putFloat("EVT_PLAY_DURATION", getDuration());
             }
             l.onPlayEvent(this, event, bundle);
-        }
-    }
-
-    // Duration in ms from the platform's metadata reader, else from a WAV header; 0 if unknown.
-    private static long durationMs(String path, boolean remote) {
-        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
-            if (remote) {
-                retriever.setDataSource(path, new HashMap<>());
-            } else {
-                retriever.setDataSource(path);
-            }
-            String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            if (d != null && Long.parseLong(d) > 0) {
-                return Long.parseLong(d);
-            }
-        } catch (Exception ignored) {
-            // fall through to the WAV header
-        }
-        if (remote) {
-            return 0;
-        }
-        File file = new File(path);
-        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
-            byte[] header = new byte[44];
-            in.readFully(header);
-            if (!new String(header, 0, 4).equals("RIFF") || !new String(header, 8, 4).equals("WAVE")) {
-                return 0;
-            }
-            int byteRate = (header[28] & 0xff) | (header[29] & 0xff) << 8 | (header[30] & 0xff) << 16 | (header[31] & 0xff) << 24;
-            return byteRate > 0 ? (file.length() - 44) * 1000 / byteRate : 0;
-        } catch (Exception e) {
-            return 0;
         }
     }
 }

@@ -165,7 +165,8 @@ public class TXAudioEffectManager {
     }
 
     // Duration in ms from the platform's metadata reader, else from a WAV header; 0 if unknown.
-    static long durationMs(String path) {
+    // The TXVodPlayer and IjkMediaPlayer stand-ins read durations through it too.
+    public static long durationMs(String path) {
         try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
             if (path.startsWith("http://") || path.startsWith("https://")) {
                 retriever.setDataSource(path, new HashMap<>());

@@ -6,14 +6,13 @@
 // on the main thread; no sound is made.
 package tv.danmaku.ijk.media.player;
 
-import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import java.io.DataInputStream;
+import com.tencent.liteav.audio.TXAudioEffectManager;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -83,7 +82,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
             if (path == null || (!remote && !new File(path).isFile())) {
                 error = MEDIA_ERROR_IO;
             } else {
-                duration = durationMs(path, remote);
+                duration = TXAudioEffectManager.durationMs(path);
                 if (duration <= 0) {
                     error = MEDIA_ERROR_UNSUPPORTED;
                 }
@@ -209,38 +208,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         startedAt = -1;
         if (onCompletionListener != null) {
             onCompletionListener.onCompletion(this);
-        }
-    }
-
-    // Duration in ms from the platform's metadata reader, else from a WAV header; 0 if unknown.
-    private static long durationMs(String path, boolean remote) {
-        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
-            if (remote) {
-                retriever.setDataSource(path, new HashMap<>());
-            } else {
-                retriever.setDataSource(path);
-            }
-            String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            if (d != null && Long.parseLong(d) > 0) {
-                return Long.parseLong(d);
-            }
-        } catch (Exception ignored) {
-            // fall through to the WAV header
-        }
-        if (remote) {
-            return 0;
-        }
-        File file = new File(path);
-        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
-            byte[] header = new byte[44];
-            in.readFully(header);
-            if (!new String(header, 0, 4).equals("RIFF") || !new String(header, 8, 4).equals("WAVE")) {
-                return 0;
-            }
-            int byteRate = (header[28] & 0xff) | (header[29] & 0xff) << 8 | (header[30] & 0xff) << 16 | (header[31] & 0xff) << 24;
-            return byteRate > 0 ? (file.length() - 44) * 1000 / byteRate : 0;
-        } catch (Exception e) {
-            return 0;
         }
     }
 }

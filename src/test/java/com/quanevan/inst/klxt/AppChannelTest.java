@@ -16,6 +16,7 @@ import com.quanevan.inst.klxt.example.FlutterPart;
 
 import io.flutter.embedding.android.FlutterView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ public class AppChannelTest {
     private static final String APP = "com.quanevan.flutter.native.app";
 
     private final FlutterPart flutter = new FlutterPart();
+
+    @After
+    public void stop() {
+        flutter.stop();
+    }
 
     private static Object json(String jsonStr) {
         return Collections.singletonMap("jsonStr", jsonStr);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.quanevan.appplugin.lingshiappplugin.common.AudioConstants;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.FileUtils;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.progress.iGroupProgressListener;
 
 import java.io.File;
 import java.io.FileOutputStream;

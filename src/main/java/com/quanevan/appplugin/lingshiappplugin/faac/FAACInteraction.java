@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.quanevan.appplugin.lingshiappplugin.common.BaseInteraction;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.progress.iGroupProgressListener;
 
 import io.flutter.Log;
 import io.flutter.plugin.common.MethodCall;

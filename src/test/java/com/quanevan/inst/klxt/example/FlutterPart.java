@@ -23,6 +23,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 
 import org.junit.Test;
+import server.BackendServer;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
 import org.junit.runner.Result;
@@ -43,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Does Flutter's part: launches MainActivity under Robolectric as the host app would, sends
+ * Does Flutter's part: starts the backend stand-in, launches MainActivity under Robolectric as the host app would, sends
  * channel calls as Dart would, prints what native code answers and sends to Dart, launches the
  * app's own activities that get started and lets a steps file answer the ones outside the app.
  * Run on a steps file: {@code mvn -q test-compile exec:exec@start -Dsteps=FILE} (see README).
@@ -70,6 +71,8 @@ public class FlutterPart {
     public final PrintStream out;
     public final File tmp;
     public final Map<String, String> vars = new LinkedHashMap<>();
+    /** The backend stand-in the app is pointed at through FPMSyncDataUserRegularUpdate. */
+    public BackendServer backend;
     private final List<Screen> screens = new ArrayList<>();
     private final List<Outside> outside = new ArrayList<>();
     private final Gson gson = new Gson();
@@ -90,6 +93,12 @@ public class FlutterPart {
 
     /** Launches MainActivity with the given launch intent (null: the launcher's). */
     public MainActivity start(Intent launchIntent) {
+        try {
+            backend = BackendServer.start(new File("stubs/server/data.json"), new File(tmp, "backend"));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        vars.put("server", backend.baseUrl());
         Intent intent = launchIntent != null ? launchIntent : new Intent(Intent.ACTION_MAIN);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         vars.put("files", controller.get().getFilesDir().getAbsolutePath());
@@ -212,6 +221,12 @@ public class FlutterPart {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    public void stop() {
+        if (backend != null) {
+            backend.stop();
         }
     }
 
@@ -483,6 +498,7 @@ public class FlutterPart {
                 out.println("step failed: " + e);
             }
         }
+        stop();
     }
 
     public static void main(String[] args) {

@@ -27,17 +27,7 @@ public class ColorFiltImageView extends ImageView {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (isEnabled() && isClickable()) {
-            switch (event.getActionMasked()) {
-                case MotionEvent.ACTION_DOWN:
-                    ViewFilterUtils.setGrayFilter(this);
-                    break;
-                case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_CANCEL:
-                    ViewFilterUtils.removeFilter(this);
-                    break;
-            }
-        }
+        ViewFilterUtils.grayWhilePressed(this, event);
         return super.onTouchEvent(event);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -33,5 +34,22 @@ public class ViewFilterUtils {
 
     public static void removeFilter(View view) {
         view.setLayerType(View.LAYER_TYPE_NONE, null);
+    }
+
+    /**
+     * Greys an enabled, clickable view while it is pressed.
+     */
+    public static void grayWhilePressed(View view, MotionEvent event) {
+        if (view.isEnabled() && view.isClickable()) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    setGrayFilter(view);
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    removeFilter(view);
+                    break;
+            }
+        }
     }
 }

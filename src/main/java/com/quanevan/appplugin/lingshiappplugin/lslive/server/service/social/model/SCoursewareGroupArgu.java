@@ -1,14 +1,7 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model;
 
 /**
- * Body of a courseware folder create or update.
+ * Body of a courseware folder create or update: the folder's own fields.
  */
-public class SCoursewareGroupArgu {
-    public String id;
-    public String title;
-    public String desc;
-    public String snapshoturl;
-    public eCategoryType categoryType;
-    public eCoursewareGroupType coursewareGroupType;
-    public boolean coursePublic;
+public class SCoursewareGroupArgu extends SCoursewareGroup {
 }

@@ -1,0 +1,104 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.quanevan.appplugin.lingshiappplugin.lslive.thread.AppThreadPool;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.KidsDB;
+import com.quanevan.inst.klxt.MainActivity;
+import com.quanevan.inst.klxt.example.FlutterPart;
+import com.umeng.commonsdk.UMConfigure;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The lslive core as the plugin sets it up when the engine starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreTest {
+    private final FlutterPart flutter = new FlutterPart();
+
+    @After
+    public void stop() {
+        flutter.stop();
+    }
+
+    @Test
+    public void preInitUmengSetsBothChannelsAndAnswersEmpty() {
+        flutter.start(null);
+        FlutterPart.Reply reply = flutter.call("com.quanevan.flutter.native.app", "PreInitUmeng",
+                Collections.singletonMap("jsonStr", "{\"channel\":\"huawei\",\"appKey\":\"k1\"}"));
+        assertEquals("", reply.value);
+        assertEquals("huawei", Global.var.umeng_channel);
+        assertEquals("huawei", Global.common.app.umeng_channel);
+        assertEquals("k1", UMConfigure.getPreInitAppKey());
+    }
+
+    @Test
+    public void threadPoolRunsTasksOffTheCallingThread() throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(3);
+        final List<Thread> threads = Collections.synchronizedList(new ArrayList<>());
+        for (int i = 0; i < 3; i++) {
+            AppThreadPool.getInstance().execute(() -> {
+                threads.add(Thread.currentThread());
+                done.countDown();
+            });
+        }
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        for (Thread thread : threads) {
+            assertNotEquals(Thread.currentThread(), thread);
+        }
+    }
+
+    @Test
+    public void kidsDbCreatesItsTablesAndUpgradesAnOldOne() {
+        MainActivity activity = flutter.start(null);
+        String prefix = flutter.tmp + File.separator;
+
+        // An old database (version 33) whose notice table has no serverId column yet.
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(prefix + "quanevan_kids.db", null);
+        old.execSQL("CREATE TABLE notice (_id INTEGER PRIMARY KEY, noticeId TEXT, noticeContent TEXT, noticeDate TEXT, noticeCategory TEXT)");
+        old.execSQL("INSERT INTO notice (noticeId, noticeContent) VALUES ('n1', 'hello')");
+        old.setVersion(33);
+        old.close();
+
+        KidsDB db = new KidsDB(activity, prefix);
+        db.initDB();
+        SQLiteDatabase upgraded = db.getOpenHelper().getWritableDatabase();
+        assertEquals(65, upgraded.getVersion());
+        assertTrue(columns(upgraded, "notice").contains("serverId"));
+        try (Cursor rows = upgraded.rawQuery("SELECT noticeContent FROM notice WHERE noticeId = ?", new String[]{"n1"})) {
+            assertTrue(rows.moveToFirst());
+            assertEquals("hello", rows.getString(0));
+        }
+        // Tables the old database lacked are created by the upgrade too.
+        for (String table : db.tables()) {
+            assertTrue(table, !columns(upgraded, table).isEmpty());
+        }
+    }
+
+    private static List<String> columns(SQLiteDatabase db, String table) {
+        List<String> names = new ArrayList<>();
+        try (Cursor info = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
+            while (info.moveToNext()) {
+                names.add(info.getString(info.getColumnIndexOrThrow("name")));
+            }
+        }
+        return names;
+    }
+}
