@@ -742,7 +742,8 @@ public class BackendServer {
 
         // recent use
         route("POST", "/social/assignment/Recent/Use/Content", true, r -> {
-            JsonObject a = r.arg("recentUseContent", "RecentUseContentArgu");
+            JsonObject a = r.arg("RecentUseContentArgu");
+            if (a.has("recentUseContent") && a.get("recentUseContent").isJsonObject()) a = a.getAsJsonObject("recentUseContent");
             if (s(a, "contentId") == null) return error(-2, "contentId is needed");
             JsonObject rec = a.deepCopy();
             rec.addProperty("userId", r.uid());

@@ -61,7 +61,7 @@ public class FPMSyncDataUserRegularUpdateCommand extends FPMCommandBase {
 
         this.uploadCrashLog();
 
-        Global.user.updateMyProfile(req.myProfileResponse, req.deviceGuid, req.registerType, req.tokenType);//用户资料
+        Global.user.updateMyProfile(req.myProfileResponse, req.token, req.registerType, req.tokenType);//用户资料
 
         Global.user.updateMyInstituion(req.institutionResponse);//机构信息
 
