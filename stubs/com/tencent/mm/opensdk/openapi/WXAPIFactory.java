@@ -2,18 +2,22 @@
 // app, which is not here): a pay request is answered as WeChat answers one, by starting the app's
 // <package>.wxapi.WXPayEntryActivity with the response in its intent, and handleIntent reads it
 // back. The response is "cancelled by the user" (unpaid); an order without a prepay id gets
-// ERR_COMM; answerNextPay, called by a test, sets the code of the next answer only.
+// ERR_COMM; answerNextPay, called by a test, sets the code of the next answer only. A
+// launch-mini-program request opens WeChat (com.tencent.mm, outside the app) on the mini program;
+// it is refused (false) when WeChat isn't installed or the request has no mini program id.
 package com.tencent.mm.opensdk.openapi;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public class WXAPIFactory {
@@ -22,6 +26,8 @@ public class WXAPIFactory {
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
     private static final String EXTRA_ERR_STR = "_wxapi_baseresp_errstr";
     private static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
+
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
 
     private static Integer nextPayErrCode;
 
@@ -64,6 +70,9 @@ public class WXAPIFactory {
 
         @Override
         public boolean sendReq(BaseReq req) {
+            if (req instanceof WXLaunchMiniProgram.Req) {
+                return launchMiniProgram((WXLaunchMiniProgram.Req) req);
+            }
             if (!(req instanceof PayReq) || TextUtils.isEmpty(((PayReq) req).appId)) {
                 return false;
             }
@@ -78,6 +87,27 @@ public class WXAPIFactory {
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
+            context.startActivity(intent);
+            return true;
+        }
+
+        private boolean launchMiniProgram(WXLaunchMiniProgram.Req req) {
+            if (TextUtils.isEmpty(req.userName)) {
+                return false;
+            }
+            try {
+                context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setPackage(WECHAT_PACKAGE);
+            intent.putExtra(EXTRA_TYPE, req.getType());
+            intent.putExtra("_launch_wxminiprogram_username", req.userName);
+            intent.putExtra("_launch_wxminiprogram_path", req.path);
+            intent.putExtra("_launch_wxminiprogram_type", req.miniprogramType);
+            intent.putExtra("_wxapi_appid", appId);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
         }

@@ -1,17 +1,17 @@
 package com.quanevan.appplugin.lingshiappplugin.mini_program;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
+
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * 通过微信的小程序URL Scheme打开小程序。
- * 回复: 0 已交给微信; 1 微信未安装; 10 参数无效
+ * 通过微信OpenSDK打开小程序。
+ * 回复: 0 已交给微信; 1 微信未接受(未安装); 10 参数无效
  */
 public class WxMiniProgramUtils {
 
@@ -20,28 +20,17 @@ public class WxMiniProgramUtils {
             result.success(10);
             return;
         }
-        Uri.Builder builder = new Uri.Builder()
-                .scheme("weixin")
-                .authority("dl")
-                .path("business/")
-                .appendQueryParameter("appid", argu.appId);
-        if (!TextUtils.isEmpty(argu.path)) {
-            builder.appendQueryParameter("path", argu.path);
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = argu.appId;
+        req.path = TextUtils.isEmpty(argu.query) ? argu.path : (argu.path == null ? "" : argu.path) + "?" + argu.query;
+        if ("trial".equals(argu.envVersion)) {
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
+        } else if ("develop".equals(argu.envVersion)) {
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
+        } else {
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
         }
-        if (!TextUtils.isEmpty(argu.query)) {
-            builder.appendQueryParameter("query", argu.query);
-        }
-        builder.appendQueryParameter("env_version", TextUtils.isEmpty(argu.envVersion) ? "release" : argu.envVersion);
-
-        Intent intent = new Intent(Intent.ACTION_VIEW, builder.build());
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-            result.success(0);
-        } catch (ActivityNotFoundException e) {
-            result.success(1);
-        }
+        IWXAPI api = WXAPIFactory.createWXAPI(context, null);
+        result.success(api.sendReq(req) ? 0 : 1);
     }
 }

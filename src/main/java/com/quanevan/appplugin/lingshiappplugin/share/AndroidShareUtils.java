@@ -3,71 +3,36 @@ package com.quanevan.appplugin.lingshiappplugin.share;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
-
-import androidx.core.content.FileProvider;
 
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.FileUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 
 /**
- * 通过系统分享把文字、链接或本地图片交给各平台的客户端。
- * 回复: 0 已交给客户端; 1 未同意隐私政策、客户端未安装或无法打开
+ * 通过ShareSDK把文字、链接或图片分享到各平台; More为系统分享面板。
+ * 回复: 0 分享完成; 1 分享失败、取消或客户端未安装
  */
 public class AndroidShareUtils {
     private static final String kShareCacheDir = "share";
 
-    // 用户同意隐私政策后才可分享
-    private static boolean sPolicyGranted = false;
-
     public static void submitPolicyGrantResult() {
-        sPolicyGranted = true;
-    }
-
-    /**
-     * 平台对应的客户端包名, More为系统分享面板(null)
-     */
-    private static String clientPackage(String platformName) {
-        if (platformName == null) {
-            return null;
-        }
-        switch (platformName) {
-            case "Wechat":
-            case "WechatMoments":
-            case "WechatFavorite":
-                return "com.tencent.mm";
-            case "Wework":
-                return "com.tencent.wework";
-            case "QQ":
-            case "QZone":
-                return "com.tencent.mobileqq";
-            case "Facebook":
-                return "com.facebook.katana";
-            default:
-                return null;
-        }
-    }
-
-    private static boolean isInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        ShareSDK.submitPolicyGrantResult(true);
     }
 
     public static void isClientValid(String platformName, MethodChannel.Result result) {
-        String pkg = clientPackage(platformName);
-        Context context = Global.context;
-        result.success(pkg != null && context != null && isInstalled(context, pkg));
+        Platform platform = ShareSDK.getPlatform(Global.context, platformName);
+        result.success(platform != null && platform.isClientValid());
     }
 
     /**
@@ -92,69 +57,89 @@ public class AndroidShareUtils {
     }
 
     public static void shareObj(Context context, ShareArgument argument, MethodChannel.Result result) {
-        if (!sPolicyGranted) {
+        if ("More".equals(argument.platformName)) {
+            shareBySystem(context, argument, result);
+            return;
+        }
+        Platform platform = ShareSDK.getPlatform(context, argument.platformName);
+        if (platform == null) {
             result.success(1);
             return;
         }
-        String pkg = clientPackage(argument.platformName);
-        if (pkg != null && !isInstalled(context, pkg)) {
-            result.success(1);
-            return;
-        }
-
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        if (!TextUtils.isEmpty(argument.getTitle())) {
-            intent.putExtra(Intent.EXTRA_SUBJECT, argument.getTitle());
-        }
-        StringBuilder text = new StringBuilder();
-        if (!TextUtils.isEmpty(argument.getText())) {
-            text.append(argument.getText());
-        }
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setTitle(argument.getTitle());
+        params.setText(argument.getText());
         if (!TextUtils.isEmpty(argument.getUrl())) {
-            if (text.length() > 0) {
-                text.append('\n');
-            }
-            text.append(argument.getUrl());
+            params.setShareType(Platform.SHARE_WEBPAGE);
+            params.setUrl(argument.getUrl());
         }
-
         String imagePath = argument.getImagePath();
-        if (!TextUtils.isEmpty(imagePath) && FileUtils.isFileExists(imagePath)) {
-            // 本地图片复制到分享缓存后通过FileProvider授权给客户端
-            File shareFile = new File(FileUtils.getExternalCacheDirectory(context, kShareCacheDir), new File(imagePath).getName());
-            try {
-                FileUtils.copyFile(imagePath, shareFile.getPath());
-            } catch (IOException e) {
-                e.printStackTrace();
-                result.success(1);
-                return;
-            }
-            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", shareFile);
-            intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, uri);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            if (!TextUtils.isEmpty(imagePath)) {
-                // 网络图片以链接分享
-                if (text.length() > 0) {
-                    text.append('\n');
+        if (!TextUtils.isEmpty(imagePath)) {
+            if (FileUtils.isFileExists(imagePath)) {
+                // 本地图片复制到分享缓存
+                String cached = copyToShareCache(context, imagePath);
+                if (cached == null) {
+                    result.success(1);
+                    return;
                 }
-                text.append(imagePath);
+                params.setImagePath(cached);
+            } else {
+                params.setImageUrl(imagePath);
             }
-            intent.setType("text/plain");
         }
-        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        // ShareSDK可能在其他线程回调, 回复在主线程
+        Handler main = new Handler(Looper.getMainLooper());
+        platform.setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform p, int action, HashMap<String, Object> res) {
+                main.post(() -> result.success(0));
+            }
 
-        Intent start = intent;
-        if (pkg != null) {
-            intent.setPackage(pkg);
-        } else {
-            start = Intent.createChooser(intent, argument.getTitle());
+            @Override
+            public void onError(Platform p, int action, Throwable throwable) {
+                throwable.printStackTrace();
+                main.post(() -> result.success(1));
+            }
+
+            @Override
+            public void onCancel(Platform p, int action) {
+                main.post(() -> result.success(1));
+            }
+        });
+        platform.share(params);
+    }
+
+    private static String copyToShareCache(Context context, String imagePath) {
+        File shareFile = new File(FileUtils.getExternalCacheDirectory(context, kShareCacheDir), new File(imagePath).getName());
+        try {
+            FileUtils.copyFile(imagePath, shareFile.getPath());
+            return shareFile.getPath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         }
+    }
+
+    /**
+     * 系统分享面板, 文字和链接
+     */
+    private static void shareBySystem(Context context, ShareArgument argument, MethodChannel.Result result) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        StringBuilder text = new StringBuilder(argument.getText() == null ? "" : argument.getText());
+        for (String part : new String[]{argument.getUrl(), argument.getImagePath()}) {
+            if (!TextUtils.isEmpty(part)) {
+                text.append(text.length() > 0 ? "\n" : "").append(part);
+            }
+        }
+        intent.putExtra(Intent.EXTRA_SUBJECT, argument.getTitle());
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        Intent chooser = Intent.createChooser(intent, argument.getTitle());
         if (!(context instanceof Activity)) {
-            start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
-            context.startActivity(start);
+            context.startActivity(chooser);
             result.success(0);
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.quanevan.appplugin.lingshiappplugin.screen_record.ScreenRecorderService;
 import com.quanevan.inst.klxt.MainActivity;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,6 +106,12 @@ public class FlutterPart {
         Intent intent = launchIntent != null ? launchIntent : new Intent(Intent.ACTION_MAIN);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         vars.put("files", controller.get().getFilesDir().getAbsolutePath());
+        // The host makes the screen recorder service, so that binding to it reaches its binder.
+        Application app = controller.get().getApplication();
+        Intent recorder = new Intent(app, ScreenRecorderService.class);
+        ScreenRecorderService service = Robolectric.buildService(ScreenRecorderService.class, recorder).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(recorder,
+                new ComponentName(app, ScreenRecorderService.class), service.onBind(recorder));
         Screen screen = new Screen();
         screen.controller = controller;
         screens.add(screen);
@@ -334,6 +344,11 @@ public class FlutterPart {
         }
         View root = activity.getWindow().getDecorView();
         dump(root, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.println("  dialog: " + dialog.getClass().getName());
+            dump(dialog.getWindow().getDecorView(), 2);
+        }
         try {
             int w = root.getWidth() > 0 ? root.getWidth() : 320;
             int h = root.getHeight() > 0 ? root.getHeight() : 480;
@@ -381,10 +396,18 @@ public class FlutterPart {
         }
     }
 
+    /** A view of the showing dialog, else of the foreground activity; Android's own ids too. */
     public View find(String idName) {
         Activity activity = foreground();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.findViewById(id);
+        if (id == 0) {
+            id = activity.getResources().getIdentifier(idName, "id", "android");
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = id != 0 && dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null && id != 0) {
+            view = activity.findViewById(id);
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
         }

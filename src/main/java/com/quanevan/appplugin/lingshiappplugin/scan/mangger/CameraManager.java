@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 
 /**
  * 扫码的相机。Robolectric 没有相机, 预览画面取自系统属性 scan.frames.image 指定的图片文件 (每次取帧时重新
- * 读取, 文件不存在时没有画面), 以数码变焦裁剪画面中心。扫描框按屏幕大小居中。
+ * 读取, 文件不存在时没有画面): 相机对准图片, 使图片正好落在扫描框内, 以数码变焦裁剪图片中心。扫描框按屏幕大小居中。
  */
 public final class CameraManager {
     // 系统属性: 预览画面图片的路径
@@ -83,7 +83,7 @@ public final class CameraManager {
     }
 
     /**
-     * 当前一帧预览画面, 与屏幕同样大小: 图片按比例放在白色画面中间; 未预览或没有画面时为null
+     * 当前一帧预览画面, 与屏幕同样大小: 图片按比例放进白色画面中间的扫描框; 未预览或没有画面时为null
      */
     public Bitmap getPreviewFrame() {
         int curZoom;
@@ -104,15 +104,21 @@ public final class CameraManager {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
+        Rect box = getFramingRect();
+        if (box == null) {
+            source.recycle();
+            return null;
+        }
         // 变焦: 取画面中心的 1/zoom
         int cropW = source.getWidth() / curZoom;
         int cropH = source.getHeight() / curZoom;
         Rect src = new Rect((source.getWidth() - cropW) / 2, (source.getHeight() - cropH) / 2,
                 (source.getWidth() + cropW) / 2, (source.getHeight() + cropH) / 2);
-        float scale = Math.min(width / (float) cropW, height / (float) cropH);
-        int dstW = Math.round(cropW * scale);
-        int dstH = Math.round(cropH * scale);
-        RectF dst = new RectF((width - dstW) / 2f, (height - dstH) / 2f, (width + dstW) / 2f, (height + dstH) / 2f);
+        float scale = Math.min(box.width() / (float) cropW, box.height() / (float) cropH);
+        float dstW = cropW * scale;
+        float dstH = cropH * scale;
+        RectF dst = new RectF(box.exactCenterX() - dstW / 2, box.exactCenterY() - dstH / 2,
+                box.exactCenterX() + dstW / 2, box.exactCenterY() + dstH / 2);
 
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(frame);

@@ -1,0 +1,51 @@
+package com.quanevan.appplugin.lingshiappplugin.mini_program;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.quanevan.inst.klxt.example.FlutterPart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenMiniProgramInteractionTest {
+    private static final String MINI = "com.quanevan.plugin.miniProgram";
+
+    private final FlutterPart flutter = new FlutterPart();
+
+    @After
+    public void stop() {
+        flutter.stop();
+    }
+
+    @Test
+    public void openMiniProgramSendsTheLaunchRequestToWechat() {
+        flutter.start(null);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+
+        assertEquals(0, flutter.call(MINI, "openMiniProgram", "{\"appId\":\"gh_123\",\"path\":\"pages/index\",\"query\":\"a=1\",\"envVersion\":\"develop\"}").value);
+        Intent wechat = flutter.waitingOutside();
+        assertEquals("com.tencent.mm", wechat.getPackage());
+        assertEquals("gh_123", wechat.getStringExtra("_launch_wxminiprogram_username"));
+        assertEquals("pages/index?a=1", wechat.getStringExtra("_launch_wxminiprogram_path"));
+        assertEquals(1, wechat.getIntExtra("_launch_wxminiprogram_type", -1));
+    }
+
+    @Test
+    public void withoutWechatOrWithoutAnIdTheRequestIsRefused() {
+        flutter.start(null);
+        assertEquals(1, flutter.call(MINI, "openMiniProgram", "{\"appId\":\"gh_123\"}").value);
+        assertEquals(10, flutter.call(MINI, "openMiniProgram", "{\"path\":\"pages/index\"}").value);
+        assertEquals(10, flutter.call(MINI, "openMiniProgram", java.util.Collections.singletonMap("appId", "gh_123")).value);
+        assertEquals("notImplemented", flutter.call(MINI, "other", null).kind);
+    }
+}
