@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.quanevan.appplugin.lingshiappplugin.AudioDevices;
 import com.quanevan.appplugin.lingshiappplugin.screen_record.ScreenRecorderService;
 import com.quanevan.inst.klxt.MainActivity;
 
@@ -97,6 +99,8 @@ public class FlutterPart {
 
     /** Launches MainActivity with the given launch intent (null: the launcher's). */
     public MainActivity start(Intent launchIntent) {
+        // The host's devices: a microphone that hears a tone, and an AAC encoder.
+        AudioDevices.install();
         try {
             backend = BackendServer.start(new File("stubs/server/data.json"), new File(tmp, "backend"));
         } catch (java.io.IOException e) {
@@ -419,6 +423,28 @@ public class FlutterPart {
         pump();
     }
 
+    /** A one-finger stroke on the view through the points, given as fractions of its size. */
+    public void touch(String idName, float... fractions) {
+        View view = find(idName);
+        long down = android.os.SystemClock.uptimeMillis();
+        int last = fractions.length - 2;
+        for (int i = 0; i <= last; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = fractions[i] * view.getWidth();
+            float y = fractions[i + 1] * view.getHeight();
+            MotionEvent event = MotionEvent.obtain(down, down + i * 10L, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+            if (i == 0) {
+                // A move right after the press, as a finger makes, starts the stroke there.
+                MotionEvent move = MotionEvent.obtain(down, down + 5, MotionEvent.ACTION_MOVE, x, y, 0);
+                view.dispatchTouchEvent(move);
+                move.recycle();
+            }
+        }
+        pump();
+    }
+
     public void type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
         pump();
@@ -490,6 +516,17 @@ public class FlutterPart {
             case "back":
                 back();
                 break;
+            case "touch": {
+                String[] points = line.trim().split("\\s+");
+                float[] fractions = new float[(points.length - 2) * 2];
+                for (int i = 2; i < points.length; i++) {
+                    String[] xy = points[i].split(",");
+                    fractions[2 * (i - 2)] = Float.parseFloat(xy[0]);
+                    fractions[2 * (i - 2) + 1] = Float.parseFloat(xy[1]);
+                }
+                touch(words[1], fractions);
+                break;
+            }
             case "wait":
                 waitMs(Long.parseLong(words[1]));
                 break;

@@ -5,6 +5,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quanevan.appplugin.lingshiappplugin.R
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.FileUtils
 
 /**
  * 背景图片或贴纸的网格, 按地址记住选中项。作为背景时第一项为空地址, 显示为选择本地图片
@@ -21,6 +22,13 @@ class BoardBgPictureAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.
     fun setBg(bg: Boolean) {
         isBg = bg
         notifyDataSetChanged()
+    }
+
+    /**
+     * 贴纸与背景图片的网络地址 (代码里写定的资源站) 在这里到不了, 不去请求: 只留本地图片和选择本地图片的空项
+     */
+    override fun setNewData(data: MutableList<String>?) {
+        super.setNewData(data?.filter { FileUtils.isLocal(it) }?.toMutableList())
     }
 
     override fun convert(helper: BaseViewHolder?, item: String?) {

@@ -240,6 +240,19 @@ public class FileUtils {
      * Duration of an audio file in milliseconds, 0 when it can't be read.
      */
     public static int getAudioDuration(String path) {
+        // A PCM WAV's length follows from its header (data size over byte rate), as a player reads it.
+        try (java.io.RandomAccessFile wav = new java.io.RandomAccessFile(path, "r")) {
+            byte[] h = new byte[44];
+            if (wav.read(h) == 44 && new String(h, 0, 4).equals("RIFF") && new String(h, 8, 4).equals("WAVE")
+                    && new String(h, 36, 4).equals("data")) {
+                java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(h).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                int byteRate = b.getInt(28);
+                long dataLen = Math.min(b.getInt(40) & 0xffffffffL, wav.length() - 44);
+                return byteRate > 0 ? (int) (dataLen * 1000 / byteRate) : 0;
+            }
+        } catch (IOException e) {
+            // not a local file: left to the retriever
+        }
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);

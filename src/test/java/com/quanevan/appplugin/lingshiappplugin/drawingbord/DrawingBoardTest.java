@@ -1,0 +1,218 @@
+package com.quanevan.appplugin.lingshiappplugin.drawingbord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quanevan.appplugin.lingshiappplugin.R;
+import com.quanevan.appplugin.lingshiappplugin.drawingbord.brushes.DrawingBoardActivity;
+import com.quanevan.appplugin.lingshiappplugin.drawingbord.doodle.DoodleView;
+import com.quanevan.inst.klxt.example.FlutterPart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+/**
+ * The drawing board opened as Flutter opens it (ShowNativeWindowV2, route /native/DrawBoardPage),
+ * drawn on with touches on the doodle view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DrawingBoardTest {
+    private static final String NATIVE = "com.quanevan.flutter.native";
+
+    private final FlutterPart flutter = new FlutterPart();
+
+    @After
+    public void stop() {
+        flutter.stop();
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Helpers: open the board, touch the doodle view, confirm a dialog
+
+    /** Flutter's user sync with the theme whose common/values give the board its colours. */
+    private static final String SYNC = "{\"appType\":\"6\",\"channel\":\"local\",\"appVersion\":\"3.2.0\",\"lan\":\"ch\",\"token\":\"tok-student-1002\",\"deviceGuid\":\"dev-local-1\",\"server\":{\"domain\":\"${server}\",\"id\":\"local-1\"},"
+            + "\"startupResponse\":{\"code\":0,\"serverId\":\"local-1\",\"appVersion\":\"3.2.0\",\"baseUrls\":{\"UserServiceBaseUrl\":\"${server}\",\"ResourceServiceBaseUrl\":\"${server}/resource\"}},"
+            + "\"myProfileResponse\":{\"code\":0,\"userProfile\":{\"userId\":\"1002\",\"username\":\"student02\",\"nickname\":\"Tom\",\"role\":\"student\",\"instId\":\"101\"}},"
+            + "\"commonDir\":\"examples/theme/common\"}";
+
+    private void start() {
+        flutter.start(null);
+        flutter.call("com.quanevan.plugin.appplugin", "initGlobalWithPermission", Collections.emptyMap());
+        FlutterPart.Reply sync = flutter.call(NATIVE, "FPMSyncDataUserRegularUpdate",
+                Collections.singletonMap("jsonStr", SYNC.replace("${server}", flutter.vars.get("server"))));
+        assertEquals(sync.toString(), "success", sync.kind);
+    }
+
+    private FlutterPart.Reply openBoard(String originPath) {
+        String argu = new JsonObjectBuilder().put("originImagePath", originPath).put("drawImagePath", "").json();
+        String json = new JsonObjectBuilder().put("routeKey", "/native/DrawBoardPage").put("arguJson", argu).json();
+        FlutterPart.Reply reply = flutter.call(NATIVE, "ShowNativeWindowV2", Collections.singletonMap("jsonStr", json));
+        flutter.waitMs(200);
+        return reply;
+    }
+
+    private static class JsonObjectBuilder {
+        final JsonObject object = new JsonObject();
+
+        JsonObjectBuilder put(String key, String value) {
+            object.addProperty(key, value);
+            return this;
+        }
+
+        String json() {
+            return object.toString();
+        }
+    }
+
+    static DoodleView doodleView(Activity activity) {
+        ViewGroup container = activity.findViewById(R.id.doodle_container);
+        return (DoodleView) container.getChildAt(0);
+    }
+
+    /** Clicks the confirm button of the dialog shown last. */
+    static void confirmDialog(FlutterPart flutter) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_btn2).performClick();
+        flutter.waitMs(100);
+    }
+
+    private static Bitmap render(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static boolean dark(int pixel) {
+        return Color.red(pixel) < 80 && Color.green(pixel) < 80 && Color.blue(pixel) < 80;
+    }
+
+    private File originImage(int w, int h, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(flutter.tmp, "origin.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    @Test
+    public void savingAfterStrokesWritesTheirPixelsAndAnswersFlutterWithThePaths() throws Exception {
+        start();
+        File origin = originImage(200, 100, Color.WHITE);
+        FlutterPart.Reply reply = openBoard(origin.getAbsolutePath());
+        Activity board = flutter.foreground();
+        assertTrue(board instanceof DrawingBoardActivity);
+        DoodleView doodle = doodleView(board);
+        assertEquals(2f, doodle.getWidth() / (float) doodle.getHeight(), 0.05f);
+
+        // a horizontal stroke across the middle of the picture
+        flutter.touch("doodle_container", 0.2f, 0.5f, 0.5f, 0.5f, 0.8f, 0.5f);
+        assertEquals("no reply", reply.kind);
+
+        flutter.waitMs(1100); // the save button ignores a second click within a second
+        flutter.click("btn_save");
+        flutter.waitMs(100);
+
+        assertEquals("success", reply.kind);
+        JsonObject result = JsonParser.parseString((String) reply.value).getAsJsonObject();
+        assertEquals(origin.getAbsolutePath(), result.get("originImagePath").getAsString());
+        String mix = result.get("mixImagePath").getAsString();
+        assertEquals(mix, result.get("drawImagePath").getAsString());
+        assertTrue(new File(mix).isFile());
+
+        // the saved picture has the origin's pixel size, the stroke across the middle, white elsewhere
+        Bitmap saved = BitmapFactory.decodeFile(mix);
+        assertEquals(200, saved.getWidth());
+        assertEquals(100, saved.getHeight());
+        assertTrue(dark(saved.getPixel(100, 50)));
+        assertTrue(dark(saved.getPixel(60, 50)));
+        assertEquals(Color.WHITE, saved.getPixel(100, 15));
+        assertEquals(Color.WHITE, saved.getPixel(20, 50));
+        assertTrue(board.isFinishing() || board.isDestroyed());
+    }
+
+    @Test
+    public void undoRemovesTheLastStrokeAndRedoRestoresIt() {
+        start();
+        openBoard("");
+        Activity board = flutter.foreground();
+        DoodleView doodle = doodleView(board);
+        flutter.touch("doodle_container", 0.1f, 0.25f, 0.5f, 0.25f, 0.9f, 0.25f);
+        flutter.touch("doodle_container", 0.1f, 0.75f, 0.5f, 0.75f, 0.9f, 0.75f);
+        int x = doodle.getWidth() / 2;
+        int first = doodle.getHeight() / 4;
+        int second = doodle.getHeight() * 3 / 4;
+        assertTrue(dark(render(doodle).getPixel(x, second)));
+
+        flutter.click("btn_chex");
+        Bitmap undone = render(doodle);
+        assertTrue(dark(undone.getPixel(x, first)));
+        assertEquals(Color.WHITE, undone.getPixel(x, second));
+        assertEquals(1, doodle.getAllItem().size());
+
+        flutter.click("btn_fanchex");
+        Bitmap redone = render(doodle);
+        assertTrue(dark(redone.getPixel(x, first)));
+        assertTrue(dark(redone.getPixel(x, second)));
+
+        // nothing left to redo: the stack stays as it is
+        flutter.click("btn_fanchex");
+        assertEquals(2, doodle.getAllItem().size());
+    }
+
+    @Test
+    public void clearAsksFirstAndEmptiesTheBoardOnConfirm() {
+        start();
+        openBoard("");
+        DoodleView doodle = doodleView(flutter.foreground());
+        flutter.touch("doodle_container", 0.1f, 0.5f, 0.9f, 0.5f);
+        flutter.click("btn_clear");
+        assertEquals(1, doodle.getAllItem().size());
+        confirmDialog(flutter);
+        assertEquals(0, doodle.getAllItem().size());
+        assertEquals(Color.WHITE, render(doodle).getPixel(doodle.getWidth() / 2, doodle.getHeight() / 2));
+    }
+
+    @Test
+    public void backAsksToExitAndAnswersWithNullPaths() {
+        start();
+        FlutterPart.Reply reply = openBoard("");
+        Activity board = flutter.foreground();
+        flutter.touch("doodle_container", 0.1f, 0.5f, 0.9f, 0.5f);
+
+        flutter.back();
+        assertEquals("no reply", reply.kind);
+        assertTrue(!board.isFinishing());
+        confirmDialog(flutter);
+
+        assertEquals("success", reply.kind);
+        JsonObject result = JsonParser.parseString((String) reply.value).getAsJsonObject();
+        assertTrue(result.get("originImagePath") == null || result.get("originImagePath").isJsonNull());
+        assertTrue(result.get("drawImagePath") == null || result.get("drawImagePath").isJsonNull());
+        assertTrue(result.get("mixImagePath") == null || result.get("mixImagePath").isJsonNull());
+        assertTrue(board.isFinishing() || board.isDestroyed());
+    }
+}

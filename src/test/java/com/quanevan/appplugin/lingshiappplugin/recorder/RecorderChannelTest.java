@@ -1,0 +1,164 @@
+package com.quanevan.appplugin.lingshiappplugin.recorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quanevan.appplugin.lingshiappplugin.ChannelTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecorderChannelTest extends ChannelTestBase {
+    private static final String REC = "com.quanevan.plugin.recorder";
+
+    @Before
+    public void setUp() {
+        start();
+        // The ASR keys come with the startup data that Flutter syncs.
+        String server = flutter.vars.get("server");
+        String json = "{\"appType\":\"6\",\"channel\":\"local\",\"appVersion\":\"3.2.0\",\"lan\":\"ch\",\"token\":\"tok-student-1002\","
+                + "\"deviceGuid\":\"dev-local-1\",\"server\":{\"domain\":\"" + server + "\",\"id\":\"local-1\"},"
+                + "\"startupResponse\":{\"code\":0,\"serverId\":\"local-1\",\"appVersion\":\"3.2.0\",\"baseUrls\":{\"UserServiceBaseUrl\":\""
+                + server + "\",\"ARSAppId\":\"1300000001\",\"ARSSecretId\":\"asr-id\",\"ARSSecretKey\":\"asr-key\"}}}";
+        flutter.call("com.quanevan.flutter.native", "FPMSyncDataUserRegularUpdate", Collections.singletonMap("jsonStr", json));
+    }
+
+    private static String page(String text, String category) {
+        return "{\"text\":\"" + text + "\",\"evaluateText\":\"" + text + "\",\"category\":\"" + category
+                + "\",\"evaluateParam\":{\"language\":\"en_us\",\"category\":\"" + category + "\"}}";
+    }
+
+    @Test
+    public void aSessionRecordsPagesAndPushesTheWavsAndTheirEvaluation() throws Exception {
+        flutter.grant(Manifest.permission.RECORD_AUDIO);
+        assertEquals(2, flutter.call(REC, "isRecording", null).value);
+        assertEquals(0, flutter.call(REC, "startRecord", Arrays.asList(
+                Arrays.asList(page("hello", "read_word"), page("good morning", "read_sentence")), "rec-1", 0, false)).value);
+        flutter.waitMs(600);
+        assertEquals(1, flutter.call(REC, "isRecording", null).value);
+        assertEquals(0, flutter.call(REC, "toPage", Collections.singletonList(1)).value);
+        assertEquals(-2, flutter.call(REC, "toPage", Collections.singletonList(3)).value);
+        assertEquals(0, flutter.call(REC, "pauseRecord", null).value);
+        flutter.waitMs(400);
+        assertEquals(0, flutter.call(REC, "resumeRecord", null).value);
+        flutter.waitMs(600);
+        flutter.call(REC, "stopRecord", null);
+
+        JsonObject record = JsonParser.parseString(waitForPush("kRecordResultMethodName", 5000)).getAsJsonObject();
+        assertEquals(0, record.get("code").getAsInt());
+        assertEquals("rec-1", record.get("resultUniqueId").getAsString());
+        JsonArray items = record.getAsJsonArray("items");
+        assertEquals(2, items.size());
+        for (int i = 0; i < 2; i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            File wav = new File(item.get("wavFile").getAsString());
+            byte[] bytes = Files.readAllBytes(wav.toPath());
+            assertEquals("RIFF", new String(bytes, 0, 4));
+            assertEquals(1, bytes[22]);                         // mono
+            int ms = item.get("durationMs").getAsInt();
+            assertEquals((bytes.length - 44) * 1000L / 32000, ms);
+            assertTrue(ms > 300);
+
+        }
+        assertEquals("hello", items.get(0).getAsJsonObject().get("text").getAsString());
+
+        JsonObject evaluated = JsonParser.parseString(waitForPush("kEvaluteResultMethodName", 8000)).getAsJsonObject();
+        assertEquals("rec-1", evaluated.get("resultUniqueId").getAsString());
+        String xml0 = new String(Files.readAllBytes(new File(evaluated.getAsJsonArray("items").get(0).getAsJsonObject()
+                .get("evaluateFile").getAsString()).toPath()), "UTF-8");
+        assertTrue(xml0.contains("content=\"hello\""));
+        assertTrue(xml0, xml0.contains("is_rejected=\"false\""));
+        String xml1 = new String(Files.readAllBytes(new File(evaluated.getAsJsonArray("items").get(1).getAsJsonObject()
+                .get("evaluateFile").getAsString()).toPath()), "UTF-8");
+        assertTrue(xml1.contains("content=\"morning\""));
+
+        assertEquals(2, flutter.call(REC, "isRecording", null).value);
+        assertEquals(-1, flutter.call(REC, "stopRecord", null).value);
+    }
+
+    @Test
+    public void cancelPushesMinus11AndDeletesTheRecording() {
+        flutter.grant(Manifest.permission.RECORD_AUDIO);
+        assertEquals(0, flutter.call(REC, "startRecord", Arrays.asList(null, "rec-2", 0, false)).value);
+        flutter.waitMs(500);
+        assertEquals(0, flutter.call(REC, "cancelRecord", null).value);
+        JsonObject pushed = JsonParser.parseString(waitForPush("kRecordResultMethodName", 3000)).getAsJsonObject();
+        assertEquals(-11, pushed.get("code").getAsInt());
+        assertEquals("rec-2", pushed.get("resultUniqueId").getAsString());
+        flutter.waitMs(1000);
+        assertEquals(2, flutter.call(REC, "isRecording", null).value);
+        File[] wavs = new File(flutter.tmp, "data").listFiles((d, n) -> n.endsWith(".wav"));
+        assertEquals(0, wavs == null ? 0 : wavs.length);
+    }
+
+    @Test
+    public void withoutTheMicrophonePermissionOrWithWrongArgumentsNothingRecords() {
+        assertEquals(-1, flutter.call(REC, "startRecord", Arrays.asList(null, "rec-3", 0, false)).value);
+        flutter.grant(Manifest.permission.RECORD_AUDIO);
+        assertEquals(-2, flutter.call(REC, "startRecord", Arrays.asList("not a list", "rec-3", 0, false)).value);
+        assertEquals(-2, flutter.call(REC, "startRecord", Arrays.asList(Collections.singletonList(page("hi", "read_word")), "rec-3", 2, false)).value);
+        assertEquals(-2, flutter.call(REC, "startRecord", Collections.singletonList("rec-3")).value);
+        assertEquals(-2, flutter.call(REC, "toPage", Collections.singletonList("1")).value);
+    }
+
+    @Test
+    public void theAsrPathPushesTheRecognisedSpeech() {
+        flutter.grant(Manifest.permission.RECORD_AUDIO);
+        assertEquals(0, flutter.call(REC, "startRecord", Arrays.asList(null, "rec-asr", 0, true)).value);
+        flutter.waitMs(1000);
+        flutter.call(REC, "stopRecord", null);
+        JsonObject asr = JsonParser.parseString(waitForPush("kASRResultMethodName", 6000)).getAsJsonObject();
+        assertEquals(0, asr.get("code").getAsInt());
+        assertEquals("rec-asr", asr.get("resultUniqueId").getAsString());
+        assertTrue(asr.get("text").getAsString(), asr.get("text").getAsString().startsWith("[speech 0.00-"));
+        assertTrue(new File(asr.get("evaluteAudioFile").getAsString()).length() > 44);
+    }
+
+    @Test
+    public void evaluatingAWavAnswersWhatTheEvaluatorComputes() throws Exception {
+        short[] samples = new short[16000];
+        System.arraycopy(tone(0.6, 8000), 0, samples, 3200, 9600);
+        File voiced = wav(new File(flutter.tmp, "in/voiced.wav"), samples);
+        File silent = wav(new File(flutter.tmp, "in/silent.wav"), tone(1.0, 0));
+        String text = page("hello", "read_word");
+
+        Object reply = flutter.call(REC, "startEvaluate", Arrays.asList("eval-1", text, voiced.getPath())).value;
+        JsonObject result = JsonParser.parseString((String) reply).getAsJsonObject();
+        assertEquals("eval-1", result.get("resultUniqueId").getAsString());
+        JsonObject item = result.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("hello", item.get("text").getAsString());
+        String xml = new String(Files.readAllBytes(new File(item.get("evaluateFile").getAsString()).toPath()), "UTF-8");
+        // The voiced part runs from 0.2 s to 0.8 s: frames 20 to 80.
+        assertTrue(xml, xml.contains("beg_pos=\"20\""));
+        assertTrue(xml, xml.contains("end_pos=\"80\""));
+        assertTrue(xml.contains("is_rejected=\"false\""));
+        assertNotNull(waitForPush("kEvaluteResultMethodName", 1000));
+
+        Object silentReply = flutter.call(REC, "startEvaluate", Arrays.asList("eval-2", text, silent.getPath())).value;
+        String silentXml = new String(Files.readAllBytes(new File(JsonParser.parseString((String) silentReply).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().get("evaluateFile").getAsString()).toPath()), "UTF-8");
+        assertTrue(silentXml.contains("is_rejected=\"true\""));
+        assertFalse(silentXml.contains("is_rejected=\"false\""));
+    }
+
+    @Test
+    public void evaluateWithoutTheAudioPathAnswersMinus2() {
+        assertEquals(-2, flutter.call(REC, "startEvaluate", Arrays.asList("eval-3", page("hello", "read_word"))).value);
+        assertEquals(-2, flutter.call(REC, "startEvaluate", Arrays.asList("eval-3", "not json", "/none.wav")).value);
+    }
+}

@@ -1,0 +1,56 @@
+package com.quanevan.appplugin.lingshiappplugin.tts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quanevan.appplugin.lingshiappplugin.ChannelTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class TtsChannelTest extends ChannelTestBase {
+    private static final String TTS = "com.quanevan.plugin.tts";
+
+    @Before
+    public void setUp() {
+        start();
+    }
+
+    private JsonObject process(Object args) {
+        return JsonParser.parseString((String) flutter.call(TTS, "startProcess", args).value).getAsJsonObject();
+    }
+
+    @Test
+    public void startProcessWritesTheAudioOfTheTextAndDestroyReleasesIt() {
+        JsonObject shortText = process(Arrays.asList("你好", "token-1", "xiaoyun"));
+        assertEquals(0, shortText.get("code").getAsInt());
+        File shortFile = new File(shortText.get("fliePath").getAsString());
+        assertTrue(shortFile.getName().endsWith(".mp3"));
+        JsonObject longText = process(Arrays.asList("你好，同学们，今天我们学习唱歌", "token-1", "xiaoyun"));
+        File longFile = new File(longText.get("fliePath").getAsString());
+        assertTrue(shortFile.length() > 0);
+        assertTrue(longFile.length() > 3 * shortFile.length());
+
+        assertEquals(0, flutter.call(TTS, "destroy", null).value);
+        assertEquals(-1, flutter.call(TTS, "destroy", null).value);
+    }
+
+    @Test
+    public void emptyTextOrMissingArgumentsAnswerMinus1() {
+        // Without a token the engine was never initialised, so the synthesis cannot start.
+        assertEquals(-1, process(Arrays.asList("hello", "", "xiaoyun")).get("code").getAsInt());
+        JsonObject empty = process(Arrays.asList("", "token-1", "xiaoyun"));
+        assertEquals(-1, empty.get("code").getAsInt());
+        assertEquals("", empty.get("fliePath").getAsString());
+        assertEquals(-1, process(Collections.singletonList("hello")).get("code").getAsInt());
+    }
+}
