@@ -117,6 +117,20 @@ public class BackendServer {
         return data.baseUrl;
     }
 
+    /** What the calls have changed: rooms with their members, questions, flowers, shares, recent uses. */
+    public String state() {
+        synchronized (data) {
+            java.util.Map<String, Object> state = new java.util.LinkedHashMap<>();
+            state.put("rooms", data.rooms);
+            state.put("questions", data.questions);
+            state.put("flowers", data.flowers);
+            state.put("shares", data.shares);
+            state.put("recentUses", data.recentUses);
+            state.put("progress", data.progress);
+            return gson.toJson(state);
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -693,6 +707,9 @@ public class BackendServer {
                 a.addProperty("assettype", "PagePhoto");
                 a.addProperty("contentIndex", String.valueOf(i++));
                 a.addProperty("pointReadText", s(pe.getAsJsonObject(), "text"));
+                JsonObject util = new JsonObject();   // the page picture (SLessonAssets.contentUtil)
+                util.addProperty("photoUrl", data.photoUrl("page", s(pe.getAsJsonObject(), "id")));
+                a.add("contentUtil", util);
                 assets.add(a);
             }
             JsonArray pg = page(assets, r);

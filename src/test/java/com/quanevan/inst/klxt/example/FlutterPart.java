@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -166,7 +164,13 @@ public class FlutterPart {
                     forResult = true;
                 }
                 Class<? extends Activity> own = ownActivity(started);
-                if (own != null) {
+                Screen running = own == null ? null : running(own);
+                if (running != null && (started.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+                    // The running instance comes to the front and gets the intent, as Android does.
+                    screens.remove(running);
+                    screens.add(running);
+                    running.controller.newIntent(started);
+                } else if (own != null) {
                     Screen screen = new Screen();
                     screen.starter = starter;
                     screen.intent = started;
@@ -196,6 +200,16 @@ public class FlutterPart {
                 }
             }
         }
+    }
+
+    private Screen running(Class<? extends Activity> type) {
+        for (Screen screen : screens) {
+            Activity activity = screen.controller.get();
+            if (activity.getClass() == type && !activity.isFinishing()) {
+                return screen;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -348,10 +362,15 @@ public class FlutterPart {
         }
         View root = activity.getWindow().getDecorView();
         dump(root, 1);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            out.println("  dialog: " + dialog.getClass().getName());
-            dump(dialog.getWindow().getDecorView(), 2);
+        List<View> activityWindows = new ArrayList<>();
+        for (Screen screen : screens) {
+            activityWindows.add(screen.controller.get().getWindow().getDecorView());
+        }
+        for (View window : windows()) {
+            if (!activityWindows.contains(window) && window.isShown()) {
+                out.println("  window:");
+                dump(window, 2);
+            }
         }
         try {
             int w = root.getWidth() > 0 ? root.getWidth() : 320;
@@ -400,15 +419,32 @@ public class FlutterPart {
         }
     }
 
-    /** A view of the showing dialog, else of the foreground activity; Android's own ids too. */
+    /** The app's windows (activities, dialogs, popups), the newest last. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A shown view in the newest window that has it (a dialog, a popup, the activity); Android's ids too. */
     public View find(String idName) {
         Activity activity = foreground();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         if (id == 0) {
             id = activity.getResources().getIdentifier(idName, "id", "android");
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = id != 0 && dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        View view = null;
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0 && view == null && id != 0; i--) {
+            View candidate = roots.get(i).findViewById(id);
+            view = candidate != null && candidate.isShown() ? candidate : null;
+        }
         if (view == null && id != 0) {
             view = activity.findViewById(id);
         }
@@ -537,6 +573,9 @@ public class FlutterPart {
             }
             case "grant":
                 grant(words[1]);
+                break;
+            case "server":
+                out.println("server state: " + backend.state());
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);

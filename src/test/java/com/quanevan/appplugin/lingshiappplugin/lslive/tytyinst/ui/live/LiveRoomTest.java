@@ -1,0 +1,152 @@
+package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui.o2m.StuO2MView;
+
+import com.quanevan.inst.klxt.example.FlutterPart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The live room as Flutter opens it: ShowNativeWindowV2 on /native/EnterClass against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+    private static final String NATIVE = "com.quanevan.flutter.native";
+
+    private final FlutterPart flutter = new FlutterPart();
+
+    @After
+    public void stop() {
+        flutter.stop();
+    }
+
+    /** Flutter's start-up calls for a user of the data file, then the EnterClass route for a lecture. */
+    private FlutterPart.Reply enter(String userId, String token, String nickname, String lectureId) {
+        flutter.start(null);
+        flutter.call("com.quanevan.plugin.appplugin", "initGlobalWithPermission", null);
+        flutter.grant(Manifest.permission.CAMERA);
+        flutter.grant(Manifest.permission.RECORD_AUDIO);
+        flutter.grant(Manifest.permission.READ_PHONE_STATE);
+        String server = flutter.backend.baseUrl();
+        String sync = "{\"appType\":\"6\",\"channel\":\"local\",\"appVersion\":\"3.2.0\",\"lan\":\"ch\",\"token\":\"" + token + "\","
+                + "\"deviceGuid\":\"dev-local-1\",\"server\":{\"domain\":\"" + server + "\",\"id\":\"local-1\"},"
+                + "\"startupResponse\":{\"code\":0,\"serverId\":\"local-1\",\"appVersion\":\"3.2.0\",\"baseUrls\":{"
+                + "\"UserServiceBaseUrl\":\"" + server + "\",\"SocialServiceBaseUrl\":\"" + server + "/social\","
+                + "\"MediaServiceBaseUrl\":\"" + server + "/media\",\"XtBaseUrl\":\"" + server + "/xt\","
+                + "\"ResourceServiceBaseUrl\":\"" + server + "/resource\",\"centerUserBaseUrl\":\"" + server + "/center\","
+                + "\"LoginServiceBaseUrl\":\"" + server + "/center\",\"WechatBaseUrl\":\"" + server + "/wechat\","
+                + "\"txSDKAppid\":\"1400100001\",\"txLiveAppid\":\"1250100001\",\"txLiveBizid\":\"61001\"}},"
+                + "\"myProfileResponse\":{\"code\":0,\"userProfile\":{\"userId\":\"" + userId + "\",\"nickname\":\"" + nickname + "\","
+                + "\"instId\":\"101\",\"txImUserId\":\"tx_" + userId + "\"}},"
+                + "\"institutionResponse\":{\"code\":0,\"institution\":{\"id\":\"101\",\"code\":\"101\",\"title\":\"Local Music School\","
+                + "\"canLive\":true,\"hasUseTytyLive\":true,\"instExtendConfig\":{}}}}";
+        FlutterPart.Reply synced = flutter.call(NATIVE, "FPMSyncDataUserRegularUpdate", Collections.singletonMap("jsonStr", sync));
+        assertEquals("success", synced.kind);
+        String lecture = "{\"lecture\":{\"id\":" + lectureId + ",\"title\":\"Piano for Beginners - Lesson 1\",\"courseId\":\"3001\","
+                + "\"lectureType\":\"one_to_many_live\",\"teacher\":{\"userId\":\"1001\",\"nickname\":\"Ms. Lin\",\"txImUserId\":\"tx_1001\"}}}";
+        String route = "{\"routeKey\":\"/native/EnterClass\",\"arguJson\":" + new com.google.gson.Gson().toJson(lecture) + "}";
+        FlutterPart.Reply reply = flutter.call(NATIVE, "ShowNativeWindowV2", Collections.singletonMap("jsonStr", route));
+        flutter.waitMs(1500);
+        return reply;
+    }
+
+    /** Texts the adapter's item views show. */
+    private static List<String> texts(Adapter adapter, ViewGroup parent) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            collect(adapter.getView(i, null, parent), out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The lecture's users as the backend gives them to a member (GET of the room's user list). */
+    private JsonArray roomUsers(String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(flutter.backend.baseUrl()
+                + "/social/course/Live/Room/All/User/20001?startPos=0&endPos=49").openConnection();
+        c.setRequestProperty("token", token);
+        try (InputStream in = c.getInputStream()) {
+            JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return o.getAsJsonArray("liveUsers");
+        }
+    }
+
+    @Test
+    public void preEntryOpensTheRoomWithTheStudentsView() throws Exception {
+        enter("1002", "tok-student-1002", "Tom", "20001");
+        Activity room = flutter.foreground();
+        assertTrue(String.valueOf(room), room instanceof LiveRTCActivity);
+        Field view = LiveRTCActivity.class.getDeclaredField("mLiveView");
+        view.setAccessible(true);
+        assertTrue(String.valueOf(view.get(room)), view.get(room) instanceof StuO2MView);
+    }
+
+    @Test
+    public void aChatMessageSentReachesTheChatList() throws Exception {
+        enter("1002", "tok-student-1002", "Tom", "20001");
+        flutter.click("live_chat_image");
+        ((EditText) flutter.find("live_im_inputmsg_et")).setText("Hello Ms. Lin");
+        flutter.find("live_im_sendmsg_layout").performClick();
+        flutter.waitMs(500);
+        ListView list = (ListView) flutter.find("lite_chat_lv");
+        List<String> shown = texts(list.getAdapter(), list);
+        assertTrue(String.valueOf(shown), shown.stream().anyMatch(s -> s.contains("Hello Ms. Lin")));
+    }
+
+    @Test
+    public void aJoinTheServerRefusesAnswersPageNotOpened() {
+        FlutterPart.Reply reply = enter("1002", "tok-student-1002", "Tom", "20099");
+        long end = System.currentTimeMillis() + 5000;
+        while ("no reply".equals(reply.kind) && System.currentTimeMillis() < end) flutter.waitMs(50);
+        assertEquals("success", reply.kind);
+        assertEquals(false, JsonParser.parseString((String) reply.value).getAsJsonObject().get("pageOpened").getAsBoolean());
+        assertFalse(flutter.foreground() instanceof LiveRTCActivity);
+    }
+
+    @Test
+    public void aHandUpReachesTheServerAsTheStudentsState() throws Exception {
+        enter("1002", "tok-student-1002", "Tom", "20001");
+        flutter.click("live_online_hand");
+        flutter.waitMs(1000);
+        String hand = null;
+        for (JsonElement u : roomUsers("tok-student-1002")) {
+            if ("1002".equals(u.getAsJsonObject().get("userId").getAsString()) && u.getAsJsonObject().has("handType")) {
+                hand = u.getAsJsonObject().get("handType").getAsString();
+            }
+        }
+        assertEquals("up_hand", hand);
+    }
+}
