@@ -193,7 +193,8 @@ public class FlutterPart {
                     screen.controller.pause().stop().destroy();
                     screens.remove(screen);
                     out.println("finished: " + activity.getClass().getSimpleName());
-                    if (screen.forResult && screen.starter != null) {
+                    // A result reaches its starter only while that still runs, as on Android.
+                    if (screen.forResult && screen.starter != null && !screen.starter.isFinishing() && !screen.starter.isDestroyed()) {
                         ShadowActivity shadow = shadowOf(activity);
                         shadowOf(screen.starter).receiveResult(screen.intent, shadow.getResultCode(), shadow.getResultIntent());
                     }

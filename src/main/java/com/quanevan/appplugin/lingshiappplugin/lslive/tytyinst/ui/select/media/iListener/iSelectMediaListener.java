@@ -6,9 +6,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.mode
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SShare;
 
 /**
- * Told of books and media picked in a selector.
+ * Told of books and media picked in a selector; a media listener is also the share listener of its screen.
  */
-public interface iSelectMediaListener {
+public interface iSelectMediaListener extends iSelectShareListener {
     boolean canMultiSelect();
     boolean onSelectMedia(SMedia media, iAsyncCallListener asyncCallListener);
     boolean onSelectShare(SShare share, iAsyncCallListener asyncCallListener);

@@ -1,0 +1,195 @@
+package com.quanevan.appplugin.lingshiappplugin.sourceselector;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quanevan.inst.klxt.example.FlutterPart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The book selector (/native/SelectBookPage) run through ShowNativeWindowV2 against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectBookFlowTest {
+    private FlutterPart flutter;
+
+    @Before
+    public void setUp() throws Exception {
+        flutter = new FlutterPart();
+        flutter.start(null);
+        // Flutter's start-up calls, as in examples/select-*.steps (the lines before the route)
+        for (String line : Files.readAllLines(new File("examples/select-close.steps").toPath())) {
+            if (line.startsWith("call ") && !line.contains("ShowNativeWindowV2")) {
+                flutter.runStep(line);
+            }
+        }
+    }
+
+    @After
+    public void tearDown() {
+        flutter.stop();
+    }
+
+    private FlutterPart.Reply open(String arguJson) {
+        JsonObject window = new JsonObject();
+        window.addProperty("routeKey", "/native/SelectBookPage");
+        window.addProperty("arguJson", arguJson);
+        JsonObject args = new JsonObject();
+        args.addProperty("jsonStr", window.toString());
+        FlutterPart.Reply reply = flutter.call("com.quanevan.flutter.native", "ShowNativeWindowV2", flutter.parseArguments(args.toString()));
+        flutter.waitMs(800);
+        return reply;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.getVisibility() == View.VISIBLE) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Every visible view with this id on the foreground screen, in screen order. */
+    private List<View> all(String idName) {
+        Activity activity = flutter.foreground();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        return found;
+    }
+
+    private void clickItem(String idName, int index) {
+        all(idName).get(index).performClick();
+        flutter.waitMs(300);
+    }
+
+    /** The rows of the foreground screen's list ("rv"). */
+    private List<View> rows() {
+        ViewGroup rv = (ViewGroup) all("rv").get(0);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            rows.add(rv.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The header bar's button (it has no id) whose text names this string resource. */
+    private View headerButton(String stringName) {
+        List<View> found = new ArrayList<>();
+        for (View container : all("header_bar_base_btn_container")) {
+            for (int i = 0; i < ((ViewGroup) container).getChildCount(); i++) {
+                View b = ((ViewGroup) container).getChildAt(i);
+                if (b instanceof android.widget.TextView && ((android.widget.TextView) b).getText().toString().contains(stringName)) {
+                    found.add(b);
+                }
+            }
+        }
+        return found.get(0);
+    }
+
+    private static JsonObject answer(FlutterPart.Reply reply) {
+        assertEquals("success", reply.kind);
+        return JsonParser.parseString((String) reply.value).getAsJsonObject();
+    }
+
+    @Test
+    public void closingAnswersTheEmptyResult() {
+        FlutterPart.Reply reply = open("{\"isAddClassBook\":true}");
+        assertEquals("SelectBookActivity_H", flutter.foreground().getClass().getSimpleName());
+        flutter.click("activity_close_btn");
+        flutter.waitMs(300);
+        assertEquals(0, answer(reply).getAsJsonArray("papers").size());
+        assertEquals("MainActivity", flutter.foreground().getClass().getSimpleName());
+    }
+
+    @Test
+    public void addClassBookAnswersTheTwoBooksPicked() {
+        FlutterPart.Reply reply = open("{\"isAddClassBook\":true}");
+        // the class's books, as the backend stand-in holds them for group 801
+        assertEquals(2, all("grid_cell_media_layout").size());
+        clickItem("grid_cell_media_layout", 0);
+        clickItem("grid_cell_media_layout", 1);
+        flutter.click("cfb_sure");
+        JsonArray papers = answer(reply).getAsJsonArray("papers");
+        assertEquals(2, papers.size());
+        assertEquals("5001", papers.get(0).getAsJsonObject().get("contentId").getAsString());
+        assertEquals("5002", papers.get(1).getAsJsonObject().get("contentId").getAsString());
+    }
+
+    @Test
+    public void addClassLectureAnswersTheLessonsPickedOfOneBook() {
+        FlutterPart.Reply reply = open("{\"isAddClassLecture\":true}");
+        clickItem("grid_cell_media_layout", 0);
+        flutter.waitMs(500);
+        assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
+        // book 5001 holds the lessons 5201, 5202 and 5203
+        assertEquals(3, rows().size());
+        rows().get(0).performClick();
+        flutter.waitMs(300);
+        rows().get(2).performClick();
+        flutter.waitMs(300);
+        View sure = headerButton("button_sure_add");
+        sure.performClick();
+        flutter.pump();
+        JsonArray papers = answer(reply).getAsJsonArray("papers");
+        assertEquals(2, papers.size());
+        assertEquals("5201", papers.get(0).getAsJsonObject().get("lessonId").getAsString());
+        assertEquals("5203", papers.get(1).getAsJsonObject().get("lessonId").getAsString());
+    }
+
+    @Test
+    public void appointStudyProgressAnswersTheLessonAndPagePicked() {
+        String argu = "{\"isAppointStudyProgress\":true,\"serviceParam\":{\"domain\":\"" + flutter.vars.get("server")
+                + "\",\"serverId\":\"local-1\"},\"mediaId\":\"5001\",\"lessonId\":\"5201\",\"chapterId\":\"5101\",\"pageIndex\":\"0\"}";
+        FlutterPart.Reply reply = open(argu);
+        assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
+        rows().get(2).performClick();
+        flutter.waitMs(800);
+        // lesson 5203 "Mary had a little lamb": its two pages
+        assertEquals("SelectLessonPagesActivity", flutter.foreground().getClass().getSimpleName());
+        assertEquals(2, rows().size());
+        rows().get(1).performClick();
+        flutter.waitMs(300);
+        // the page opens in the preview, where it is chosen
+        assertEquals("PagesPreviewActivity", flutter.foreground().getClass().getSimpleName());
+        flutter.click("btn_save");
+        flutter.waitMs(500);
+        JsonObject progress = answer(reply).getAsJsonObject("studyProgress");
+        assertEquals("5001", progress.get("bookId").getAsString());
+        assertEquals("5203", progress.get("lessonId").getAsString());
+        assertEquals(1, progress.get("pageIndex").getAsInt());
+    }
+
+    @Test
+    public void aLockedLessonDoesNotOpen() {
+        String argu = "{\"isAppointStudyProgress\":true,\"serviceParam\":{\"domain\":\"" + flutter.vars.get("server")
+                + "\",\"serverId\":\"local-1\"},\"mediaId\":\"5003\",\"lessonId\":\"5221\",\"chapterId\":\"5121\",\"pageIndex\":\"0\"}";
+        FlutterPart.Reply reply = open(argu);
+        // book 5003 (paid): 5221 is free, 5222 "Ode to Joy" is locked
+        assertEquals(2, rows().size());
+        rows().get(1).performClick();
+        flutter.waitMs(800);
+        assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
+        // the lesson shows its lock, and neither the pages screen nor an answer to Flutter follows
+        assertEquals(View.VISIBLE, rows().get(1).findViewById(rows().get(1).getResources()
+                .getIdentifier("lock_view_container", "id", flutter.foreground().getPackageName())).getVisibility());
+        assertEquals("no reply", reply.kind);
+    }
+}
