@@ -210,7 +210,12 @@ public class RequestBuilder<TranscodeType> {
         } else {
             String text = source.toString();
             if (isRemote(text)) {
-                HttpURLConnection connection = (HttpURLConnection) new URL(text).openConnection();
+                URL url = new URL(text);
+                // Only this machine is reached (the backend stand-in); other hosts fail as unreachable.
+                if (!url.getHost().startsWith("127.") && !"localhost".equals(url.getHost())) {
+                    throw new IOException("Unreachable host " + url.getHost());
+                }
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 if (connection.getResponseCode() / 100 != 2) {

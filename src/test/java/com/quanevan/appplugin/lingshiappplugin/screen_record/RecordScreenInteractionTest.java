@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.quanevan.appplugin.lingshiappplugin.common.FolderHelper;
 import com.quanevan.appplugin.lingshiappplugin.screen_record.mode.ScreenRecordVideo;
 import com.quanevan.inst.klxt.example.FlutterPart;
 
@@ -22,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordScreenInteractionTest {
@@ -52,6 +55,11 @@ public class RecordScreenInteractionTest {
                 new ComponentName(app, ScreenRecorderService.class), service.onBind(intent));
     }
 
+    /** The screen recordings in the plugin's temp folder. */
+    private static File[] recordings() {
+        return new File(FolderHelper.tempFolder).listFiles((dir, name) -> name.endsWith(".mp4"));
+    }
+
     private FlutterPart.Reply startAndAllow() {
         FlutterPart.Reply reply = flutter.call(REC, "startScreenRecord", null);
         assertEquals("no reply", reply.kind);
@@ -71,6 +79,7 @@ public class RecordScreenInteractionTest {
     @Test
     public void aRecordingRunsPausesResumesAndStopsWithItsFile() throws Exception {
         flutter.start(null);
+        flutter.call("com.quanevan.plugin.appplugin", "setTempDataFolder", Collections.singletonList(flutter.tmp + "/data"));
         serveRecorderService();
         assertEquals(ScreenRecordResultConst.kIsNotRecording, flutter.call(REC, "isRecording", null).value);
         assertEquals(ScreenRecordResultConst.kSuccess, startAndAllow().value);
@@ -79,18 +88,23 @@ public class RecordScreenInteractionTest {
         assertEquals(ScreenRecordResultConst.kIsNotRecording, flutter.call(REC, "isRecording", null).value);
         assertEquals(ScreenRecordResultConst.kSuccess, flutter.call(REC, "resumeScreenRecord", null).value);
         assertEquals(ScreenRecordResultConst.kInvalidIsRecording, flutter.call(REC, "resumeScreenRecord", null).value);
+        flutter.waitMs(1000);
 
-        // Robolectric's MediaRecorder writes no bytes, so the file counts as invalid (<= 100 KiB).
+        // The host's recorder (AudioDevices.Recorder) writes the screen and microphone it is fed.
         assertEquals(ScreenRecordResultConst.kSuccess, flutter.call(REC, "stopScreenRecord", null).value);
         ScreenRecordVideo finish = lastFinish();
-        assertEquals(ScreenRecordResultConst.kUnkownError, finish.code);
-        assertEquals(null, finish.filePath);
+        assertEquals(ScreenRecordResultConst.kSuccess, finish.code);
+        assertTrue(new File(finish.filePath).length() > 100 * 1024);
         assertEquals(ScreenRecordResultConst.kIsNotRecording, flutter.call(REC, "isRecording", null).value);
     }
 
     @Test
     public void aDeniedCaptureAnswersNoPermissionAndCancelPushesNothing() {
         flutter.start(null);
+        flutter.call("com.quanevan.plugin.appplugin", "setTempDataFolder", Collections.singletonList(flutter.tmp + "/data"));
+        for (File old : recordings()) {
+            old.delete();
+        }
         serveRecorderService();
         flutter.call(REC, "startScreenRecord", null);
         flutter.result(Activity.RESULT_CANCELED, null);
@@ -98,8 +112,12 @@ public class RecordScreenInteractionTest {
 
         FlutterPart.Reply started = startAndAllow();
         assertEquals(ScreenRecordResultConst.kSuccess, started.value);
+        flutter.waitMs(300);
+        assertEquals(1, recordings().length);
+        assertTrue(recordings()[0].length() > 0);
         assertEquals(ScreenRecordResultConst.kSuccess, flutter.call(REC, "cancelScreenRecord", null).value);
         assertFalse(printed.toString().contains("kScreenRecordFinishMethodName"));
+        assertEquals(0, recordings().length);
         assertEquals(ScreenRecordResultConst.kIsNotRecording, flutter.call(REC, "isRecording", null).value);
         assertEquals("notImplemented", flutter.call(REC, "other", null).kind);
     }
