@@ -110,16 +110,33 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             // Header, footer and empty rows take a whole line of the grid.
             GridLayoutManager grid = (GridLayoutManager) manager;
             GridLayoutManager.SpanSizeLookup own = grid.getSpanSizeLookup();
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    int type = getItemViewType(position);
-                    if (type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW) {
-                        return grid.getSpanCount();
-                    }
-                    return own.getSpanSize(position);
-                }
-            });
+            if (own instanceof FixedRowsLookup) {
+                // Left by an adapter shown here before: its rows are not this adapter's.
+                own = ((FixedRowsLookup) own).mOwn;
+            }
+            grid.setSpanSizeLookup(new FixedRowsLookup(this, grid, own));
+        }
+    }
+
+    /** Header, footer and empty rows of this adapter take a whole line; other items ask the grid's own lookup. */
+    private static final class FixedRowsLookup extends GridLayoutManager.SpanSizeLookup {
+        final BaseQuickAdapter<?, ?> mAdapter;
+        final GridLayoutManager mGrid;
+        final GridLayoutManager.SpanSizeLookup mOwn;
+
+        FixedRowsLookup(BaseQuickAdapter<?, ?> adapter, GridLayoutManager grid, GridLayoutManager.SpanSizeLookup own) {
+            mAdapter = adapter;
+            mGrid = grid;
+            mOwn = own;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            int type = mAdapter.getItemViewType(position);
+            if (type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW) {
+                return mGrid.getSpanCount();
+            }
+            return mOwn.getSpanSize(position);
         }
     }
 

@@ -1,10 +1,18 @@
 package com.quanevan.appplugin.lingshiappplugin.drawingbord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -15,6 +23,8 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quanevan.appplugin.lingshiappplugin.R;
+import com.quanevan.appplugin.lingshiappplugin.common.view.MediaSelector.ImageSelectorActivity;
+import com.quanevan.appplugin.lingshiappplugin.drawingbord.brushes.DragScaleView;
 import com.quanevan.appplugin.lingshiappplugin.drawingbord.brushes.DrawingBoardActivity;
 import com.quanevan.appplugin.lingshiappplugin.drawingbord.doodle.DoodleView;
 import com.quanevan.inst.klxt.example.FlutterPart;
@@ -24,11 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The drawing board opened as Flutter opens it (ShowNativeWindowV2, route /native/DrawBoardPage),
@@ -106,10 +120,62 @@ public class DrawingBoardTest {
         return Color.red(pixel) < 80 && Color.green(pixel) < 80 && Color.blue(pixel) < 80;
     }
 
+    /** Clicks the item at this position of a panel's list, as a tap on it does. */
+    private void clickItem(String recyclerId, int position) {
+        RecyclerView list = (RecyclerView) flutter.find(recyclerId);
+        list.getChildAt(position).performClick();
+        flutter.pump();
+    }
+
+    /**
+     * The phone's gallery: Robolectric has no media store, so this one lists the given pictures to
+     * ImageSelectorActivity's query, with storage mounted and its permission granted.
+     */
+    private void gallery(File... pictures) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        flutter.grant(android.Manifest.permission.READ_MEDIA_IMAGES);
+        flutter.grant(android.Manifest.permission.READ_MEDIA_VIDEO);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                for (File picture : pictures) {
+                    cursor.addRow(new Object[]{picture.getAbsolutePath()});
+                }
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
     private File originImage(int w, int h, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        File file = new File(flutter.tmp, "origin.png");
+        File file = new File(flutter.tmp, "origin-" + Integer.toHexString(color) + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -214,5 +280,78 @@ public class DrawingBoardTest {
         assertTrue(result.get("drawImagePath") == null || result.get("drawImagePath").isJsonNull());
         assertTrue(result.get("mixImagePath") == null || result.get("mixImagePath").isJsonNull());
         assertTrue(board.isFinishing() || board.isDestroyed());
+    }
+
+    @Test
+    public void aSolidBackgroundColoursTheBlankBoardAndTheEraserBringsItBackUnderAStroke() {
+        start();
+        openBoard("");
+        DoodleView doodle = doodleView(flutter.foreground());
+        // the background panel: the fifth solid colour (#FF4D4F), confirmed
+        flutter.click("btn_add");
+        flutter.click("btn_bg");
+        clickItem("board_bg_recycler", 4);
+        flutter.click("bg_btn_sure");
+        int red = Color.parseColor("#FF4D4F");
+        int x = doodle.getWidth() / 2;
+        int y = doodle.getHeight() / 2;
+        assertEquals(red, render(doodle).getPixel(x, y));
+
+        flutter.touch("doodle_container", 0.1f, 0.5f, 0.5f, 0.5f, 0.9f, 0.5f);
+        assertTrue(dark(render(doodle).getPixel(x, y)));
+
+        // the eraser across the stroke takes the ink away, not the background
+        flutter.click("btn_xiangp");
+        flutter.touch("doodle_container", 0.5f, 0.3f, 0.5f, 0.5f, 0.5f, 0.7f);
+        Bitmap erased = render(doodle);
+        assertEquals(red, erased.getPixel(x, y));
+        assertTrue(dark(erased.getPixel(doodle.getWidth() / 5, y)));
+        assertEquals(red, erased.getPixel(x, doodle.getHeight() / 5));
+    }
+
+    @Test
+    public void anExamplePictureFromTheGalleryShowsOverTheBoardMovesAndIsDeletedAfterConfirm() throws Exception {
+        start();
+        File picture = originImage(80, 60, Color.BLUE);
+        gallery(picture);
+        openBoard("");
+        Activity board = flutter.foreground();
+        ViewGroup examples = board.findViewById(R.id.example_image_container);
+
+        flutter.click("btn_add");
+        flutter.click("btn_linm");
+        flutter.waitMs(300);
+        assertTrue(flutter.foreground() instanceof ImageSelectorActivity);
+        flutter.click("media_selector_imgv");
+        flutter.waitMs(500);
+        assertEquals(board, flutter.foreground());
+
+        // the picture is shown over the board, at half the board's size at most
+        assertEquals(1, examples.getChildCount());
+        DragScaleView example = (DragScaleView) examples.getChildAt(0);
+        assertEquals(View.VISIBLE, example.getVisibility());
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) example.getDrawable()).getBitmap();
+        int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 16 && Color.green(middle) < 16);
+
+        // a drag on it moves it (once drawn, its corners are the delete and resize handles)
+        flutter.waitMs(100);
+        render(examples);
+        assertTrue(example.getWidth() + "x" + example.getHeight(), example.getWidth() > 40 && example.getHeight() > 30);
+        int left = example.getLeft();
+        int top = example.getTop();
+        float fx = (left + example.getWidth() / 2f) / examples.getWidth();
+        float fy = (top + example.getHeight() / 2f) / examples.getHeight();
+        flutter.touch("example_image_container", fx, fy, fx + 0.05f, fy + 0.05f, fx + 0.1f, fy + 0.1f);
+        assertNotEquals(left, example.getLeft());
+        assertNotEquals(top, example.getTop());
+
+        // a tap on its delete corner asks first, then takes it away
+        float dx = (example.getRight() - 2f) / examples.getWidth();
+        float dy = (example.getTop() + 2f) / examples.getHeight();
+        flutter.touch("example_image_container", dx, dy, dx, dy);
+        assertEquals(1, examples.getChildCount());
+        confirmDialog(flutter);
+        assertEquals(0, examples.getChildCount());
     }
 }

@@ -141,7 +141,7 @@ public class ImageSelectorActivity extends MediaSelectBaseActivity implements iD
 
     @Override
     public void takeMedia() {
-        File fileUri = new File("Global.var.cameraFolder", UUID.randomUUID().toString() + ".jpg");
+        File fileUri = new File(Global.var.cameraFolder, UUID.randomUUID().toString() + ".jpg");
 
         try {
             if (fileUri.exists()) {
