@@ -128,8 +128,19 @@ class BackendData {
         return out;
     }
 
+    /** A lecture's room as the data file starts it: "begun" (its class already began), "online" (users already in it). */
     Room room(String lectureId) {
-        return rooms.computeIfAbsent(lectureId, k -> new Room());
+        Room r = rooms.get(lectureId);
+        if (r == null) {
+            r = new Room();
+            rooms.put(lectureId, r);
+            JsonObject l = lecture(lectureId);
+            if (l != null) {
+                r.open = b(l.getAsJsonObject("room"), "begun");
+                for (String u : strs(l.getAsJsonObject("room"), "online")) member(l, u).addProperty("online", true);
+            }
+        }
+        return r;
     }
 
     boolean isTeacherOf(JsonObject lecture, JsonObject u) {
@@ -324,7 +335,8 @@ class BackendData {
         JsonObject m = r.members.get(s(u, "userId"));
         JsonObject v = new JsonObject();
         v.addProperty("id", s(cfg, "roomId"));
-        v.addProperty("cloudRoomId", s(cfg, "roomId"));
+        // the cloud (TRTC) room exists only once the class has begun: the app reads a null id as not begun
+        if (r.open) v.addProperty("cloudRoomId", s(cfg, "roomId"));
         v.addProperty("lectureId", s(l, "id"));
         v.addProperty("uniqueKey", s(u, "userId"));
         v.addProperty("teacherId", s(l, "teacherId"));

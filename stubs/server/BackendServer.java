@@ -352,12 +352,7 @@ public class BackendServer {
 
     private JsonObject enter(JsonObject l, Req r) {
         BackendData.Room room = data.room(s(l, "id"));
-        boolean teacher = data.isTeacherOf(l, r.user);
-        if (room.closed && !teacher) throw new Fail(200, -3509, "The live room is closed");
-        if (teacher) {
-            room.open = true;
-            room.closed = false;
-        }
+        if (room.closed && !data.isTeacherOf(l, r.user)) throw new Fail(200, -3509, "The live room is closed");
         data.member(l, r.uid()).addProperty("online", true);
         return roomAnswer(l, r, false);
     }
@@ -419,7 +414,13 @@ public class BackendServer {
             return o;
         });
         route("POST", "/social/course/V2/Live/Room/Join/{id}", true, r -> enter(memberLecture(r, r.v("id")), r));
-        route("POST", "/social/course/V2/Live/Room", true, r -> enter(teacherLecture(r, s(r.arg("RoomArgu"), "lectureId")), r));
+        route("POST", "/social/course/V2/Live/Room", true, r -> {   // the teacher begins the class
+            JsonObject l = teacherLecture(r, s(r.arg("RoomArgu"), "lectureId"));
+            BackendData.Room room = data.room(s(l, "id"));
+            room.open = true;
+            room.closed = false;
+            return enter(l, r);
+        });
         route("GET", "/social/course/V2/Live/Room/Lecture/{id}", true, r -> roomAnswer(memberLecture(r, r.v("id")), r, false));
         route("DELETE", "/social/course/V2/Live/Room/Leave/{id}", true, r -> {
             data.member(memberLecture(r, r.v("id")), r.uid()).addProperty("online", false);
@@ -465,7 +466,7 @@ public class BackendServer {
             for (String sid : strs(l, "studentIds")) data.member(l, sid).addProperty("isMute", "on".equals(r.v("status")));
             return ok();
         });
-        route("PUT", "/social/course/V2/Live/Room/Cloud/{id}/{scope}/{status}", true, r -> {
+        route("PUT", "/social/course/V2/Live/Room/Cloud/{scope}/{status}/{id}", true, r -> {   // as the callers build it: scope, status, lecture
             JsonObject l = teacherLecture(r, r.v("id"));
             for (String sid : "all".equals(r.v("scope")) ? strs(l, "studentIds") : List.of(r.q("userId"))) {
                 data.member(l, sid).addProperty("isMute", "forbid".equals(r.v("status")));

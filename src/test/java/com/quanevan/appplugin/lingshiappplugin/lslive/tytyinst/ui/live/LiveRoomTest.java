@@ -104,6 +104,16 @@ public class LiveRoomTest {
         }
     }
 
+    /** A call on the backend as a user (method, path under the base URL, token): its JSON answer. */
+    private JsonObject backend(String method, String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(flutter.backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("token", token);
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
     @Test
     public void preEntryOpensTheRoomWithTheStudentsView() throws Exception {
         enter("1002", "tok-student-1002", "Tom", "20001");
@@ -148,5 +158,30 @@ public class LiveRoomTest {
             }
         }
         assertEquals("up_hand", hand);
+    }
+
+    @Test
+    public void anAnswerCardTheTeacherCreatesReachesTheServerAndShowsItsAnswers() throws Exception {
+        enter("1001", "tok-teacher-1001", "Ms. Lin", "20001");
+        flutter.click("live_online_board_doc_image");
+        flutter.click("item_parent");
+        flutter.click("multi_cb_a");
+        flutter.click("confirm");
+        flutter.waitMs(1000);
+        JsonObject question = backend("GET", "/social/answerCard/Latest/Question/Room/30001", "tok-teacher-1001").getAsJsonObject("question");
+        assertEquals("[\"A\"]", String.valueOf(question.get("answer")));
+        assertEquals("A", ((TextView) flutter.find("tv_zqda")).getText().toString());
+        assertEquals("0", ((TextView) flutter.find("tv__tjrs")).getText().toString());
+    }
+
+    @Test
+    public void endingTheClassClosesTheRoomOnTheServer() throws Exception {
+        enter("1001", "tok-teacher-1001", "Ms. Lin", "20001");
+        flutter.click("live_setting_image");
+        flutter.click("live_quit_button");
+        flutter.click("dialog_btn2");
+        flutter.waitMs(1000);
+        assertFalse(flutter.foreground() instanceof LiveRTCActivity);
+        assertEquals(-3509, backend("POST", "/social/course/V2/Live/Room/Join/20001", "tok-student-1002").get("code").getAsInt());
     }
 }
