@@ -75,6 +75,8 @@ public class FlutterPart {
     public final PrintStream out;
     public final File tmp;
     public final Map<String, String> vars = new LinkedHashMap<>();
+    /** The newest reply with a value, for the `files` step. */
+    private Reply lastReply;
     /** The backend stand-in the app is pointed at through FPMSyncDataUserRegularUpdate. */
     public BackendServer backend;
     private final List<Screen> screens = new ArrayList<>();
@@ -306,6 +308,9 @@ public class FlutterPart {
                 if (late) {
                     out.println("late " + reply);
                 }
+                if (reply.value != null) {
+                    lastReply = reply;
+                }
             }
         });
         long end = System.currentTimeMillis() + REPLY_WAIT_MS;
@@ -524,6 +529,26 @@ public class FlutterPart {
         pump();
     }
 
+    /** Prints the files that the newest reply's JSON names: path, size and, for a picture, its size in pixels. */
+    public void files() {
+        if (lastReply == null || !(lastReply.value instanceof String)) {
+            out.println("files: none named");
+            return;
+        }
+        String text = (String) lastReply.value;
+        Object json = text.trim().startsWith("{") ? gson.fromJson(text, Map.class) : text;
+        for (Object value : json instanceof Map ? ((Map<?, ?>) json).values() : java.util.Collections.singleton(json)) {
+            File file = value instanceof String ? new File((String) value) : null;
+            if (file != null && file.isFile()) {
+                android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+                size.inJustDecodeBounds = true;
+                android.graphics.BitmapFactory.decodeFile(file.getPath(), size);
+                out.println("file: " + file + " (" + file.length() + " bytes"
+                        + (size.outWidth > 0 ? ", " + size.outWidth + "x" + size.outHeight + ")" : ")"));
+            }
+        }
+    }
+
     public void grant(String permission) {
         shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(permission);
     }
@@ -574,6 +599,9 @@ public class FlutterPart {
             }
             case "grant":
                 grant(words[1]);
+                break;
+            case "files":
+                files();
                 break;
             case "server":
                 out.println("server state: " + backend.state());
