@@ -162,8 +162,9 @@ public class BackendServer {
         try {
             if (method.equals("GET") && path.startsWith("/files/")) {
                 File f = stored(path.substring("/files/".length()));
-                if (!f.isFile()) throw new Fail(404, -9998, "No file " + path);
-                out = Files.readAllBytes(f.toPath());
+                byte[] drawn = f.isFile() ? null : picture(path.substring("/files/".length()));
+                if (!f.isFile() && drawn == null) throw new Fail(404, -9998, "No file " + path);
+                out = drawn != null ? drawn : Files.readAllBytes(f.toPath());
                 type = "application/octet-stream";
             } else {
                 out = gson.toJson(dispatch(method, path, r, ex.getRequestHeaders().getFirst("token"))).getBytes(StandardCharsets.UTF_8);
@@ -369,6 +370,43 @@ public class BackendServer {
         for (BackendData.Question q : data.questions.values()) if (roomId.equals(s(q.argu, "roomId"))) last = q;
         if (last == null) throw new Fail(200, -3601, "No question in room " + roomId);
         return last;
+    }
+
+    /** The pictures the views name (photoUrl: page/ID.png, book/ID.png, ...): a PNG filled with a colour drawn from the id, 3:4. */
+    private static byte[] picture(String key) throws IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(page|book|user|courseware|group)/([^/]+)\\.png").matcher(key);
+        if (!m.matches()) return null;
+        int w = 90, h = 120, rgb = m.group(2).hashCode() | 0x808080;
+        java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
+        for (int y = 0; y < h; y++) {
+            raw.write(0);
+            for (int x = 0; x < w; x++) {
+                raw.write(rgb >> 16 & 0xff);
+                raw.write(rgb >> 8 & 0xff);
+                raw.write(rgb & 0xff);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        java.nio.ByteBuffer ihdr = java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+        chunk(png, "IHDR", ihdr.array());
+        java.io.ByteArrayOutputStream z = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z)) {
+            d.write(raw.toByteArray());
+        }
+        chunk(png, "IDAT", z.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream png, String type, byte[] body) throws IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(body);
+        png.write(java.nio.ByteBuffer.allocate(4).putInt(body.length).array());
+        png.write(type.getBytes(StandardCharsets.US_ASCII));
+        png.write(body);
+        png.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     private File stored(String key) {

@@ -178,6 +178,46 @@ public class SelectBookFlowTest {
     }
 
     @Test
+    public void taskSettingAnswersThePagesPickedInThePreview() {
+        // a read task; adding to the lecture book makes the lesson list multi-select, with page assignment
+        FlutterPart.Reply reply = open("{\"workcellType\":\"plan\",\"openTaskType\":\"read\",\"isToAddLectureBook\":true}");
+        assertEquals("SelectBookActivity_H", flutter.foreground().getClass().getSimpleName());
+        // the class content tab, then book 5001
+        clickItem("tab_btn", 1);
+        flutter.waitMs(500);
+        clickItem("grid_cell_media_layout", 0);
+        flutter.waitMs(500);
+        assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
+        rows().get(0).performClick();
+        flutter.waitMs(300);
+        rows().get(2).performClick();
+        flutter.waitMs(300);
+        headerButton("button_fybz").performClick();
+        flutter.waitMs(800);
+        // one tab a lesson picked; lesson 5201's two pages
+        assertEquals("SelectLessonPagesActivity", flutter.foreground().getClass().getSimpleName());
+        assertEquals(2, rows().size());
+        rows().get(1).performClick();
+        flutter.waitMs(800);
+        assertEquals("PagesPreviewActivity", flutter.foreground().getClass().getSimpleName());
+        flutter.click("cfb_checked_all");
+        flutter.click("btn_save");
+        flutter.waitMs(300);
+        headerButton("button_sure_add").performClick();
+        flutter.pump();
+        // lesson 5203 has no page picked: the prompt names it, and creating drops it
+        flutter.click("dialog_btn2");
+        flutter.waitMs(500);
+        JsonObject answer = answer(reply);
+        JsonArray papers = answer.getAsJsonArray("papers");
+        assertEquals(1, papers.size());
+        assertEquals("5201", papers.get(0).getAsJsonObject().get("lessonId").getAsString());
+        assertEquals("[1]", papers.get(0).getAsJsonObject().get("contentIndexs").toString());
+        assertEquals("5001", answer.get("contentId").getAsString());
+        assertEquals("MainActivity", flutter.foreground().getClass().getSimpleName());
+    }
+
+    @Test
     public void aLockedLessonDoesNotOpen() {
         String argu = "{\"isAppointStudyProgress\":true,\"serviceParam\":{\"domain\":\"" + flutter.vars.get("server")
                 + "\",\"serverId\":\"local-1\"},\"mediaId\":\"5003\",\"lessonId\":\"5221\",\"chapterId\":\"5121\",\"pageIndex\":\"0\"}";
@@ -190,6 +230,34 @@ public class SelectBookFlowTest {
         // the lesson shows its lock, and neither the pages screen nor an answer to Flutter follows
         assertEquals(View.VISIBLE, rows().get(1).findViewById(rows().get(1).getResources()
                 .getIdentifier("lock_view_container", "id", flutter.foreground().getPackageName())).getVisibility());
+        assertEquals("no reply", reply.kind);
+        // the lesson's unlock goes through NgBookOpener with the tip asked for: a teacher (not a
+        // class member) gets the "ask your teacher" toast, and no activation screen opens
+        assertEquals(com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.skinlibrary.utils.SkinResourcesUtils
+                        .getString(com.quanevan.appplugin.lingshiappplugin.R.string.description_dqnrkncyjyzt),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLockedLessonAsksAClassMemberToContactTheTeacher() throws Exception {
+        // the same user synced as a class member
+        for (String line : Files.readAllLines(new File("examples/select-close.steps").toPath())) {
+            if (line.contains("FPMSyncDataUserRegularUpdate")) {
+                flutter.runStep(line.replace("groupTeacher", "groupMember"));
+            }
+        }
+        String argu = "{\"isAppointStudyProgress\":true,\"serviceParam\":{\"domain\":\"" + flutter.vars.get("server")
+                + "\",\"serverId\":\"local-1\"},\"mediaId\":\"5003\",\"lessonId\":\"5221\",\"chapterId\":\"5121\",\"pageIndex\":\"0\"}";
+        FlutterPart.Reply reply = open(argu);
+        rows().get(1).performClick();
+        flutter.waitMs(800);
+        // a prompt instead of the toast; its one button only closes it, the lesson list stays
+        String message = com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.skinlibrary.utils.SkinResourcesUtils
+                .getString(com.quanevan.appplugin.lingshiappplugin.R.string.description_nhmygnrqx);
+        assertEquals(message, ((android.widget.TextView) flutter.find("mdialog_message_tv")).getText().toString());
+        flutter.click("dialog_btn1");
+        flutter.waitMs(300);
+        assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
         assertEquals("no reply", reply.kind);
     }
 }
