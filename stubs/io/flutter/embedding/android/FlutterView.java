@@ -21,8 +21,4 @@ public class FlutterView extends FrameLayout {
     public void attachToFlutterEngine(FlutterEngine engine) {
         this.engine = engine;
     }
-
-    public FlutterEngine getAttachedFlutterEngine() {
-        return engine;
-    }
 }

@@ -31,8 +31,4 @@ public final class MethodCall {
         }
         throw new ClassCastException();
     }
-
-    public boolean hasArgument(String key) {
-        return arguments instanceof Map && ((Map<?, ?>) arguments).containsKey(key);
-    }
 }
