@@ -260,4 +260,23 @@ public class SelectBookFlowTest {
         assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
         assertEquals("no reply", reply.kind);
     }
+
+    @Test
+    public void shareToBookAnswersTheBooksLeftPickedAsPapers() {
+        FlutterPart.Reply reply = open("{\"isShareToBook\":true}");
+        assertEquals("SelectBookActivity_H", flutter.foreground().getClass().getSimpleName());
+        // the class content tab: group 801's books 5001 and 5002
+        clickItem("tab_btn", 1);
+        flutter.waitMs(500);
+        assertEquals(2, all("grid_cell_media_layout").size());
+        // a second tap on a book takes it out of the pick again
+        clickItem("grid_cell_media_layout", 0);
+        clickItem("grid_cell_media_layout", 1);
+        clickItem("grid_cell_media_layout", 0);
+        flutter.click("cfb_sure");
+        JsonArray papers = answer(reply).getAsJsonArray("papers");
+        assertEquals(1, papers.size());
+        assertEquals("5002", papers.get(0).getAsJsonObject().get("contentId").getAsString());
+        assertEquals("MainActivity", flutter.foreground().getClass().getSimpleName());
+    }
 }
