@@ -2,113 +2,22 @@ package com.quanevan.appplugin.lingshiappplugin.sourceselector;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quanevan.inst.klxt.example.FlutterPart;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The book selector (/native/SelectBookPage) run through ShowNativeWindowV2 against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectBookFlowTest {
-    private FlutterPart flutter;
-
-    @Before
-    public void setUp() throws Exception {
-        flutter = new FlutterPart();
-        flutter.start(null);
-        // Flutter's start-up calls, as in examples/select-*.steps (the lines before the route)
-        for (String line : Files.readAllLines(new File("examples/select-close.steps").toPath())) {
-            if (line.startsWith("call ") && !line.contains("ShowNativeWindowV2")) {
-                flutter.runStep(line);
-            }
-        }
-    }
-
-    @After
-    public void tearDown() {
-        flutter.stop();
-    }
-
-    private FlutterPart.Reply open(String arguJson) {
-        JsonObject window = new JsonObject();
-        window.addProperty("routeKey", "/native/SelectBookPage");
-        window.addProperty("arguJson", arguJson);
-        JsonObject args = new JsonObject();
-        args.addProperty("jsonStr", window.toString());
-        FlutterPart.Reply reply = flutter.call("com.quanevan.flutter.native", "ShowNativeWindowV2", flutter.parseArguments(args.toString()));
-        flutter.waitMs(800);
-        return reply;
-    }
-
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id && view.getVisibility() == View.VISIBLE) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-    }
-
-    /** Every visible view with this id on the foreground screen, in screen order. */
-    private List<View> all(String idName) {
-        Activity activity = flutter.foreground();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, found);
-        return found;
-    }
-
-    private void clickItem(String idName, int index) {
-        all(idName).get(index).performClick();
-        flutter.waitMs(300);
-    }
-
-    /** The rows of the foreground screen's list ("rv"). */
-    private List<View> rows() {
-        ViewGroup rv = (ViewGroup) all("rv").get(0);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            rows.add(rv.getChildAt(i));
-        }
-        return rows;
-    }
-
-    /** The header bar's button (it has no id) whose text names this string resource. */
-    private View headerButton(String stringName) {
-        List<View> found = new ArrayList<>();
-        for (View container : all("header_bar_base_btn_container")) {
-            for (int i = 0; i < ((ViewGroup) container).getChildCount(); i++) {
-                View b = ((ViewGroup) container).getChildAt(i);
-                if (b instanceof android.widget.TextView && ((android.widget.TextView) b).getText().toString().contains(stringName)) {
-                    found.add(b);
-                }
-            }
-        }
-        return found.get(0);
-    }
-
-    private static JsonObject answer(FlutterPart.Reply reply) {
-        assertEquals("success", reply.kind);
-        return JsonParser.parseString((String) reply.value).getAsJsonObject();
-    }
-
+public class SelectBookFlowTest extends SelectBookTestBase {
     @Test
     public void closingAnswersTheEmptyResult() {
         FlutterPart.Reply reply = open("{\"isAddClassBook\":true}");
