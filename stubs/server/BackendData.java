@@ -260,6 +260,8 @@ class BackendData {
         v.addProperty("lessonVersion", 1);
         v.addProperty("snapshotUrl", photoUrl("page", t[2].getAsJsonArray("pages").get(0).getAsJsonObject().get("id").getAsString()));
         v.addProperty("hasPhoto", true);
+        v.addProperty("hasAudio", t[2].has("audio"));   // a lesson with a recording ("audio": its file name)
+        if (t[2].has("audio")) v.addProperty("audioUrl", baseUrl + "/files/audio/" + s(t[2], "audio"));
         v.addProperty("isLock", lessonLocked(t));
         v.addProperty("isActive", !lessonLocked(t));
         v.addProperty("paidBookType", s(t[0], "paidBookType"));
@@ -278,6 +280,49 @@ class BackendData {
             v.add("photoUrls", photos);
             v.add("texts", texts);
         }
+        return v;
+    }
+
+    /** A series course's units as CourseBookListResponse reads them; each course lesson's sourceHelper is its book lesson (locked as that lesson is). */
+    JsonObject seriesCourseView(JsonObject c) {
+        JsonObject v = new JsonObject();
+        v.addProperty("courseId", c.get("courseId").getAsInt());
+        v.addProperty("courseTitle", s(c, "title"));
+        v.addProperty("desc", s(c, "desc"));
+        v.addProperty("snapshotUrl", photoUrl("book", s(c, "courseId")));
+        JsonArray units = new JsonArray();
+        int n = 0;
+        for (JsonElement ue : c.getAsJsonArray("units")) {
+            JsonObject u = ue.getAsJsonObject();
+            JsonObject uv = new JsonObject();
+            uv.addProperty("id", s(u, "id"));
+            uv.addProperty("title", s(u, "title"));
+            uv.addProperty("index", String.valueOf(units.size() + 1));
+            JsonArray lessons = new JsonArray();
+            for (JsonElement le : u.getAsJsonArray("lessons")) {
+                JsonObject l = le.getAsJsonObject();
+                JsonObject[] t = lessons(x -> s(l, "lessonId").equals(s(x[2], "lessonId"))).get(0);
+                JsonObject lv = new JsonObject();
+                lv.addProperty("id", s(l, "id"));
+                lv.addProperty("courseId", s(c, "courseId"));
+                lv.addProperty("title", s(l, "title"));
+                lv.addProperty("index", String.valueOf(++n));
+                lv.addProperty("lessonIndex", n);
+                JsonObject source = simpleLesson(t);
+                lv.addProperty("snapshotUrl", s(source, "snapshotUrl"));
+                JsonObject helper = new JsonObject();
+                helper.addProperty("sourceId", s(t[0], "mediaId"));
+                helper.addProperty("contentId", s(t[2], "lessonId"));
+                helper.addProperty("contentType", "EduLesson");
+                helper.addProperty("snapshotUrl", s(source, "snapshotUrl"));
+                helper.add("lesson", source);
+                lv.add("sourceHelper", helper);
+                lessons.add(lv);
+            }
+            uv.add("courseLessons", lessons);
+            units.add(uv);
+        }
+        v.add("units", units);
         return v;
     }
 

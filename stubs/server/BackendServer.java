@@ -374,7 +374,7 @@ public class BackendServer {
 
     /** The pictures the views name (photoUrl: page/ID.png, book/ID.png, ...): a PNG filled with a colour drawn from the id, 3:4. */
     private static byte[] picture(String key) throws IOException {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(page|book|user|courseware|group)/([^/]+)\\.png").matcher(key);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(page|book|user|courseware|group|paper)/([^/]+)\\.png").matcher(key);
         if (!m.matches()) return null;
         int w = 90, h = 120, rgb = m.group(2).hashCode() | 0x808080;
         java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
@@ -451,6 +451,8 @@ public class BackendServer {
             o.add("courseDetail", data.courseView(need(data.course(s(l, "courseId")), "course", s(l, "courseId"))));
             return o;
         });
+        // a series course's units and lessons (CourseService.getOxfordOfBook)
+        route("GET", "/social/course/{id}/Lesson/Lock", true, r -> data.seriesCourseView(need(data.find("seriesCourses", "courseId", r.v("id")), "series course", r.v("id"))));
         route("POST", "/social/course/V2/Live/Room/Join/{id}", true, r -> enter(memberLecture(r, r.v("id")), r));
         route("POST", "/social/course/V2/Live/Room", true, r -> {   // the teacher begins the class
             JsonObject l = teacherLecture(r, s(r.arg("RoomArgu"), "lectureId"));
@@ -625,7 +627,8 @@ public class BackendServer {
             JsonObject a = r.arg("ShareUrlArgu");
             String key = s(a, "contentKey") != null ? s(a, "contentKey") : s(a, "lectureId");
             if (key == null) return error(-2, "contentKey is needed");
-            String url = data.baseUrl + "/s/" + (s(a, "contentType") == null ? "content" : s(a, "contentType")) + "/" + key
+            String kind = s(a, "contentType") != null ? s(a, "contentType") : s(a, "shareUrlType") != null ? s(a, "shareUrlType") : "content";
+            String url = data.baseUrl + "/s/" + kind + "/" + key
                     + "?from=" + r.uid() + (s(a, "sharePlatformType") == null ? "" : "&platform=" + s(a, "sharePlatformType"));
             return with("shareUrl", new com.google.gson.JsonPrimitive(url));
         });
@@ -644,6 +647,14 @@ public class BackendServer {
             return o;
         });
         route("GET", "/social/share/CardInfo/{share}/{cardType}", true, r -> {
+            if ("public_course".equals(r.v("cardType"))) {   // a public course's card is asked for with its lecture id
+                JsonObject l = need(data.lecture(r.v("share")), "lecture", r.v("share"));
+                JsonObject o = ok();
+                o.addProperty("title", s(l, "title"));
+                o.addProperty("subTitle", s(data.user(s(l, "teacherId")), "nickname") + " " + s(l, "startTime"));
+                o.addProperty("cardType", r.v("cardType"));
+                return o;
+            }
             JsonObject sh = null;
             for (JsonObject x : data.shares) if (r.v("share").equals(s(x, "shareId"))) sh = x;
             if (sh == null && r.v("share").startsWith("s-") && data.book(r.v("share").substring(2)) != null) sh = data.shareOfBook(data.book(r.v("share").substring(2)));
@@ -818,7 +829,11 @@ public class BackendServer {
             return papers(l, r);
         };
         route("GET", "/social/assignment/Recent/Use/Contents", true, recent);
-        route("GET", "/social/assignment/Recent/teacher/Contents", true, recent);
+        route("GET", "/social/assignment/Recent/teacher/Contents", true, r -> {   // the teach flow's list reads teacherPaperLessons
+            JsonObject o = recent.handle(r);
+            o.add("teacherPaperLessons", o.get("papers"));
+            return o;
+        });
 
         // activation codes: always refused, so paid content stays locked
         route("PUT", "/social/activeCode/Active", true, r -> {
@@ -847,6 +862,16 @@ public class BackendServer {
             data.room(s(l, "id")).timer = r.arg("TimerArg").deepCopy();
             return with("timer", data.room(s(l, "id")).timer);
         });
+
+        // exercise service (XtExerciseBaseUrl): the exam picker's modules, their categories (a parentId names a sub level)
+        // and papers; an exam book (contentType ExamBook) has categories of its own with their papers
+        route("GET", "/xtexercise/exercisestruct/module/list", true, r -> with("modules", page(data.all("exerciseModules", m -> true), new Req())));
+        route("GET", "/xtexercise/exercisestruct/module/category", true, r -> exerciseCategories(r, c -> r.q("moduleId").equals(s(c, "moduleId"))
+                && java.util.Objects.equals(r.q("parentId"), s(c, "parentId"))));
+        route("GET", "/xtexercise/exercisestruct/paper/list", true, r -> exercisePapers(r, x -> r.q("moduleId").equals(s(x, "moduleId"))
+                && (r.q("categoryId") == null || r.q("categoryId").equals(s(x, "categoryId")))));
+        route("GET", "/xtexercise/exercisestruct/book/categoryList", true, r -> exerciseCategories(r, c -> r.q("bookId").equals(s(c, "bookId"))));
+        route("GET", "/xtexercise/exercisestruct/book/paperList", true, r -> exercisePapers(r, x -> r.q("categoryId").equals(s(x, "categoryId"))));
 
         // uploads: the bytes are stored under the server's folder and served back from /files/
         Handler upload = r -> {
@@ -882,10 +907,47 @@ public class BackendServer {
         return l;
     }
 
-    /** A book or courseware as a Paper, by its content id. */
+    /** Exercise categories (ExerciseCategory: id, name and title). */
+    private JsonObject exerciseCategories(Req r, Predicate<JsonObject> p) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject c : data.all("exerciseCategories", p)) {
+            JsonObject v = c.deepCopy();
+            v.addProperty("title", s(c, "name"));
+            l.add(v);
+        }
+        return with("categories", page(l, r));
+    }
+
+    /** Exercise papers (an exam paper unless the data names another contentType) matching searchKey, with the basket page. */
+    private JsonObject exercisePapers(Req r, Predicate<JsonObject> p) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject x : data.all("exercisePapers", p)) {
+            if (r.q("searchKey") != null && !s(x, "title").toLowerCase().contains(r.q("searchKey").toLowerCase())) continue;
+            JsonObject v = x.deepCopy();
+            String id = s(x, "contentId");
+            if (!v.has("contentType")) v.addProperty("contentType", "ExaminationPaper");
+            if ("ExamBook".equals(s(v, "contentType"))) v.addProperty("bookId", id);
+            else v.addProperty("examId", id);
+            v.addProperty("snapshotUrl", data.photoUrl("paper", id));
+            v.addProperty("examUrl", data.baseUrl + "/h5/exam/" + id);
+            v.addProperty("serverId", s(data.root, "serverId"));
+            v.addProperty("domain", data.baseUrl);
+            l.add(v);
+        }
+        JsonObject o = with("papers", page(l, r));
+        o.addProperty("basketPageUrl", data.baseUrl + "/h5/exercise/basket");
+        return o;
+    }
+
+    /** A book, courseware or lesson as a Paper, by its content id. */
     private JsonObject paperOfContent(String contentId) {
         if (data.book(contentId) != null) return data.paper(data.book(contentId));
         for (JsonObject c : coursewares(g -> true, new Req())) if (contentId.equals(s(c, "contentId"))) return c;
+        for (JsonObject[] t : data.lessons(t -> contentId.equals(s(t[2], "lessonId")))) {   // a lesson (the offline class records the lesson taught)
+            JsonObject p = data.simpleLesson(t);
+            p.addProperty("contentId", contentId);
+            return p;
+        }
         return null;
     }
 

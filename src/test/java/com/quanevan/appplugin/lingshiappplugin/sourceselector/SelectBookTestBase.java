@@ -51,7 +51,7 @@ public abstract class SelectBookTestBase {
     }
 
     private static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id && view.getVisibility() == View.VISIBLE) {
+        if (view.getId() == id && view.isShown()) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {

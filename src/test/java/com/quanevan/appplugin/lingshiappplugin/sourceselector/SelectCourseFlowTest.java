@@ -1,0 +1,95 @@
+package com.quanevan.appplugin.lingshiappplugin.sourceselector;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.quanevan.appplugin.lingshiappplugin.R;
+import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.skinlibrary.utils.SkinResourcesUtils;
+import com.quanevan.inst.klxt.example.FlutterPart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The series-course progress picker and the home page's happy listening, through /native/SelectBookPage against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectCourseFlowTest extends SelectBookTestBase {
+
+    @Test
+    public void seriesCourseAnswersTheProgressOfTheLessonPicked() {
+        String argu = "{\"isAppointStudyProgress\":true,\"isSeriesCourse\":true,\"serviceParam\":{\"domain\":\"" + flutter.vars.get("server")
+                + "\",\"serverId\":\"local-1\"},\"mediaId\":\"63001\",\"chapterId\":\"63101\",\"lessonId\":\"63201\"}";
+        FlutterPart.Reply reply = open(argu);
+        assertEquals("SelectOpwCourseActivity_H", flutter.foreground().getClass().getSimpleName());
+        // course 63001's units are the tabs; unit 2 holds Minuet in G (63203) and Ode to Joy (63204)
+        clickItem("tab_btn", 1);
+        List<View> lessons = shownRows();
+        assertEquals(2, lessons.size());
+        // Ode to Joy's book lesson is locked: its lock shows, and the pick still counts (the course answers the progress only)
+        assertEquals(View.VISIBLE, lessons.get(1).findViewById(R.id.lock_view_container).getVisibility());
+        lessons.get(1).performClick();
+        flutter.pump();
+        JsonObject progress = answer(reply).getAsJsonObject("studyProgress");
+        assertEquals("63001", progress.get("bookId").getAsString());
+        assertEquals("Piano Journey", progress.get("bookTitle").getAsString());
+        assertEquals("63102", progress.get("chapterId").getAsString());
+        assertEquals("63204", progress.get("lessonId").getAsString());
+        assertEquals("Ode to Joy", progress.get("lessonTitle").getAsString());
+        assertEquals(-1, progress.get("pageIndex").getAsInt());
+        assertEquals("MainActivity", flutter.foreground().getClass().getSimpleName());
+    }
+
+    /** The rows of the list on the unit tab shown (each unit's subview has its own list). */
+    private List<View> shownRows() {
+        List<View> found = new ArrayList<>();
+        for (View rv : all("rv")) {
+            if (rv.isShown()) {
+                for (int i = 0; i < ((ViewGroup) rv).getChildCount(); i++) {
+                    found.add(((ViewGroup) rv).getChildAt(i));
+                }
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void happyListenerAnswersTheLessonsWithARecording() throws Exception {
+        // student 63501 of class 63401 (examples/select-happylistener.steps' start-up)
+        for (String line : Files.readAllLines(new File("examples/select-happylistener.steps").toPath())) {
+            if (line.startsWith("call com.quanevan.flutter.native FPMSync")) {
+                flutter.runStep(line);
+            }
+        }
+        FlutterPart.Reply reply = open("{\"isHomeHappyListener\":true}");
+        clickItem("tab_btn", 1);
+        flutter.waitMs(500);
+        clickItem("grid_cell_media_layout", 0);
+        flutter.waitMs(500);
+        assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
+        // book 63301: 63321 and 63322 have a recording, 63323 has none and is refused
+        assertEquals(3, rows().size());
+        for (int i = 0; i < 3; i++) {
+            rows().get(i).performClick();
+            flutter.waitMs(300);
+        }
+        assertEquals(SkinResourcesUtils.getString(R.string.message_tst_gkwbbhypbntjdb), ShadowToast.getTextOfLatestToast());
+        View sure = headerButton("button_sure_add");
+        sure.performClick();
+        flutter.pump();
+        JsonArray papers = answer(reply).getAsJsonArray("papers");
+        assertEquals(2, papers.size());
+        assertEquals("63321", papers.get(0).getAsJsonObject().get("lessonId").getAsString());
+        assertEquals("63322", papers.get(1).getAsJsonObject().get("lessonId").getAsString());
+        assertEquals("MainActivity", flutter.foreground().getClass().getSimpleName());
+    }
+}
