@@ -3,13 +3,18 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,9 +22,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui.o2m.StuO2MView;
 
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.common.JSTool;
+import com.quanevan.appplugin.lingshiappplugin.lslive.txlive.bean.eCmdType;
 import com.quanevan.inst.klxt.example.FlutterPart;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The live room as Flutter opens it: ShowNativeWindowV2 on /native/EnterClass against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +64,12 @@ public class LiveRoomTest {
 
     /** Flutter's start-up calls for a user of the data file, then the EnterClass route for a lecture. */
     private FlutterPart.Reply enter(String userId, String token, String nickname, String lectureId) {
+        return enterLecture(userId, token, nickname, "{\"id\":" + lectureId + ",\"title\":\"Piano for Beginners - Lesson 1\",\"courseId\":\"3001\","
+                + "\"lectureType\":\"one_to_many_live\",\"classColorType\":\"standard\",\"teacher\":{\"userId\":\"1001\",\"nickname\":\"Ms. Lin\",\"txImUserId\":\"tx_1001\"}}");
+    }
+
+    /** The same for a lecture as Flutter gives it (an SLecture's JSON). */
+    private FlutterPart.Reply enterLecture(String userId, String token, String nickname, String lectureJson) {
         flutter.start(null);
         flutter.call("com.quanevan.plugin.appplugin", "initGlobalWithPermission", null);
         flutter.grant(Manifest.permission.CAMERA);
@@ -56,7 +77,7 @@ public class LiveRoomTest {
         flutter.grant(Manifest.permission.READ_PHONE_STATE);
         String server = flutter.backend.baseUrl();
         String sync = "{\"appType\":\"6\",\"channel\":\"local\",\"appVersion\":\"3.2.0\",\"lan\":\"ch\",\"token\":\"" + token + "\","
-                + "\"deviceGuid\":\"dev-local-1\",\"server\":{\"domain\":\"" + server + "\",\"id\":\"local-1\"},"
+                + "\"deviceGuid\":\"dev-local-1\",\"langDir\":\"examples/theme/lang\",\"commonDir\":\"examples/theme/common\",\"server\":{\"domain\":\"" + server + "\",\"id\":\"local-1\"},"
                 + "\"startupResponse\":{\"code\":0,\"serverId\":\"local-1\",\"appVersion\":\"3.2.0\",\"baseUrls\":{"
                 + "\"UserServiceBaseUrl\":\"" + server + "\",\"SocialServiceBaseUrl\":\"" + server + "/social\","
                 + "\"MediaServiceBaseUrl\":\"" + server + "/media\",\"XtBaseUrl\":\"" + server + "/xt\","
@@ -69,8 +90,7 @@ public class LiveRoomTest {
                 + "\"canLive\":true,\"hasUseTytyLive\":true,\"instExtendConfig\":{}}}}";
         FlutterPart.Reply synced = flutter.call(NATIVE, "FPMSyncDataUserRegularUpdate", Collections.singletonMap("jsonStr", sync));
         assertEquals("success", synced.kind);
-        String lecture = "{\"lecture\":{\"id\":" + lectureId + ",\"title\":\"Piano for Beginners - Lesson 1\",\"courseId\":\"3001\","
-                + "\"lectureType\":\"one_to_many_live\",\"teacher\":{\"userId\":\"1001\",\"nickname\":\"Ms. Lin\",\"txImUserId\":\"tx_1001\"}}}";
+        String lecture = "{\"lecture\":" + lectureJson + "}";
         String route = "{\"routeKey\":\"/native/EnterClass\",\"arguJson\":" + new com.google.gson.Gson().toJson(lecture) + "}";
         FlutterPart.Reply reply = flutter.call(NATIVE, "ShowNativeWindowV2", Collections.singletonMap("jsonStr", route));
         flutter.waitMs(1500);
@@ -112,6 +132,69 @@ public class LiveRoomTest {
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    /** The data file's public course lecture 64002 (an open class) as Flutter gives it. */
+    private static final String PUBLIC_LECTURE = "{\"id\":64002,\"title\":\"Open Day Piano Concert\",\"courseId\":\"64001\","
+            + "\"courseTitle\":\"Open Day Piano Concert\",\"lectureType\":\"public_course\",\"assignType\":\"inst\","
+            + "\"startTime\":\"2030-01-12 10:00:00\",\"endTime\":\"2030-01-12 11:00:00\","
+            + "\"teacher\":{\"userId\":\"1001\",\"nickname\":\"Ms. Lin\",\"txImUserId\":\"tx_1001\"}}";
+
+    @Test
+    public void anInviteToThePublicCourseShowsItsLinkAsAQrCode() throws Exception {
+        enterLecture("1001", "tok-teacher-1001", "Ms. Lin", PUBLIC_LECTURE);
+        flutter.click("tvInvite");
+        flutter.waitMs(1500);
+        assertEquals("Open Day Piano Concert", ((TextView) flutter.find("tvCourseName")).getText().toString());
+        flutter.click("bgQrCode");
+        Bitmap qr = ((BitmapDrawable) ((ImageView) flutter.find("ivQrCodeImage")).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals(flutter.backend.baseUrl() + "/s/public_course_share/64002?from=1001", link);
+    }
+
+    @Test
+    public void theTimerPanelsStartGoesToTheRoomAsATimerStart() throws Exception {
+        enter("1001", "tok-teacher-1001", "Ms. Lin", "20001");
+        // what the room's IM group carries, as a student's client would get it
+        List<String> group = new CopyOnWriteArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                if (msg.getGroupID() != null && msg.getCustomElem() != null) group.add(new String(msg.getCustomElem().getData(), StandardCharsets.UTF_8));
+            }
+        });
+        // the tools panel's grid, 3 a row: the timer is the third; its page gets the app's bridge "external"
+        flutter.click("live_online_board_doc_image");
+        flutter.touch("recycler_view", 0.83f, 0.25f, 0.83f, 0.25f);
+        WebView page = (WebView) ((ViewGroup) flutter.find("wv_timer")).getChildAt(0);
+        JSTool bridge = (JSTool) shadowOf(page).getJavascriptInterface("external");
+        // the page's start button calls the bridge with the timer's state
+        bridge.onTimerStatusChange("{\"role\":\"Teacher\",\"displayTime\":60,\"timeType\":\"desc\",\"timeStatus\":\"start\"}");
+        flutter.waitMs(500);
+        assertTrue(String.valueOf(group), group.stream().anyMatch(m -> JsonParser.parseString(m).getAsJsonObject().get("cmd").getAsInt() == eCmdType.TIMER_START.id));
+    }
+
+    @Test
+    public void aStudentsMicSwitchReachesTheServer() throws Exception {
+        // lecture 20002: Tom is in its room; the teacher begins the class
+        enterLecture("1001", "tok-teacher-1001", "Ms. Lin", "{\"id\":20002,\"title\":\"Piano for Beginners - Lesson 2\",\"courseId\":\"3001\","
+                + "\"lectureType\":\"one_to_many_live\",\"classColorType\":\"standard\",\"startTime\":\"2026-01-14 18:00:00\","
+                + "\"endTime\":\"2026-01-14 18:45:00\",\"teacher\":{\"userId\":\"1001\",\"nickname\":\"Ms. Lin\",\"txImUserId\":\"tx_1001\"}}");
+        flutter.click("lite_rtc_begin_btn");
+        flutter.waitMs(1500);
+        flutter.click("live_online_image");
+        flutter.waitMs(1000);
+        // all mics off, then Tom's (the first row) on again
+        flutter.click("mic_enable_iv");
+        flutter.waitMs(1000);
+        flutter.click("item_mic_status");
+        flutter.waitMs(1000);
+        JsonObject members = JsonParser.parseString(flutter.backend.state()).getAsJsonObject()
+                .getAsJsonObject("rooms").getAsJsonObject("20002").getAsJsonObject("members");
+        assertFalse(members.getAsJsonObject("1002").get("isMute").getAsBoolean());
+        assertTrue(members.getAsJsonObject("1003").get("isMute").getAsBoolean());
     }
 
     @Test
