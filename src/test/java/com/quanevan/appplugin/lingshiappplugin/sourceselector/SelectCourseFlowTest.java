@@ -3,7 +3,6 @@ package com.quanevan.appplugin.lingshiappplugin.sourceselector;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The series-course progress picker and the home page's happy listening, through /native/SelectBookPage against the backend stand-in. */
@@ -33,7 +31,7 @@ public class SelectCourseFlowTest extends SelectBookTestBase {
         assertEquals("SelectOpwCourseActivity_H", flutter.foreground().getClass().getSimpleName());
         // course 63001's units are the tabs; unit 2 holds Minuet in G (63203) and Ode to Joy (63204)
         clickItem("tab_btn", 1);
-        List<View> lessons = shownRows();
+        List<View> lessons = rows();
         assertEquals(2, lessons.size());
         // Ode to Joy's book lesson is locked: its lock shows, and the pick still counts (the course answers the progress only)
         assertEquals(View.VISIBLE, lessons.get(1).findViewById(R.id.lock_view_container).getVisibility());
@@ -49,17 +47,15 @@ public class SelectCourseFlowTest extends SelectBookTestBase {
         assertEquals("MainActivity", flutter.foreground().getClass().getSimpleName());
     }
 
-    /** The rows of the list on the unit tab shown (each unit's subview has its own list). */
-    private List<View> shownRows() {
-        List<View> found = new ArrayList<>();
-        for (View rv : all("rv")) {
-            if (rv.isShown()) {
-                for (int i = 0; i < ((ViewGroup) rv).getChildCount(); i++) {
-                    found.add(((ViewGroup) rv).getChildAt(i));
-                }
-            }
-        }
-        return found;
+    @Test
+    public void aLockedCourseLessonsLockOpensTheMall() {
+        FlutterPart.Reply reply = open("{\"isAppointStudyProgress\":true,\"isSeriesCourse\":true,\"serviceParam\":{\"domain\":\""
+                + flutter.vars.get("server") + "\",\"serverId\":\"local-1\"},\"mediaId\":\"63001\",\"chapterId\":\"63101\",\"lessonId\":\"63201\"}");
+        clickItem("tab_btn", 1);
+        rows().get(1).findViewById(R.id.lock_view_container).performClick();
+        flutter.waitMs(500);
+        assertEquals("MallActivity", flutter.foreground().getClass().getSimpleName());
+        assertEquals("no reply", reply.kind);
     }
 
     @Test
