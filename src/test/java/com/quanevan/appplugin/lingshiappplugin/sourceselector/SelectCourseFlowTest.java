@@ -60,12 +60,8 @@ public class SelectCourseFlowTest extends SelectBookTestBase {
 
     @Test
     public void happyListenerAnswersTheLessonsWithARecording() throws Exception {
-        // student 63501 of class 63401 (examples/select-happylistener.steps' start-up)
-        for (String line : Files.readAllLines(new File("examples/select-happylistener.steps").toPath())) {
-            if (line.startsWith("call com.quanevan.flutter.native FPMSync")) {
-                flutter.runStep(line);
-            }
-        }
+        // student 63501 of class 63401 (examples/select-happylistener.steps' first part)
+        syncAs(0);
         FlutterPart.Reply reply = open("{\"isHomeHappyListener\":true}");
         clickItem("tab_btn", 1);
         flutter.waitMs(500);
@@ -87,5 +83,41 @@ public class SelectCourseFlowTest extends SelectBookTestBase {
         assertEquals("63321", papers.get(0).getAsJsonObject().get("lessonId").getAsString());
         assertEquals("63322", papers.get(1).getAsJsonObject().get("lessonId").getAsString());
         assertEquals("MainActivity", flutter.foreground().getClass().getSimpleName());
+    }
+
+    @Test
+    public void happyListenerTeacherAnswersACoursewareWithARecording() throws Exception {
+        // teacher 63502 of class 63401 (the steps file's second part): a third tab, his own coursewares
+        syncAs(1);
+        FlutterPart.Reply reply = open("{\"isHomeHappyListener\":true}");
+        assertEquals(3, all("tab_btn").size());
+        clickItem("tab_btn", 2);
+        flutter.waitMs(500);
+        // 63511 has a recording, 63512 has none and is refused
+        rows().get(0).performClick();
+        flutter.waitMs(300);
+        rows().get(1).performClick();
+        flutter.waitMs(300);
+        assertEquals(SkinResourcesUtils.getString(R.string.message_tst_gkwbbhypbntjdb), ShadowToast.getTextOfLatestToast());
+        headerButton("button_sure_add").performClick();
+        flutter.pump();
+        JsonArray papers = answer(reply).getAsJsonArray("papers");
+        assertEquals(1, papers.size());
+        JsonObject paper = papers.get(0).getAsJsonObject();
+        assertEquals("63511", paper.get("contentId").getAsString());
+        assertEquals("Agc", paper.get("contentType").getAsString());
+        assertEquals("MainActivity", flutter.foreground().getClass().getSimpleName());
+    }
+
+    /** Runs the FPMSync calls of examples/select-happylistener.steps' part (0 the student's, 1 the teacher's; parts end at the route). */
+    private void syncAs(int part) throws Exception {
+        int at = 0;
+        for (String line : Files.readAllLines(new File("examples/select-happylistener.steps").toPath())) {
+            if (line.contains("ShowNativeWindowV2")) {
+                at++;
+            } else if (at == part && line.startsWith("call com.quanevan.flutter.native FPMSync")) {
+                flutter.runStep(line);
+            }
+        }
     }
 }

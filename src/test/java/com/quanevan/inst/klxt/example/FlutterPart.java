@@ -448,8 +448,7 @@ public class FlutterPart {
         View view = null;
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0 && view == null && id != 0; i--) {
-            View candidate = roots.get(i).findViewById(id);
-            view = candidate != null && candidate.isShown() ? candidate : null;
+            view = shown(roots.get(i), id);
         }
         if (view == null && id != 0) {
             view = activity.findViewById(id);
@@ -458,6 +457,20 @@ public class FlutterPart {
             throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
         }
         return view;
+    }
+
+    /** The first shown view with this id under the root (tabs keep hidden views with the same ids). */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public void click(String idName) {
