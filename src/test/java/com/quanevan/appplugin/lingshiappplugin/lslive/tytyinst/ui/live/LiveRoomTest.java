@@ -26,6 +26,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.quanevan.appplugin.lingshiappplugin.R;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui.o2m.StuO2MView;
 
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.common.JSTool;
@@ -64,12 +65,23 @@ public class LiveRoomTest {
 
     /** Flutter's start-up calls for a user of the data file, then the EnterClass route for a lecture. */
     private FlutterPart.Reply enter(String userId, String token, String nickname, String lectureId) {
-        return enterLecture(userId, token, nickname, "{\"id\":" + lectureId + ",\"title\":\"Piano for Beginners - Lesson 1\",\"courseId\":\"3001\","
-                + "\"lectureType\":\"one_to_many_live\",\"classColorType\":\"standard\",\"teacher\":{\"userId\":\"1001\",\"nickname\":\"Ms. Lin\",\"txImUserId\":\"tx_1001\"}}");
+        return enterLecture(userId, token, nickname, lecture(lectureId));
+    }
+
+    /** A one-to-many lecture of course 3001 as Flutter gives it. */
+    private static String lecture(String lectureId) {
+        return "{\"id\":" + lectureId + ",\"title\":\"Piano for Beginners - Lesson 1\",\"courseId\":\"3001\","
+                + "\"lectureType\":\"one_to_many_live\",\"classColorType\":\"standard\",\"teacher\":{\"userId\":\"1001\",\"nickname\":\"Ms. Lin\",\"txImUserId\":\"tx_1001\"}}";
     }
 
     /** The same for a lecture as Flutter gives it (an SLecture's JSON). */
     private FlutterPart.Reply enterLecture(String userId, String token, String nickname, String lectureJson) {
+        signIn(userId, token, nickname);
+        return open(lectureJson);
+    }
+
+    /** Flutter's start-up calls for a user of the data file. */
+    private void signIn(String userId, String token, String nickname) {
         flutter.start(null);
         flutter.call("com.quanevan.plugin.appplugin", "initGlobalWithPermission", null);
         flutter.grant(Manifest.permission.CAMERA);
@@ -90,6 +102,10 @@ public class LiveRoomTest {
                 + "\"canLive\":true,\"hasUseTytyLive\":true,\"instExtendConfig\":{}}}}";
         FlutterPart.Reply synced = flutter.call(NATIVE, "FPMSyncDataUserRegularUpdate", Collections.singletonMap("jsonStr", sync));
         assertEquals("success", synced.kind);
+    }
+
+    /** The EnterClass route for a lecture (an SLecture's JSON). */
+    private FlutterPart.Reply open(String lectureJson) {
         String lecture = "{\"lecture\":" + lectureJson + "}";
         String route = "{\"routeKey\":\"/native/EnterClass\",\"arguJson\":" + new com.google.gson.Gson().toJson(lecture) + "}";
         FlutterPart.Reply reply = flutter.call(NATIVE, "ShowNativeWindowV2", Collections.singletonMap("jsonStr", route));
@@ -126,9 +142,19 @@ public class LiveRoomTest {
 
     /** A call on the backend as a user (method, path under the base URL, token): its JSON answer. */
     private JsonObject backend(String method, String path, String token) throws Exception {
+        return backend(method, path, token, null);
+    }
+
+    /** The same with a JSON body. */
+    private JsonObject backend(String method, String path, String token, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(flutter.backend.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("token", token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
@@ -255,6 +281,25 @@ public class LiveRoomTest {
         assertEquals("[\"A\"]", String.valueOf(question.get("answer")));
         assertEquals("A", ((TextView) flutter.find("tv_zqda")).getText().toString());
         assertEquals("0", ((TextView) flutter.find("tv__tjrs")).getText().toString());
+    }
+
+    @Test
+    public void aStudentsAnswerToTheTeachersCardReachesTheServerAsHis() throws Exception {
+        signIn("1002", "tok-student-1002", "Tom");
+        // Ms. Lin's open card in the room (single choice, B right), made through the route her room calls
+        String id = backend("POST", "/social/answerCard/Question/Create", "tok-teacher-1001", "{\"QuestionArgu\":{\"roomId\":\"30001\","
+                + "\"questionType\":\"singleChoice\",\"answer\":[\"B\"],\"items\":[{\"option\":\"A\"},{\"option\":\"B\"},{\"option\":\"C\"}]}}")
+                .getAsJsonObject("question").get("questionId").getAsString();
+        // Tom's room fetches it on entry; after the countdown the sheet shows its options: he picks B and submits
+        open(lecture("20001"));
+        flutter.waitMs(3500);
+        ((ViewGroup) flutter.find("live_answer_sheet_rcv")).getChildAt(1).findViewById(R.id.multi_cb_a).performClick();
+        flutter.click("live_answer_sheet_submit");
+        flutter.waitMs(1000);
+        JsonObject answer = JsonParser.parseString(flutter.backend.state()).getAsJsonObject().getAsJsonObject("questions")
+                .getAsJsonObject(id).getAsJsonObject("answers").getAsJsonObject("1002");
+        assertEquals("[\"B\"]", String.valueOf(answer.get("userAnswer")));
+        assertTrue(answer.get("correct").getAsBoolean());
     }
 
     @Test
