@@ -50,10 +50,7 @@ public class SelectBookFlowTest extends SelectBookTestBase {
         assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
         // book 5001 holds the lessons 5201, 5202 and 5203
         assertEquals(3, rows().size());
-        rows().get(0).performClick();
-        flutter.waitMs(300);
-        rows().get(2).performClick();
-        flutter.waitMs(300);
+        pickRows(0, 2);
         View sure = headerButton("button_sure_add");
         sure.performClick();
         flutter.pump();
@@ -92,15 +89,9 @@ public class SelectBookFlowTest extends SelectBookTestBase {
         FlutterPart.Reply reply = open("{\"workcellType\":\"plan\",\"openTaskType\":\"read\",\"isToAddLectureBook\":true}");
         assertEquals("SelectBookActivity_H", flutter.foreground().getClass().getSimpleName());
         // the class content tab, then book 5001
-        clickItem("tab_btn", 1);
-        flutter.waitMs(500);
-        clickItem("grid_cell_media_layout", 0);
-        flutter.waitMs(500);
+        openClassBook(0);
         assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
-        rows().get(0).performClick();
-        flutter.waitMs(300);
-        rows().get(2).performClick();
-        flutter.waitMs(300);
+        pickRows(0, 2);
         headerButton("button_fybz").performClick();
         flutter.waitMs(800);
         // one tab a lesson picked; lesson 5201's two pages

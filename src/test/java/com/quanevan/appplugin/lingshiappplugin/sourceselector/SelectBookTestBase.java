@@ -75,6 +75,22 @@ public abstract class SelectBookTestBase {
         flutter.waitMs(300);
     }
 
+    /** The class content tab, then the class's book at this place: its lesson list opens. */
+    protected void openClassBook(int index) {
+        clickItem("tab_btn", 1);
+        flutter.waitMs(800);
+        clickItem("grid_cell_media_layout", index);
+        flutter.waitMs(800);
+    }
+
+    /** Taps these rows of the foreground screen's list in turn. */
+    protected void pickRows(int... indexes) {
+        for (int i : indexes) {
+            rows().get(i).performClick();
+            flutter.waitMs(300);
+        }
+    }
+
     /** The rows of the foreground screen's list ("rv"). */
     protected List<View> rows() {
         ViewGroup rv = (ViewGroup) all("rv").get(0);

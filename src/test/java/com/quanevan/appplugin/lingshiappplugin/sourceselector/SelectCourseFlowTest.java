@@ -63,10 +63,7 @@ public class SelectCourseFlowTest extends SelectBookTestBase {
         // student 63501 of class 63401 (examples/select-happylistener.steps' first part)
         syncAs(0);
         FlutterPart.Reply reply = open("{\"isHomeHappyListener\":true}");
-        clickItem("tab_btn", 1);
-        flutter.waitMs(500);
-        clickItem("grid_cell_media_layout", 0);
-        flutter.waitMs(500);
+        openClassBook(0);
         assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
         // book 63301: 63321 and 63322 have a recording, 63323 has none and is refused
         assertEquals(3, rows().size());
@@ -94,10 +91,7 @@ public class SelectCourseFlowTest extends SelectBookTestBase {
         clickItem("tab_btn", 2);
         flutter.waitMs(500);
         // 63511 has a recording, 63512 has none and is refused
-        rows().get(0).performClick();
-        flutter.waitMs(300);
-        rows().get(1).performClick();
-        flutter.waitMs(300);
+        pickRows(0, 1);
         assertEquals(SkinResourcesUtils.getString(R.string.message_tst_gkwbbhypbntjdb), ShadowToast.getTextOfLatestToast());
         headerButton("button_sure_add").performClick();
         flutter.pump();

@@ -45,10 +45,7 @@ public class SelectExamFlowTest extends SelectBookTestBase {
         // its category 60021 "Unit 1 Note names": papers 60111 and 60112, both picked
         assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
         assertEquals(2, rows().size());
-        rows().get(0).performClick();
-        flutter.waitMs(300);
-        rows().get(1).performClick();
-        flutter.waitMs(300);
+        pickRows(0, 1);
         headerButton("button_sure_add").performClick();
         flutter.pump();
         JsonArray papers = answer(reply).getAsJsonArray("papers");

@@ -21,10 +21,7 @@ public class SelectQuickFlowTest extends SelectBookTestBase {
     public void quickSelectWithoutLessonAnswersTheStartAndEndLessonsPicked() {
         FlutterPart.Reply reply = open("{\"workcellType\":\"plan\",\"openTaskType\":\"read\",\"isQuickSelect\":true}");
         assertEquals("SelectBookActivity_H", flutter.foreground().getClass().getSimpleName());
-        clickItem("tab_btn", 1);
-        flutter.waitMs(500);
-        clickItem("grid_cell_media_layout", 0);
-        flutter.waitMs(500);
+        openClassBook(0);
         assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
         // the first tap picks the start lesson, the second the end lesson, which finishes the pick
         rows().get(0).performClick();
@@ -42,14 +39,8 @@ public class SelectQuickFlowTest extends SelectBookTestBase {
     @Test
     public void quickSelectRefusesAnEndLessonBeforeTheStart() {
         FlutterPart.Reply reply = open("{\"workcellType\":\"plan\",\"openTaskType\":\"read\",\"isQuickSelect\":true}");
-        clickItem("tab_btn", 1);
-        flutter.waitMs(500);
-        clickItem("grid_cell_media_layout", 0);
-        flutter.waitMs(500);
-        rows().get(2).performClick();
-        flutter.waitMs(300);
-        rows().get(0).performClick();
-        flutter.waitMs(300);
+        openClassBook(0);
+        pickRows(2, 0);
         assertEquals(com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.skinlibrary.utils.SkinResourcesUtils
                         .getString(com.quanevan.appplugin.lingshiappplugin.R.string.message_tst_end_text_must_be_after_the_starting_text),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -76,15 +67,9 @@ public class SelectQuickFlowTest extends SelectBookTestBase {
     public void attachmentAnswersTheLessonsPickedAsAttachments() {
         FlutterPart.Reply reply = open("{\"openTaskType\":\"all\"}");
         assertEquals("SelectBookActivity_H", flutter.foreground().getClass().getSimpleName());
-        clickItem("tab_btn", 1);
-        flutter.waitMs(500);
-        clickItem("grid_cell_media_layout", 0);
-        flutter.waitMs(500);
+        openClassBook(0);
         assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
-        rows().get(0).performClick();
-        flutter.waitMs(300);
-        rows().get(2).performClick();
-        flutter.waitMs(300);
+        pickRows(0, 2);
         headerButton("button_sure_add").performClick();
         flutter.pump();
         flutter.waitMs(300);

@@ -59,15 +59,9 @@ public class SelectTeachFlowTest extends SelectBookTestBase {
     public void wisdomClassroomAnswersTheLessonsPickedOfOneBook() {
         FlutterPart.Reply reply = open("{\"isShowWisdomClassroom\":true}");
         // the class content tab, then book 5001; its lesson list takes several lessons
-        clickItem("tab_btn", 1);
-        flutter.waitMs(800);
-        clickItem("grid_cell_media_layout", 0);
-        flutter.waitMs(1000);
+        openClassBook(0);
         assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
-        rows().get(0).performClick();
-        flutter.waitMs(300);
-        rows().get(2).performClick();
-        flutter.waitMs(300);
+        pickRows(0, 2);
         headerButton("button_sure_add").performClick();
         flutter.waitMs(800);
         JsonArray papers = answer(reply).getAsJsonArray("papers");
