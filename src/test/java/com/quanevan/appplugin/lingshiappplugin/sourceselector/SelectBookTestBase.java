@@ -115,7 +115,11 @@ public abstract class SelectBookTestBase {
         return found.get(0);
     }
 
-    protected static JsonObject answer(FlutterPart.Reply reply) {
+    /** The JSON answered to Flutter, waiting up to 5 s for it (the last screen may still be talking to the server). */
+    protected JsonObject answer(FlutterPart.Reply reply) {
+        for (int i = 0; i < 100 && "no reply".equals(reply.kind); i++) {
+            flutter.waitMs(50);
+        }
         assertEquals("success", reply.kind);
         return JsonParser.parseString((String) reply.value).getAsJsonObject();
     }
