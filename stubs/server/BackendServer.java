@@ -867,7 +867,7 @@ public class BackendServer {
         // and papers; an exam book (contentType ExamBook) has categories of its own with their papers
         route("GET", "/xtexercise/exercisestruct/module/list", true, r -> with("modules", page(data.all("exerciseModules", m -> true), new Req())));
         route("GET", "/xtexercise/exercisestruct/module/category", true, r -> exerciseCategories(r, c -> r.q("moduleId").equals(s(c, "moduleId"))
-                && java.util.Objects.equals(r.q("parentId"), s(c, "parentId"))));
+                && java.util.Objects.equals(r.q("parentId") == null || r.q("parentId").isEmpty() ? null : r.q("parentId"), s(c, "parentId"))));
         route("GET", "/xtexercise/exercisestruct/paper/list", true, r -> exercisePapers(r, x -> r.q("moduleId").equals(s(x, "moduleId"))
                 && (r.q("categoryId") == null || r.q("categoryId").equals(s(x, "categoryId")))));
         route("GET", "/xtexercise/exercisestruct/book/categoryList", true, r -> exerciseCategories(r, c -> r.q("bookId").equals(s(c, "bookId"))));
