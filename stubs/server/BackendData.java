@@ -27,7 +27,6 @@ class BackendData {
     static class Room {
         boolean open, closed, hasHand = true, openWhiteBoard, hasSubStream;
         final Map<String, JsonObject> members = new LinkedHashMap<>(); // userId -> online state
-        JsonObject timer;
     }
 
     /** A question of the answer card, with the answers given so far. */
@@ -326,7 +325,7 @@ class BackendData {
         return v;
     }
 
-    JsonObject lectureView(JsonObject l, JsonObject forUser) {
+    JsonObject lectureView(JsonObject l) {
         JsonObject v = new JsonObject();
         String id = s(l, "id");
         Room r = rooms.get(id);
@@ -353,7 +352,6 @@ class BackendData {
             lb.add(e);
         }
         v.add("lectureBookArr", lb);
-        if (forUser != null) v.add("v2Room", roomView(l, forUser));
         return v;
     }
 
@@ -414,14 +412,5 @@ class BackendData {
         JsonObject v = member(l, userId).deepCopy();
         v.addProperty("lectureFlower", String.valueOf(flowers.getOrDefault(s(l, "id"), Map.of()).getOrDefault(userId, 0)));
         return v;
-    }
-
-    /** The lecture whose open room this user is online in, or null. */
-    JsonObject onlineLecture(JsonObject u) {
-        for (Map.Entry<String, Room> e : rooms.entrySet()) {
-            JsonObject m = e.getValue().members.get(s(u, "userId"));
-            if (!e.getValue().closed && m != null && b(m, "online")) return lecture(e.getKey());
-        }
-        return null;
     }
 }

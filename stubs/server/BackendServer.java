@@ -22,9 +22,7 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +45,6 @@ public class BackendServer {
 
     private final HttpServer http;
     private final BackendData data;
-    private final File storeDir;
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
 
@@ -83,29 +80,15 @@ public class BackendServer {
         Fail(int status, int code, String message) { super(message); this.status = status; this.code = code; }
     }
 
+    /** Starts on a free port of 127.0.0.1. */
     public static BackendServer start(File dataFile) throws IOException {
-        return start(dataFile, Files.createTempDirectory("backend-uploads").toFile());
-    }
-
-    /** Starts on a free port of 127.0.0.1; uploads are stored under storeDir. */
-    public static BackendServer start(File dataFile, File storeDir) throws IOException {
         try (Reader reader = new InputStreamReader(new java.io.FileInputStream(dataFile), StandardCharsets.UTF_8)) {
-            return new BackendServer(reader, storeDir);
+            return new BackendServer(reader);
         }
     }
 
-    /** Starts from a data file on the class path (e.g. "/server/data.json"). */
-    public static BackendServer start(String resource, File storeDir) throws IOException {
-        InputStream in = BackendServer.class.getResourceAsStream(resource);
-        if (in == null) throw new IOException("No resource " + resource);
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new BackendServer(reader, storeDir);
-        }
-    }
-
-    private BackendServer(Reader reader, File storeDir) throws IOException {
+    private BackendServer(Reader reader) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        this.storeDir = storeDir;
         data = new BackendData(reader, "http://127.0.0.1:" + http.getAddress().getPort());
         defineRoutes();
         http.createContext("/", this::serve);
@@ -161,10 +144,8 @@ public class BackendServer {
         String type = "application/json; charset=utf-8";
         try {
             if (method.equals("GET") && path.startsWith("/files/")) {
-                File f = stored(path.substring("/files/".length()));
-                byte[] drawn = f.isFile() ? null : picture(path.substring("/files/".length()));
-                if (!f.isFile() && drawn == null) throw new Fail(404, -9998, "No file " + path);
-                out = drawn != null ? drawn : Files.readAllBytes(f.toPath());
+                out = picture(path.substring("/files/".length()));
+                if (out == null) throw new Fail(404, -9998, "No file " + path);
                 type = "application/octet-stream";
             } else {
                 out = gson.toJson(dispatch(method, path, r, ex.getRequestHeaders().getFirst("token"))).getBytes(StandardCharsets.UTF_8);
@@ -203,16 +184,11 @@ public class BackendServer {
         throw new Fail(404, -1, "No such service: " + method + " " + path);
     }
 
-    /** "{x}" takes one segment, a last "{x*}" the rest of the path. */
+    /** "{x}" takes one segment. */
     private static boolean match(String[] pattern, String[] segs, Map<String, String> vars) {
         vars.clear();
         for (int i = 0; i < pattern.length; i++) {
             String p = pattern[i];
-            if (p.endsWith("*}")) {
-                if (i >= segs.length) return false;
-                vars.put(p.substring(1, p.length() - 2), String.join("/", Arrays.copyOfRange(segs, i, segs.length)));
-                return true;
-            }
             if (i >= segs.length) return false;
             String seg = URLDecoder.decode(segs[i], StandardCharsets.UTF_8);
             if (p.startsWith("{")) vars.put(p.substring(1, p.length() - 1), seg);
@@ -409,27 +385,6 @@ public class BackendServer {
         png.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
-    private File stored(String key) {
-        File f = new File(storeDir, key).getAbsoluteFile();
-        if (!f.toPath().normalize().startsWith(storeDir.getAbsoluteFile().toPath().normalize())) throw new Fail(400, -1, "Bad key " + key);
-        return f;
-    }
-
-    /** The file bytes of an upload: the first file part of a multipart body, else the whole body. */
-    private static byte[] uploaded(Req r) {
-        if (r.contentType == null || !r.contentType.contains("boundary=")) return r.bytes;
-        String boundary = "--" + r.contentType.substring(r.contentType.indexOf("boundary=") + 9).replace("\"", "");
-        String body = new String(r.bytes, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0 || !part.substring(0, head).contains("filename=")) continue;
-            String content = part.substring(head + 4);
-            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            return content.getBytes(StandardCharsets.ISO_8859_1);
-        }
-        return r.bytes;
-    }
-
     // ---- the paths ----
 
     private void defineRoutes() {
@@ -440,14 +395,13 @@ public class BackendServer {
         route("GET", "/user/MyProfile", true, r -> with("userProfile", data.profileView(r.user)));
         route("PUT", "/user/Logout", true, r -> ok());
         route("GET", "/user/User/TxUser/{tx}", true, r -> with("user", data.userView(need(data.find("users", "txImUserId", r.v("tx")), "user", r.v("tx")))));
-        route("GET", "/user/GetUser/{tx}", false, r -> with("user", data.userView(need(data.find("users", "txImUserId", r.v("tx")), "user", r.v("tx")))));
         route("GET", "/user/{id}", true, r -> with("user", data.userView(need(data.user(r.v("id")), "user", r.v("id")))));
         route("GET", "/social/institution/Id/{id}", false, r -> with("institution", need(s(data.institution(), "id").equals(r.v("id")) ? data.institution() : null, "institution", r.v("id"))));
 
         // course service: lecture detail and the live room
         route("GET", "/social/course/lecture/detail/{id}", true, r -> {
             JsonObject l = need(data.lecture(r.v("id")), "lecture", r.v("id"));
-            JsonObject o = with("lectureDetail", data.lectureView(l, null));
+            JsonObject o = with("lectureDetail", data.lectureView(l));
             o.add("courseDetail", data.courseView(need(data.course(s(l, "courseId")), "course", s(l, "courseId"))));
             return o;
         });
@@ -526,7 +480,7 @@ public class BackendServer {
 
         // course service: the lecture's books and their progress
         route("GET", "/social/course/Arrange/Lecture/{id}/LectureBooks", true, r ->
-                with("lectureBookArr", data.lectureView(need(data.lecture(r.v("id")), "lecture", r.v("id")), null).get("lectureBookArr")));
+                with("lectureBookArr", data.lectureView(need(data.lecture(r.v("id")), "lecture", r.v("id"))).get("lectureBookArr")));
         route("GET", "/social/course/Lecture/Live/Content/{id}", true, r ->
                 papers(papersOf(strs(need(data.lecture(r.v("id")), "lecture", r.v("id")), "books"), r), r));
         route("GET", "/social/course/Arrangement/{id}/book/list", true, r ->
@@ -551,7 +505,6 @@ public class BackendServer {
             l.add(rec);
             return with("books", page(l, new Req()));
         };
-        route("POST", "/social/course/Arrangement/book/progress/add", true, progressAdd);
         route("POST", "/social/course/manual/Arrangement/book/progress/add", true, progressAdd);
 
         // answer card (roomId is the room's id, SV2Room.id)
@@ -604,7 +557,6 @@ public class BackendServer {
             return o;
         };
         route("GET", "/social/answerCard/Latest/Question/UsersAnswer/Room/{room}", true, answers);
-        route("GET", "/social/answerCard/Statistics/UsersAnswer/Room/{room}", true, answers);
 
         // flowers, stars and sharing
         route("POST", "/social/share/Like", true, r -> {
@@ -646,24 +598,11 @@ public class BackendServer {
             o.addProperty("shareId", s(sh, "shareId"));
             return o;
         });
-        route("GET", "/social/share/CardInfo/{share}/{cardType}", true, r -> {
-            if ("public_course".equals(r.v("cardType"))) {   // a public course's card is asked for with its lecture id
-                JsonObject l = need(data.lecture(r.v("share")), "lecture", r.v("share"));
-                JsonObject o = ok();
-                o.addProperty("title", s(l, "title"));
-                o.addProperty("subTitle", s(data.user(s(l, "teacherId")), "nickname") + " " + s(l, "startTime"));
-                o.addProperty("cardType", r.v("cardType"));
-                return o;
-            }
-            JsonObject sh = null;
-            for (JsonObject x : data.shares) if (r.v("share").equals(s(x, "shareId"))) sh = x;
-            if (sh == null && r.v("share").startsWith("s-") && data.book(r.v("share").substring(2)) != null) sh = data.shareOfBook(data.book(r.v("share").substring(2)));
-            need(sh, "share", r.v("share"));
+        route("GET", "/social/share/CardInfo/public_course/{id}", true, r -> {   // the invite asks for a public course's card by its lecture id
+            JsonObject l = need(data.lecture(r.v("id")), "lecture", r.v("id"));
             JsonObject o = ok();
-            for (String k : new String[]{"shareId", "title", "snapshotUrl", "mediaId", "contentType"}) o.addProperty(k, s(sh, k));
-            o.addProperty("cardType", r.v("cardType"));
-            o.addProperty("nickname", s(sh.getAsJsonObject("shareUser"), "nickname"));
-            o.addProperty("shareUrl", data.baseUrl + "/s/card/" + r.v("share") + "/" + r.v("cardType"));
+            o.addProperty("title", s(l, "title"));
+            o.addProperty("subTitle", s(data.user(s(l, "teacherId")), "nickname") + " " + s(l, "startTime"));
             return o;
         });
 
@@ -729,7 +668,6 @@ public class BackendServer {
         });
         route("GET", "/media/lesson/Lessons/{media}", true, r -> with("lessons", page(lessonsOf(t -> r.v("media").equals(s(t[0], "mediaId")), r, true), r)));
         route("GET", "/media/lesson/SimpleLessons/{media}", true, r -> with("simpleLessons", page(lessonsOf(t -> r.v("media").equals(s(t[0], "mediaId")), r, false), r)));
-        route("GET", "/media/lesson/Chapter/{ch}/Lessons", true, r -> with("lessons", page(lessonsOf(t -> r.v("ch").equals(s(t[1], "chapterId")), r, true), r)));
         route("GET", "/media/lesson/Chapter/{ch}/SimpleLessons", true, r -> with("simpleLessons", page(lessonsOf(t -> r.v("ch").equals(s(t[1], "chapterId")), r, false), r)));
         route("GET", "/media/lesson/chapter/relationship/{lesson}", true, r -> {
             List<JsonObject[]> l = data.lessons(t -> r.v("lesson").equals(s(t[2], "lessonId")));
@@ -849,18 +787,10 @@ public class BackendServer {
             return o;
         });
 
-        // live tools: the timer of the lecture the user is online in
+        // live tools: the lecture's timer; the app never sets one here (the timer page's state goes to the room over IM)
         route("GET", "/xt/index.php/live/lecture/{id}", true, r -> {
             memberLecture(r, r.v("id"));
-            JsonObject t = data.room(r.v("id")).timer;
-            return t == null ? ok() : with("timer", t);
-        });
-        route("PUT", "/xt/index.php/live/timer", true, r -> {
-            JsonObject l = data.onlineLecture(r.user);
-            if (l == null) return error(-3508, "Not in a live room");
-            if (!data.isTeacherOf(l, r.user)) return error(-3511, "Only the teacher may set the timer");
-            data.room(s(l, "id")).timer = r.arg("TimerArg").deepCopy();
-            return with("timer", data.room(s(l, "id")).timer);
+            return ok();
         });
 
         // exercise service (XtExerciseBaseUrl): the exam picker's modules, their categories (a parentId names a sub level)
@@ -872,21 +802,6 @@ public class BackendServer {
                 && (r.q("categoryId") == null || r.q("categoryId").equals(s(x, "categoryId")))));
         route("GET", "/xtexercise/exercisestruct/book/categoryList", true, r -> exerciseCategories(r, c -> r.q("bookId").equals(s(c, "bookId"))));
         route("GET", "/xtexercise/exercisestruct/book/paperList", true, r -> exercisePapers(r, x -> r.q("categoryId").equals(s(x, "categoryId"))));
-
-        // uploads: the bytes are stored under the server's folder and served back from /files/
-        Handler upload = r -> {
-            byte[] bytes = uploaded(r);
-            File f = stored(r.v("key"));
-            f.getParentFile().mkdirs();
-            Files.write(f.toPath(), bytes);
-            JsonObject o = ok();
-            o.addProperty("key", r.v("key"));
-            o.addProperty("size", bytes.length);
-            o.addProperty("url", data.baseUrl + "/files/" + r.v("key"));
-            return o;
-        };
-        route("PUT", "/upload/{key*}", false, upload);
-        route("POST", "/upload/{key*}", false, upload);
     }
 
     private List<JsonObject> coursewares(Predicate<JsonObject> groupFilter, Req r) {

@@ -12,10 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public abstract class LiveData<T> {
-    private static final Object NOT_SET = new Object();
     private final Map<Observer<? super T>, ObserverWrapper> observers = new LinkedHashMap<>();
     private Handler mainHandler;
-    private Object data = NOT_SET;
+    private Object data;
     private int version = -1;
 
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
@@ -25,11 +24,6 @@ public abstract class LiveData<T> {
         ObserverWrapper wrapper = new ObserverWrapper(owner, observer);
         observers.put(observer, wrapper);
         owner.getLifecycle().addObserver(wrapper);
-    }
-
-    @SuppressWarnings("unchecked")
-    public T getValue() {
-        return data == NOT_SET ? null : (T) data;
     }
 
     protected void setValue(T value) {

@@ -1,14 +1,8 @@
 // Stand-in for androidx.lifecycle:lifecycle-livedata-core (an AAR from Google's Maven repository, not
-// on the class path here): LiveData whose value anyone may set (setValue on the main thread,
-// postValue from any thread).
+// on the class path here): LiveData whose value anyone may post (postValue, from any thread).
 package androidx.lifecycle;
 
 public class MutableLiveData<T> extends LiveData<T> {
-    @Override
-    public void setValue(T value) {
-        super.setValue(value);
-    }
-
     @Override
     public void postValue(T value) {
         super.postValue(value);

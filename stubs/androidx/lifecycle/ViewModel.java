@@ -3,10 +3,4 @@
 package androidx.lifecycle;
 
 public abstract class ViewModel {
-    protected void onCleared() {
-    }
-
-    final void clear() {
-        onCleared();
-    }
 }

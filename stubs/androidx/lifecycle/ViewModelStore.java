@@ -1,5 +1,5 @@
 // Stand-in for androidx.lifecycle:lifecycle-viewmodel (an AAR from Google's Maven repository, not on
-// the class path here): the models of one owner, by key; clear() ends them all.
+// the class path here): the models of one owner, by key; clear() drops them all.
 package androidx.lifecycle;
 
 import java.util.HashMap;
@@ -9,10 +9,7 @@ public class ViewModelStore {
     private final Map<String, ViewModel> map = new HashMap<>();
 
     public final void put(String key, ViewModel viewModel) {
-        ViewModel old = map.put(key, viewModel);
-        if (old != null && old != viewModel) {
-            old.clear();
-        }
+        map.put(key, viewModel);
     }
 
     public final ViewModel get(String key) {
@@ -20,9 +17,6 @@ public class ViewModelStore {
     }
 
     public final void clear() {
-        for (ViewModel vm : map.values()) {
-            vm.clear();
-        }
         map.clear();
     }
 }

@@ -10,10 +10,6 @@ public final class Log {
         android.util.Log.d(tag, message);
     }
 
-    public static void i(String tag, String message) {
-        android.util.Log.i(tag, message);
-    }
-
     public static void e(String tag, String message, Throwable error) {
         android.util.Log.e(tag, message, error);
     }

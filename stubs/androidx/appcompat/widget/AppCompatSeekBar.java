@@ -7,15 +7,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 public class AppCompatSeekBar extends SeekBar {
-    public AppCompatSeekBar(Context context) {
-        super(context);
-    }
-
     public AppCompatSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AppCompatSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,14 +1,13 @@
 // Stand-in for androidx.constraintlayout:constraintlayout (an AAR from Google's Maven repository,
 // not served here). A simple working constraint layout: each child's sides are anchored to the
-// parent's or a sibling's sides (from layout_constraint*_to*Of attributes or a ConstraintSet) with
-// margins; a child held on both sides is centred by its bias, or stretched when its size is 0
-// (match constraint), where layout_constraintDimensionRatio can fix one side from the other.
-// Guidelines anchor at their begin/end/percent. Unconstrained children sit at the top-left corner.
+// parent's or a sibling's sides (set through a ConstraintSet; no layout here has
+// layout_constraint* attributes) with margins; a child held on both sides is centred, or
+// stretched when its size is 0 (match constraint), where a dimension ratio can fix one side from
+// the other. Unconstrained children sit at the top-left corner. Guidelines are gone views here.
 // Chains and barriers are not done (nothing here uses them).
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,69 +163,49 @@ public class ConstraintLayout extends ViewGroup {
         mResolving.put(child, new boolean[]{true});
         LayoutParams lp = (LayoutParams) child.getLayoutParams();
         int[] b = new int[4];
-        if (child instanceof Guideline) {
-            guideline(lp, b);
-        } else {
-            boolean gone = child.getVisibility() == GONE;
-            int[] h = axis(lp, true, gone, child.getMeasuredWidth());
-            int[] v = axis(lp, false, gone, child.getMeasuredHeight());
-            float ratio = lp.ratio();
-            if (ratio > 0 && !gone) {
-                boolean wFree = lp.width == LayoutParams.MATCH_CONSTRAINT, hFree = lp.height == LayoutParams.MATCH_CONSTRAINT;
-                int w = h[1] - h[0], ht = v[1] - v[0];
-                if (wFree && hFree) {
-                    if (lp.ratioSide == 'H' || (lp.ratioSide == 0 && (ht == 0 || w / (float) ht < ratio))) {
-                        ht = Math.round(w / ratio);
-                        v = place(lp, false, v, ht);
-                    } else {
-                        w = Math.round(ht * ratio);
-                        h = place(lp, true, h, w);
-                    }
-                } else if (hFree) {
-                    v = place(lp, false, v, Math.round(w / ratio));
-                } else if (wFree) {
-                    h = place(lp, true, h, Math.round(ht * ratio));
+        boolean gone = child.getVisibility() == GONE;
+        int[] h = axis(lp, true, gone, child.getMeasuredWidth());
+        int[] v = axis(lp, false, gone, child.getMeasuredHeight());
+        float ratio = lp.ratio();
+        if (ratio > 0 && !gone) {
+            boolean wFree = lp.width == LayoutParams.MATCH_CONSTRAINT, hFree = lp.height == LayoutParams.MATCH_CONSTRAINT;
+            int w = h[1] - h[0], ht = v[1] - v[0];
+            if (wFree && hFree) {
+                if (lp.ratioSide == 'H' || (lp.ratioSide == 0 && (ht == 0 || w / (float) ht < ratio))) {
+                    ht = Math.round(w / ratio);
+                    v = place(lp, false, v, ht);
+                } else {
+                    w = Math.round(ht * ratio);
+                    h = place(lp, true, h, w);
                 }
+            } else if (hFree) {
+                v = place(lp, false, v, Math.round(w / ratio));
+            } else if (wFree) {
+                h = place(lp, true, h, Math.round(ht * ratio));
             }
-            b[0] = h[0];
-            b[2] = h[1];
-            b[1] = v[0];
-            b[3] = v[1];
         }
+        b[0] = h[0];
+        b[2] = h[1];
+        b[1] = v[0];
+        b[3] = v[1];
         mResolving.remove(child);
         mBounds.put(child, b);
         return b;
-    }
-
-    private void guideline(LayoutParams lp, int[] b) {
-        boolean vertical = lp.orientation == LayoutParams.VERTICAL;
-        int size = vertical ? mWidth : mHeight;
-        int pos = lp.guideBegin >= 0 ? lp.guideBegin : lp.guideEnd >= 0 ? size - lp.guideEnd
-                : lp.guidePercent >= 0 ? Math.round(size * lp.guidePercent) : 0;
-        if (vertical) {
-            b[0] = b[2] = pos;
-            b[1] = 0;
-            b[3] = mHeight;
-        } else {
-            b[1] = b[3] = pos;
-            b[0] = 0;
-            b[2] = mWidth;
-        }
     }
 
     /** Start and end along one axis from the constraints, before any ratio. */
     private int[] axis(LayoutParams lp, boolean horizontal, boolean gone, int measured) {
         int startAnchor = Integer.MIN_VALUE, endAnchor = Integer.MIN_VALUE;
         if (horizontal) {
-            if (lp.startToStart != LayoutParams.UNSET || lp.leftToLeft != LayoutParams.UNSET) {
-                startAnchor = anchor(lp.startToStart != LayoutParams.UNSET ? lp.startToStart : lp.leftToLeft, false, true);
-            } else if (lp.startToEnd != LayoutParams.UNSET || lp.leftToRight != LayoutParams.UNSET) {
-                startAnchor = anchor(lp.startToEnd != LayoutParams.UNSET ? lp.startToEnd : lp.leftToRight, true, true);
+            if (lp.startToStart != LayoutParams.UNSET) {
+                startAnchor = anchor(lp.startToStart, false, true);
+            } else if (lp.startToEnd != LayoutParams.UNSET) {
+                startAnchor = anchor(lp.startToEnd, true, true);
             }
-            if (lp.endToEnd != LayoutParams.UNSET || lp.rightToRight != LayoutParams.UNSET) {
-                endAnchor = anchor(lp.endToEnd != LayoutParams.UNSET ? lp.endToEnd : lp.rightToRight, true, true);
-            } else if (lp.endToStart != LayoutParams.UNSET || lp.rightToLeft != LayoutParams.UNSET) {
-                endAnchor = anchor(lp.endToStart != LayoutParams.UNSET ? lp.endToStart : lp.rightToLeft, false, true);
+            if (lp.endToEnd != LayoutParams.UNSET) {
+                endAnchor = anchor(lp.endToEnd, true, true);
+            } else if (lp.endToStart != LayoutParams.UNSET) {
+                endAnchor = anchor(lp.endToStart, false, true);
             }
         } else {
             if (lp.topToTop != LayoutParams.UNSET) {
@@ -311,19 +290,12 @@ public class ConstraintLayout extends ViewGroup {
         public static final int MATCH_CONSTRAINT = 0;
         public static final int PARENT_ID = 0;
         public static final int UNSET = -1;
-        public static final int HORIZONTAL = 0;
-        public static final int VERTICAL = 1;
 
-        public int leftToLeft = UNSET, leftToRight = UNSET, rightToLeft = UNSET, rightToRight = UNSET;
         public int topToTop = UNSET, topToBottom = UNSET, bottomToTop = UNSET, bottomToBottom = UNSET;
         public int startToEnd = UNSET, startToStart = UNSET, endToStart = UNSET, endToEnd = UNSET;
         public float horizontalBias = 0.5f;
         public float verticalBias = 0.5f;
         public String dimensionRatio = null;
-        public int guideBegin = UNSET;
-        public int guideEnd = UNSET;
-        public float guidePercent = UNSET;
-        public int orientation = UNSET;
 
         char ratioSide;
         final int[] mAreaStart = new int[2];
@@ -343,10 +315,6 @@ public class ConstraintLayout extends ViewGroup {
             }
             if (source instanceof LayoutParams) {
                 LayoutParams s = (LayoutParams) source;
-                leftToLeft = s.leftToLeft;
-                leftToRight = s.leftToRight;
-                rightToLeft = s.rightToLeft;
-                rightToRight = s.rightToRight;
                 topToTop = s.topToTop;
                 topToBottom = s.topToBottom;
                 bottomToTop = s.bottomToTop;
@@ -358,79 +326,11 @@ public class ConstraintLayout extends ViewGroup {
                 horizontalBias = s.horizontalBias;
                 verticalBias = s.verticalBias;
                 dimensionRatio = s.dimensionRatio;
-                guideBegin = s.guideBegin;
-                guideEnd = s.guideEnd;
-                guidePercent = s.guidePercent;
-                orientation = s.orientation;
             }
         }
 
-        /** Reads the layout_constraint* attributes by name (they are declared in the app's attrs). */
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            int count = attrs.getAttributeCount();
-            int[] ids = new int[count];
-            String[] names = new String[count];
-            int n = 0;
-            for (int i = 0; i < count; i++) {
-                String name = attrs.getAttributeName(i);
-                int id = attrs.getAttributeNameResource(i);
-                if (id != 0 && (name.startsWith("layout_constraint") || name.equals("orientation"))) {
-                    ids[n] = id;
-                    names[n++] = name;
-                }
-            }
-            if (n == 0) {
-                return;
-            }
-            // obtainStyledAttributes wants the ids in ascending order.
-            Integer[] order = new Integer[n];
-            for (int i = 0; i < n; i++) {
-                order[i] = i;
-            }
-            final int[] idsFinal = ids;
-            java.util.Arrays.sort(order, (a, b) -> Integer.compare(idsFinal[a], idsFinal[b]));
-            int[] sorted = new int[n];
-            for (int i = 0; i < n; i++) {
-                sorted[i] = ids[order[i]];
-            }
-            TypedArray a = c.obtainStyledAttributes(attrs, sorted);
-            for (int i = 0; i < n; i++) {
-                read(names[order[i]], a, i);
-            }
-            a.recycle();
-            setDimensionRatioText(dimensionRatio);
-        }
-
-        private void read(String name, TypedArray a, int index) {
-            switch (name) {
-                case "layout_constraintLeft_toLeftOf": leftToLeft = target(a, index); break;
-                case "layout_constraintLeft_toRightOf": leftToRight = target(a, index); break;
-                case "layout_constraintRight_toLeftOf": rightToLeft = target(a, index); break;
-                case "layout_constraintRight_toRightOf": rightToRight = target(a, index); break;
-                case "layout_constraintTop_toTopOf": topToTop = target(a, index); break;
-                case "layout_constraintTop_toBottomOf": topToBottom = target(a, index); break;
-                case "layout_constraintBottom_toTopOf": bottomToTop = target(a, index); break;
-                case "layout_constraintBottom_toBottomOf": bottomToBottom = target(a, index); break;
-                case "layout_constraintStart_toEndOf": startToEnd = target(a, index); break;
-                case "layout_constraintStart_toStartOf": startToStart = target(a, index); break;
-                case "layout_constraintEnd_toStartOf": endToStart = target(a, index); break;
-                case "layout_constraintEnd_toEndOf": endToEnd = target(a, index); break;
-                case "layout_constraintHorizontal_bias": horizontalBias = a.getFloat(index, horizontalBias); break;
-                case "layout_constraintVertical_bias": verticalBias = a.getFloat(index, verticalBias); break;
-                case "layout_constraintDimensionRatio": dimensionRatio = a.getString(index); break;
-                case "layout_constraintGuide_begin": guideBegin = a.getDimensionPixelOffset(index, guideBegin); break;
-                case "layout_constraintGuide_end": guideEnd = a.getDimensionPixelOffset(index, guideEnd); break;
-                case "layout_constraintGuide_percent": guidePercent = a.getFloat(index, guidePercent); break;
-                case "orientation": orientation = a.getInt(index, orientation); break;
-                default: break;
-            }
-        }
-
-        /** An id reference, or "parent" (an enum value 0). */
-        private static int target(TypedArray a, int index) {
-            int id = a.getResourceId(index, UNSET);
-            return id != UNSET ? id : a.getInt(index, UNSET);
         }
 
         void setDimensionRatioText(String ratio) {

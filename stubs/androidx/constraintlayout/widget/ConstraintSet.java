@@ -11,8 +11,6 @@ import java.util.Map;
 public class ConstraintSet {
     public static final int PARENT_ID = ConstraintLayout.LayoutParams.PARENT_ID;
     public static final int UNSET = ConstraintLayout.LayoutParams.UNSET;
-    public static final int LEFT = 1;
-    public static final int RIGHT = 2;
     public static final int TOP = 3;
     public static final int BOTTOM = 4;
     public static final int START = 6;
@@ -40,16 +38,8 @@ public class ConstraintSet {
 
     public void connect(int startID, int startSide, int endID, int endSide) {
         ConstraintLayout.LayoutParams lp = get(startID);
-        boolean toEndSide = endSide == RIGHT || endSide == END || endSide == BOTTOM;
+        boolean toEndSide = endSide == END || endSide == BOTTOM;
         switch (startSide) {
-            case LEFT:
-                lp.leftToLeft = toEndSide ? UNSET : endID;
-                lp.leftToRight = toEndSide ? endID : UNSET;
-                break;
-            case RIGHT:
-                lp.rightToRight = toEndSide ? endID : UNSET;
-                lp.rightToLeft = toEndSide ? UNSET : endID;
-                break;
             case TOP:
                 lp.topToTop = toEndSide ? UNSET : endID;
                 lp.topToBottom = toEndSide ? endID : UNSET;
@@ -86,12 +76,6 @@ public class ConstraintSet {
     public void setMargin(int viewId, int anchor, int value) {
         ConstraintLayout.LayoutParams lp = get(viewId);
         switch (anchor) {
-            case LEFT:
-                lp.leftMargin = value;
-                break;
-            case RIGHT:
-                lp.rightMargin = value;
-                break;
             case TOP:
                 lp.topMargin = value;
                 break;
@@ -131,10 +115,6 @@ public class ConstraintSet {
         to.setMargins(from.leftMargin, from.topMargin, from.rightMargin, from.bottomMargin);
         to.setMarginStart(from.getMarginStart());
         to.setMarginEnd(from.getMarginEnd());
-        to.leftToLeft = from.leftToLeft;
-        to.leftToRight = from.leftToRight;
-        to.rightToLeft = from.rightToLeft;
-        to.rightToRight = from.rightToRight;
         to.topToTop = from.topToTop;
         to.topToBottom = from.topToBottom;
         to.bottomToTop = from.bottomToTop;
@@ -145,9 +125,5 @@ public class ConstraintSet {
         to.endToEnd = from.endToEnd;
         to.horizontalBias = from.horizontalBias;
         to.verticalBias = from.verticalBias;
-        to.guideBegin = from.guideBegin;
-        to.guideEnd = from.guideEnd;
-        to.guidePercent = from.guidePercent;
-        to.orientation = from.orientation;
     }
 }

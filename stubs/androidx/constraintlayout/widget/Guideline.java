@@ -1,5 +1,6 @@
-// Stand-in for androidx.constraintlayout's Guideline (constraintlayout is not served here): an
-// invisible anchor line of a ConstraintLayout; ConstraintLayout places it from its params.
+// Stand-in for androidx.constraintlayout's Guideline (constraintlayout is not served here): a
+// gone, undrawn view of a ConstraintLayout that the code only binds by id (no layout or code
+// positions a guideline or anchors to one).
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -8,11 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class Guideline extends View {
-    public Guideline(Context context) {
-        super(context);
-        super.setVisibility(View.GONE);
-    }
-
     public Guideline(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setVisibility(View.GONE);

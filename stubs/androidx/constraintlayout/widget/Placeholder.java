@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class Placeholder extends View {
-    public Placeholder(Context context) {
-        super(context);
-    }
-
     public Placeholder(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,8 +1,8 @@
 // Stand-in for androidx.core:core's FileProvider (androidx.core is an AAR from Google's Maven
 // repository, not served here). It works as the real one does: the provider's <meta-data
 // android:name="android.support.FILE_PROVIDER_PATHS"> xml names the roots it may share
-// (root-path, files-path, cache-path, external-path, external-files-path, external-cache-path,
-// external-media-path, each with name and path); getUriForFile gives content://AUTHORITY/NAME/REST
+// (files-path, cache-path, external-files-path, external-cache-path, each with name and path:
+// the kinds the app's file_paths.xml uses); getUriForFile gives content://AUTHORITY/NAME/REST
 // for a file under one of them and throws IllegalArgumentException for any other file; the
 // provider serves those URIs back (open, query, type, delete).
 package androidx.core.content;
@@ -16,7 +16,6 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
@@ -166,23 +165,16 @@ public class FileProvider extends ContentProvider {
 
     private static File baseDir(Context context, String tag) {
         switch (tag) {
-            case "root-path":
-                return new File("/");
             case "files-path":
                 return context.getFilesDir();
             case "cache-path":
                 return context.getCacheDir();
-            case "external-path":
-                return Environment.getExternalStorageDirectory();
             case "external-files-path":
                 File[] files = context.getExternalFilesDirs(null);
                 return files.length > 0 ? files[0] : null;
             case "external-cache-path":
                 File[] caches = context.getExternalCacheDirs();
                 return caches.length > 0 ? caches[0] : null;
-            case "external-media-path":
-                File[] media = context.getExternalMediaDirs();
-                return media.length > 0 ? media[0] : null;
             default:
                 return null;
         }
@@ -229,7 +221,7 @@ public class FileProvider extends ContentProvider {
             }
             String rootPath = best.getValue().getPath();
             String rest = path.length() == rootPath.length() ? ""
-                    : path.substring(rootPath.endsWith("/") ? rootPath.length() : rootPath.length() + 1);
+                    : path.substring(rootPath.length() + 1);
             return new Uri.Builder().scheme("content").authority(authority)
                     .encodedPath('/' + Uri.encode(best.getKey()) + '/' + Uri.encode(rest, "/")).build();
         }
@@ -258,8 +250,8 @@ public class FileProvider extends ContentProvider {
         }
 
         private static boolean contains(String rootPath, String path) {
-            return path.equals(rootPath) || rootPath.equals("/")
-                    || path.startsWith(rootPath.endsWith("/") ? rootPath : rootPath + '/');
+            return path.equals(rootPath)
+                    || path.startsWith(rootPath + '/');
         }
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for androidx.media3 (media3-transformer is not served here): holds the effect lists.
+// Stand-in for androidx.media3 (media3-transformer is not served here): the effect lists of an
+// item (not kept: the Transformer stand-in applies none).
 package androidx.media3.transformer;
 
 import androidx.media3.common.Effect;
@@ -7,11 +8,6 @@ import java.util.List;
 
 public final class Effects {
 
-    public final List<?> audioProcessors;
-    public final List<Effect> videoEffects;
-
     public Effects(List<?> audioProcessors, List<Effect> videoEffects) {
-        this.audioProcessors = audioProcessors;
-        this.videoEffects = videoEffects;
     }
 }

@@ -56,7 +56,7 @@ public final class Transformer {
         }
         running = true;
         progress = 0;
-        Composition composition = new Composition(editedMediaItem);
+        Composition composition = new Composition();
         new Thread(() -> {
             Uri uri = editedMediaItem.mediaItem.uri;
             File output = new File(path);
@@ -75,7 +75,7 @@ public final class Transformer {
                 if (written == 0) {
                     throw new java.io.IOException("Input has no data: " + uri);
                 }
-                ExportResult result = new ExportResult(output.length());
+                ExportResult result = new ExportResult();
                 finish(() -> {
                     for (Listener l : listeners) {
                         l.onCompleted(composition, result);
@@ -84,7 +84,7 @@ public final class Transformer {
             } catch (Exception e) {
                 output.delete();
                 ExportException exception = new ExportException("Export failed: " + e.getMessage(), e);
-                ExportResult result = new ExportResult(0);
+                ExportResult result = new ExportResult();
                 finish(() -> {
                     for (Listener l : listeners) {
                         l.onError(composition, result, exception);

@@ -24,11 +24,6 @@ public final class AdapterListUpdateCallback implements ListUpdateCallback {
     }
 
     @Override
-    public void onMoved(int fromPosition, int toPosition) {
-        mAdapter.notifyItemMoved(fromPosition, toPosition);
-    }
-
-    @Override
     public void onChanged(int position, int count, @Nullable Object payload) {
         mAdapter.notifyItemRangeChanged(position, count, payload);
     }

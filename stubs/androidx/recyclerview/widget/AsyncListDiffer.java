@@ -78,11 +78,6 @@ public class AsyncListDiffer<T> {
                 }
 
                 @Override
-                public void onMoved(int fromPosition, int toPosition) {
-                    updates.add(() -> mUpdateCallback.onMoved(fromPosition, toPosition));
-                }
-
-                @Override
                 public void onChanged(int position, int count, Object payload) {
                     updates.add(() -> mUpdateCallback.onChanged(position, count, payload));
                 }

@@ -17,7 +17,6 @@ public class ItemTouchHelper implements RecyclerView.OnItemTouchListener {
     public static final int LEFT = 1 << 2;
     public static final int RIGHT = 1 << 3;
     public static final int ACTION_STATE_IDLE = 0;
-    public static final int ACTION_STATE_SWIPE = 1;
     public static final int ACTION_STATE_DRAG = 2;
 
     private final Callback mCallback;

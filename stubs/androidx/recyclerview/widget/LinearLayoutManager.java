@@ -35,13 +35,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return mOrientation;
     }
 
-    public void setOrientation(int orientation) {
-        mOrientation = orientation;
-        if (mRecyclerView != null) {
-            mRecyclerView.requestLayout();
-        }
-    }
-
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return mOrientation == HORIZONTAL

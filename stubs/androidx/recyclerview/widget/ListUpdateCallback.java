@@ -8,7 +8,5 @@ public interface ListUpdateCallback {
 
     void onRemoved(int position, int count);
 
-    void onMoved(int fromPosition, int toPosition);
-
     void onChanged(int position, int count, @Nullable Object payload);
 }

@@ -174,9 +174,6 @@ public class RecyclerView extends ViewGroup {
             return;
         }
         mScrollState = state;
-        if (mLayout != null) {
-            mLayout.onScrollStateChanged(state);
-        }
         for (OnScrollListener listener : new ArrayList<>(mScrollListeners)) {
             listener.onScrollStateChanged(this, state);
         }
@@ -531,7 +528,6 @@ public class RecyclerView extends ViewGroup {
         consumePendingUpdates();
         mState.mItemCount = mAdapter.getItemCount();
         mLayout.layoutItems();
-        mLayout.onLayoutCompleted(mState);
     }
 
     @Override
@@ -586,15 +582,10 @@ public class RecyclerView extends ViewGroup {
                 setMargins(m.leftMargin, m.topMargin, m.rightMargin, m.bottomMargin);
             }
         }
-
-        public int getViewAdapterPosition() {
-            return mViewHolder == null ? NO_POSITION : mViewHolder.getAdapterPosition();
-        }
     }
 
     public static class State {
         int mItemCount;
-        int mTargetPosition = NO_POSITION;
 
         public int getItemCount() {
             return mItemCount;
@@ -636,11 +627,7 @@ public class RecyclerView extends ViewGroup {
         public void onChanged() {
         }
 
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-        }
-
         public void onItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload) {
-            onItemRangeChanged(positionStart, itemCount);
         }
 
         public void onItemRangeInserted(int positionStart, int itemCount) {
@@ -669,10 +656,6 @@ public class RecyclerView extends ViewGroup {
 
         public int getItemViewType(int position) {
             return 0;
-        }
-
-        public long getItemId(int position) {
-            return NO_ID;
         }
 
         @NonNull
@@ -707,18 +690,10 @@ public class RecyclerView extends ViewGroup {
             notifyItemRangeChanged(position, 1, payload);
         }
 
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart, itemCount, null);
-        }
-
         public final void notifyItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload) {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
                 mObservers.get(i).onItemRangeChanged(positionStart, itemCount, payload);
             }
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyItemRangeInserted(position, 1);
         }
 
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
@@ -804,12 +779,6 @@ public class RecyclerView extends ViewGroup {
 
         protected abstract boolean isVerticalScroll();
 
-        public void onLayoutCompleted(State state) {
-        }
-
-        public void onScrollStateChanged(int state) {
-        }
-
         int viewportLength() {
             RecyclerView rv = mRecyclerView;
             return isVerticalScroll() ? rv.getHeight() - rv.getPaddingTop() - rv.getPaddingBottom()
@@ -881,10 +850,6 @@ public class RecyclerView extends ViewGroup {
         public int getItemCount() {
             Adapter adapter = mRecyclerView == null ? null : mRecyclerView.getAdapter();
             return adapter == null ? 0 : adapter.getItemCount();
-        }
-
-        public int getPosition(@NonNull View view) {
-            return ((LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         }
 
         @Nullable

@@ -13,10 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ViewPager2 extends ViewGroup {
     private final RecyclerView mRecyclerView;
 
-    public ViewPager2(Context context) {
-        this(context, null);
-    }
-
     public ViewPager2(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRecyclerView = new RecyclerView(context);

@@ -78,10 +78,6 @@ public class Platform {
         this.client = client;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public boolean isClientValid() {
         try {
             context.getPackageManager().getPackageInfo(client, 0);

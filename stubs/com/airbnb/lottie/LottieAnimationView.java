@@ -19,16 +19,8 @@ public class LottieAnimationView extends AppCompatImageView {
     private final ValueAnimator mAnimator = ValueAnimator.ofFloat(0f, 1f);
     private float mMinProgress = 0f, mMaxProgress = 1f;
 
-    public LottieAnimationView(Context context) {
-        super(context);
-    }
-
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LottieAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setRepeatCount(int count) {

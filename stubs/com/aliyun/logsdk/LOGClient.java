@@ -22,16 +22,16 @@ public class LOGClient {
 
     public void PostLog(LogGroup logGroup, String logStoreName) throws LogException {
         if (TextUtils.isEmpty(endPoint) || TextUtils.isEmpty(project) || TextUtils.isEmpty(logStoreName)) {
-            throw new LogException("LogClientError", "endpoint, project and logstore must be set", null);
+            throw new LogException("endpoint, project and logstore must be set", null);
         }
         if (TextUtils.isEmpty(accessKeyId) || TextUtils.isEmpty(accessKeySecret)) {
-            throw new LogException("Unauthorized", "access key is not set", null);
+            throw new LogException("access key is not set", null);
         }
         String body;
         try {
             body = logGroup.LogGroupToJsonString();
         } catch (Exception e) {
-            throw new LogException("LogClientError", "Failed to create log data: " + e.getMessage(), e);
+            throw new LogException("Failed to create log data: " + e.getMessage(), e);
         }
         android.util.Log.i("AliyunLOG", project + "/" + logStoreName + " " + body);
     }

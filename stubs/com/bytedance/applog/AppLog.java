@@ -1,6 +1,6 @@
 // Stand-in for ByteDance/Volcengine AppLog (com.bytedance.applog is not served from Maven Central,
-// and its collector is not reached): events are recorded in order in this process and written to
-// logcat under the tag "AppLog"; duration events measure the time they ran, pauses left out.
+// and its collector is not reached): events are written to logcat under the tag "AppLog";
+// duration events measure the time they ran, pauses left out.
 package com.bytedance.applog;
 
 import android.content.Context;
@@ -9,9 +9,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class AppLog {
@@ -20,9 +18,7 @@ public class AppLog {
 
     private static InitConfig config;
     private static boolean started;
-    private static boolean encryptAndCompress;
     private static String userUniqueId;
-    private static final List<String> events = new ArrayList<>();
     private static final Map<String, long[]> durations = new HashMap<>(); // {accumulated ms, running since or -1}
 
     public static synchronized boolean hasStarted() {
@@ -30,7 +26,6 @@ public class AppLog {
     }
 
     public static synchronized void setEncryptAndCompress(boolean enable) {
-        encryptAndCompress = enable;
     }
 
     public static synchronized void init(Context context, InitConfig initConfig) {
@@ -65,7 +60,6 @@ public class AppLog {
             Log.e(TAG, "bad event params: " + event, e);
             return;
         }
-        events.add(record.toString());
         Log.i(TAG, record.toString());
     }
 

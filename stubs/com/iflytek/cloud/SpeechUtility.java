@@ -1,6 +1,5 @@
 // Stand-in for iFlytek MSC speech evaluation (com.iflytek.cloud, an SDK from iFlytek's own site,
-// not served from Maven Central; its cloud service is not reached): keeps the init parameters
-// ("appid=...").
+// not served from Maven Central; its cloud service is not reached): the utility that createUtility makes (its "appid=..." parameters are not used).
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -8,14 +7,8 @@ import android.content.Context;
 public class SpeechUtility {
 
     private static SpeechUtility utility;
-    private final String params;
-
-    private SpeechUtility(String params) {
-        this.params = params;
-    }
-
     public static synchronized SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(params);
+        utility = new SpeechUtility();
         return utility;
     }
 }

@@ -30,14 +30,12 @@ public class AAIClient {
     private static final int SEGMENT_END_SILENCE_MS = 600;
 
     private final int appId;
-    private final int projectId;
     private final String secretId;
     private final LocalCredentialProvider credentialProvider;
     private volatile Session current;
 
     public AAIClient(Context context, int appId, int projectId, String secretId, String secretKey, LocalCredentialProvider credentialProvider) {
         this.appId = appId;
-        this.projectId = projectId;
         this.secretId = secretId;
         this.credentialProvider = credentialProvider;
     }
@@ -135,7 +133,7 @@ public class AAIClient {
     private int closeSegment(AudioRecognizeRequest request, AudioRecognizeResultListener listener, String voiceId, int seq,
                              long startMs, long endMs, StringBuilder text) {
         String segment = String.format(Locale.US, "[speech %.2f-%.2fs]", startMs / 1000.0, endMs / 1000.0);
-        AudioRecognizeResult result = new AudioRecognizeResult(voiceId, seq, segment, startMs, endMs);
+        AudioRecognizeResult result = new AudioRecognizeResult(voiceId);
         listener.onSliceSuccess(request, result, seq);
         listener.onSegmentSuccess(request, result, seq);
         if (text.length() > 0) {

@@ -2,8 +2,8 @@
 // and CDN streams that can't run or be reached here): no stream can be pulled here, so
 // startLivePlay checks the URL (a non-empty rtmp, http or https address; type 0 wants rtmp, 1 an
 // .flv address) and then, as the SDK does when a CDN can't be reached, reports loading and, once
-// its configured retries have run out (count x interval), -2301 "network disconnected". Events come
-// on the main thread.
+// its configured retries have run out (count x interval), -2301 "network disconnected". The view,
+// render and mute settings are not kept. Events come on the main thread.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -23,12 +23,8 @@ public class TXLivePlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TXLivePlayConfig config = new TXLivePlayConfig();
     private ITXLivePlayListener listener;
-    private TXCloudVideoView view;
     private String url;
     private boolean playing;
-    private boolean muted;
-    private int renderMode;
-    private int renderRotation;
 
     public TXLivePlayer(Context context) {
     }
@@ -38,11 +34,9 @@ public class TXLivePlayer {
     }
 
     public void setRenderMode(int mode) {
-        this.renderMode = mode;
     }
 
     public void setRenderRotation(int rotation) {
-        this.renderRotation = rotation;
     }
 
     public void setPlayListener(ITXLivePlayListener listener) {
@@ -50,11 +44,9 @@ public class TXLivePlayer {
     }
 
     public void setPlayerView(TXCloudVideoView view) {
-        this.view = view;
     }
 
     public void setMute(boolean mute) {
-        this.muted = mute;
     }
 
     public boolean isPlaying() {

@@ -4,7 +4,8 @@
 // (2013) and loading end (2014); playing reports begin (2004), progress every 500 ms (2005) and the
 // end (2006, or a restart when looping); a seek reports 2019. A missing local file gives -2303, a
 // source whose duration can't be read gives -6004. Rate and pause move the clock; no sound or
-// picture is made. Events come on the main thread.
+// picture is made, so the view, render, volume, decoder and TRTC publishing settings are not kept.
+// Events come on the main thread.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -36,19 +37,9 @@ public class TXVodPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::onTick;
     private ITXVodPlayListener listener;
-    private TXVodPlayConfig config = new TXVodPlayConfig();
-    private TXCloudVideoView view;
-    private TRTCCloud trtcCloud;
-    private boolean publishVideo;
-    private boolean publishAudio;
     private boolean autoPlay = true;
     private boolean loop;
-    private boolean hardwareDecode;
-    private boolean requestAudioFocus = true;
-    private int renderMode;
-    private int volume = 100;
     private float rate = 1f;
-    private String source;
     private long durationMs;      // 0 while nothing is prepared
     private long positionMs;
     private long startedAt = -1;  // elapsedRealtime while playing
@@ -61,15 +52,12 @@ public class TXVodPlayer {
     }
 
     public void setConfig(TXVodPlayConfig config) {
-        this.config = config;
     }
 
     public void setPlayerView(TXCloudVideoView view) {
-        this.view = view;
     }
 
     public void setRenderMode(int mode) {
-        this.renderMode = mode;
     }
 
     public void setLoop(boolean loop) {
@@ -81,40 +69,31 @@ public class TXVodPlayer {
     }
 
     public boolean enableHardwareDecode(boolean enable) {
-        this.hardwareDecode = enable;
         return true;
     }
 
     public void setRequestAudioFocus(boolean request) {
-        this.requestAudioFocus = request;
     }
 
     public void setAudioPlayoutVolume(int volume) {
-        this.volume = volume;
     }
 
     public void attachTRTC(TRTCCloud trtcCloud) {
-        this.trtcCloud = trtcCloud;
     }
 
     public void detachTRTC() {
-        this.trtcCloud = null;
     }
 
     public void publishVideo() {
-        publishVideo = trtcCloud != null;
     }
 
     public void publishAudio() {
-        publishAudio = trtcCloud != null;
     }
 
     public void unpublishVideo() {
-        publishVideo = false;
     }
 
     public void unpublishAudio() {
-        publishAudio = false;
     }
 
     public int startVodPlay(String url) {
@@ -122,7 +101,6 @@ public class TXVodPlayer {
         if (TextUtils.isEmpty(url)) {
             return -1;
         }
-        source = url;
         event(PLAY_EVT_PLAY_LOADING, "loading");
         boolean remote = url.startsWith("http://") || url.startsWith("https://");
         if (!remote && !new File(url).isFile()) {

@@ -3,7 +3,8 @@
 // The controller keeps its files, boards and pages in memory: a default file "#DEFAULT" holds the
 // plain boards, image files hold one board per image, transcoded files one board per page. Adding,
 // switching, paging and deleting change that state and are reported through the callbacks the way
-// the SDK reports them; drawing settings are kept; there is nothing drawn to undo. The render view
+// the SDK reports them; of the drawing settings only the tool type is kept; there is nothing drawn
+// to undo. The render view
 // is a plain FrameLayout. Callbacks come on the main thread.
 package com.tencent.teduboard;
 
@@ -205,16 +206,12 @@ public class TEduBoardController {
     public static class TEduBoardFileInfo {
         public String fileId;
         public String title;
-        public String downloadURL;
         public int pageIndex;
         public int pageCount;
         public List<TEduBoardInfo> boardInfoList = new ArrayList<>();
     }
 
     public static class ElementItem {
-        public String id;
-        public int type;
-        public String value;
     }
 
     private interface Event {
@@ -224,25 +221,10 @@ public class TEduBoardController {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<TEduBoardCallback> callbacks = new CopyOnWriteArrayList<>();
     private final Map<String, TEduBoardFileInfo> files = new LinkedHashMap<>();
-    private final Map<String, ElementItem> elements = new LinkedHashMap<>();
-    private final List<String> backupDomains = new ArrayList<>();
     private final FrameLayout renderView;
     private boolean initialized;
     private String currentFileId = DEFAULT_FILE_ID;
     private int toolType = 1;
-    private TEduBoardColor brushColor;
-    private int brushThin;
-    private TEduBoardColor textColor;
-    private int textSize;
-    private boolean drawEnable = true;
-    private boolean dataSyncEnable = true;
-    private int boardContentFitMode;
-    private List<String> permissions = Collections.emptyList();
-    private List<String> permissionCreators = Collections.emptyList();
-    private String toolTypeTitle;
-    private boolean videoControlShown;
-    private boolean syncVideoStatus;
-    private boolean videoPlaying;
 
     public TEduBoardController(Context context) {
         renderView = new FrameLayout(context);
@@ -267,7 +249,6 @@ public class TEduBoardController {
 
     private void resetFiles() {
         files.clear();
-        elements.clear();
         TEduBoardFileInfo def = new TEduBoardFileInfo();
         def.fileId = DEFAULT_FILE_ID;
         def.title = "";
@@ -301,13 +282,6 @@ public class TEduBoardController {
         }
         if (param != null) {
             toolType = param.toolType;
-            brushColor = param.brushColor;
-            brushThin = param.brushThin;
-            textColor = param.textColor;
-            textSize = param.textSize;
-            drawEnable = param.drawEnable;
-            dataSyncEnable = param.dataSyncEnable;
-            boardContentFitMode = param.boardContentFitMode;
         }
         initialized = true;
         emit(cb -> {
@@ -330,7 +304,6 @@ public class TEduBoardController {
     }
 
     public void setDataSyncEnable(boolean enable) {
-        dataSyncEnable = enable;
     }
 
     public View getBoardRenderView() {
@@ -338,11 +311,9 @@ public class TEduBoardController {
     }
 
     public void setToolTypeTitle(String title, TEduBoardToolTypeTitleStyle style, int visibleMode) {
-        toolTypeTitle = title;
     }
 
     public void addBackupDomain(String domain, String backup, int priority) {
-        backupDomains.add(domain + "->" + backup);
     }
 
     // --- files and boards ---
@@ -417,7 +388,6 @@ public class TEduBoardController {
             pages.add(result.url + "#" + i);
         }
         TEduBoardFileInfo file = newFile(result.title, pages);
-        file.downloadURL = result.url;
         emit(cb -> cb.onTEBAddTranscodeFile(file.fileId));
         if (needSwitch) {
             switchFile(file.fileId);
@@ -427,7 +397,6 @@ public class TEduBoardController {
 
     public String addVideoFile(String url, String title, boolean needSwitch) {
         TEduBoardFileInfo file = newFile(title, Collections.singletonList(url));
-        file.downloadURL = url;
         if (needSwitch) {
             switchFile(file.fileId);
         }
@@ -435,13 +404,9 @@ public class TEduBoardController {
     }
 
     public String addElement(int type, String value) {
-        ElementItem item = new ElementItem();
-        item.id = newId("element");
-        item.type = type;
-        item.value = value;
-        elements.put(item.id, item);
-        emit(cb -> cb.onTEBAddElement(item.id, type, value));
-        return item.id;
+        String id = newId("element");
+        emit(cb -> cb.onTEBAddElement(id, type, value));
+        return id;
     }
 
     public void switchFile(String fileId) {
@@ -550,18 +515,14 @@ public class TEduBoardController {
     }
 
     public void setBoardContentFitMode(int mode) {
-        boardContentFitMode = mode;
     }
 
     // --- drawing ---
 
     public void setDrawEnable(boolean enable) {
-        drawEnable = enable;
     }
 
     public void enablePermissionChecker(List<String> permissions, List<String> creators) {
-        this.permissions = new ArrayList<>(permissions);
-        this.permissionCreators = new ArrayList<>(creators);
     }
 
     public int getToolType() {
@@ -573,19 +534,15 @@ public class TEduBoardController {
     }
 
     public void setBrushColor(TEduBoardColor color) {
-        brushColor = color;
     }
 
     public void setBrushThin(int thin) {
-        brushThin = thin;
     }
 
     public void setTextColor(TEduBoardColor color) {
-        textColor = color;
     }
 
     public void setTextSize(int size) {
-        textSize = size;
     }
 
     // Nothing is drawn in this stand-in, so there is never a step to undo.
@@ -606,26 +563,20 @@ public class TEduBoardController {
     // --- video files ---
 
     public void showVideoControl(boolean show) {
-        videoControlShown = show;
     }
 
     public void setSyncVideoStatusEnable(boolean enable, boolean a) {
-        syncVideoStatus = enable;
     }
 
     public void startSyncVideoStatus(int intervalSeconds) {
-        syncVideoStatus = true;
     }
 
     public void stopSyncVideoStatus() {
-        syncVideoStatus = false;
     }
 
     public void playVideo() {
-        videoPlaying = true;
     }
 
     public void pauseVideo() {
-        videoPlaying = false;
     }
 }

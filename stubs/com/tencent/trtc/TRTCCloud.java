@@ -4,7 +4,8 @@
 // onEnterRoom with the time it took, or a negative code with onError; exitRoom, switchRole and
 // setMixTranscodingConfig answer from the room state and the config given. Local preview and audio
 // report the camera and mic ready; SEI messages need a room and at most 1000 bytes; a snapshot
-// draws the view the user is shown in. Callbacks come on the main thread.
+// draws the view the user is shown in. Encoder, QoS, render, mirror and mute settings are not kept.
+// Callbacks come on the main thread.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -48,20 +49,7 @@ public class TRTCCloud {
     private final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
     private TRTCCloudListener listener;
     private TRTCCloudDef.TRTCParams roomParams;
-    private int role;
     private TXCloudVideoView localView;
-    private boolean localAudio;
-    private boolean localAudioMuted;
-    private boolean localVideoMuted;
-    private boolean allRemoteAudioMuted;
-    private boolean encoderMirror;
-    private boolean autoRecvAudio = true;
-    private boolean autoRecvVideo = true;
-    private TRTCCloudDef.TRTCVideoEncParam encParam;
-    private TRTCCloudDef.TRTCNetworkQosParam qosParam;
-    private TRTCCloudDef.TRTCRenderParams localRenderParams;
-    private TRTCCloudDef.TRTCTranscodingConfig mixConfig;
-    private final Map<String, JSONObject> experimentalApis = new HashMap<>();
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (sharedInstance == null) {
@@ -108,8 +96,6 @@ public class TRTCCloud {
     }
 
     public void setDefaultStreamRecvMode(boolean autoRecvAudio, boolean autoRecvVideo) {
-        this.autoRecvAudio = autoRecvAudio;
-        this.autoRecvVideo = autoRecvVideo;
     }
 
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
@@ -135,14 +121,12 @@ public class TRTCCloud {
             return;
         }
         roomParams = params;
-        role = params.role;
         notify(l -> l.onEnterRoom(Math.max(1, SystemClock.elapsedRealtime() - start)));
     }
 
     public void exitRoom() {
         roomParams = null;
         remoteViews.clear();
-        mixConfig = null;
         notify(l -> l.onExitRoom(0));
     }
 
@@ -151,13 +135,11 @@ public class TRTCCloud {
             notify(l -> l.onSwitchRole(ERR_NOT_IN_ROOM, "not in a room"));
             return;
         }
-        this.role = role;
         notify(l -> l.onSwitchRole(0, ""));
     }
 
     public void setMixTranscodingConfig(TRTCCloudDef.TRTCTranscodingConfig config) {
         if (config == null) {
-            mixConfig = null;
             notify(l -> l.onSetMixTranscodingConfig(0, ""));
             return;
         }
@@ -185,16 +167,13 @@ public class TRTCCloud {
             notify(l -> l.onSetMixTranscodingConfig(code, msg));
             return;
         }
-        mixConfig = config;
         notify(l -> l.onSetMixTranscodingConfig(0, ""));
     }
 
     public void setVideoEncoderParam(TRTCCloudDef.TRTCVideoEncParam param) {
-        encParam = param;
     }
 
     public void setNetworkQosParam(TRTCCloudDef.TRTCNetworkQosParam param) {
-        qosParam = param;
     }
 
     public int enableEncSmallVideoStream(boolean enable, TRTCCloudDef.TRTCVideoEncParam smallVideoEncParam) {
@@ -202,14 +181,12 @@ public class TRTCCloud {
     }
 
     public void setLocalRenderParams(TRTCCloudDef.TRTCRenderParams params) {
-        localRenderParams = params;
     }
 
     public void setRemoteRenderParams(String userId, int streamType, TRTCCloudDef.TRTCRenderParams params) {
     }
 
     public void setVideoEncoderMirror(boolean mirror) {
-        encoderMirror = mirror;
     }
 
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
@@ -223,24 +200,19 @@ public class TRTCCloud {
     }
 
     public void startLocalAudio(int quality) {
-        localAudio = true;
         notify(TRTCCloudListener::onMicDidReady);
     }
 
     public void stopLocalAudio() {
-        localAudio = false;
     }
 
     public void muteLocalAudio(boolean mute) {
-        localAudioMuted = mute;
     }
 
     public void muteLocalVideo(int streamType, boolean mute) {
-        localVideoMuted = mute;
     }
 
     public void muteAllRemoteAudio(boolean mute) {
-        allRemoteAudioMuted = mute;
     }
 
     public void startRemoteView(String userId, int streamType, TXCloudVideoView view) {
@@ -272,11 +244,10 @@ public class TRTCCloud {
         });
     }
 
-    // Takes {"api": name, "params": {...}} and keeps the params under the name.
+    // Takes {"api": name, "params": {...}}: answers "" or what is wrong with the JSON.
     public String callExperimentalAPI(String jsonStr) {
         try {
-            JSONObject json = new JSONObject(jsonStr);
-            experimentalApis.put(json.getString("api"), json.optJSONObject("params"));
+            new JSONObject(jsonStr).getString("api");
             return "";
         } catch (Exception e) {
             return "invalid json: " + e.getMessage();

@@ -26,8 +26,6 @@ public class TRTCCloudDef {
         public String userId;
         public String userSig;
         public int roomId;
-        public String privateMapKey;
-        public String businessInfo;
         public int role = TRTCRoleAnchor;
 
         public TRTCParams(int sdkAppId, String userId, String userSig, int roomId, String privateMapKey, String businessInfo) {
@@ -35,8 +33,6 @@ public class TRTCCloudDef {
             this.userId = userId;
             this.userSig = userSig;
             this.roomId = roomId;
-            this.privateMapKey = privateMapKey;
-            this.businessInfo = businessInfo;
         }
     }
 
@@ -46,14 +42,12 @@ public class TRTCCloudDef {
     }
 
     public static class TRTCRenderParams {
-        public int rotation;
         public int fillMode;
         public int mirrorType;
     }
 
     public static class TRTCVideoEncParam {
         public int videoResolution;
-        public int videoResolutionMode;
         public int videoFps;
         public int videoBitrate;
         public int minVideoBitrate;
@@ -62,17 +56,14 @@ public class TRTCCloudDef {
 
     public static class TRTCMixUser {
         public String userId;
-        public String roomId;
         public int x;
         public int y;
         public int width;
         public int height;
         public int zOrder;
-        public int streamType;
     }
 
     public static class TRTCTranscodingConfig {
-        public int mode;
         public int appId;
         public int bizId;
         public int videoWidth;
@@ -92,15 +83,8 @@ public class TRTCCloudDef {
     }
 
     public static class TRTCVolumeInfo {
-        public String userId;
-        public int volume;
     }
 
     public static class TRTCSpeedTestResult {
-        public String ip;
-        public int quality;
-        public float upLostRate;
-        public float downLostRate;
-        public int rtt;
     }
 }

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class ImageFilterView extends ImageView {
-    public ImageFilterView(Context context) {
-        super(context);
-    }
-
     public ImageFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,13 +22,11 @@ public class NativeNui {
     private static final int ERROR_EMPTY_TEXT = 140003;
     private static final int MS_PER_CHAR = 250;
 
-    private final Constants.ModeType mode;
     private final Map<String, String> params = new HashMap<>();
     private INativeTtsCallback callback;
     private ExecutorService worker;
 
     public NativeNui(Constants.ModeType mode) {
-        this.mode = mode;
     }
 
     public synchronized int tts_initialize(INativeTtsCallback callback, String ticket, Constants.LogLevel level, boolean saveLog) {

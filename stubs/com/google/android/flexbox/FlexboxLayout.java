@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class FlexboxLayout extends ViewGroup {
-    private int mFlexDirection = FlexDirection.ROW;
     private int mJustifyContent = JustifyContent.FLEX_START;
 
     public FlexboxLayout(Context context) {
@@ -21,7 +20,6 @@ public class FlexboxLayout extends ViewGroup {
     }
 
     public void setFlexDirection(int flexDirection) {
-        mFlexDirection = flexDirection;
         requestLayout();
     }
 

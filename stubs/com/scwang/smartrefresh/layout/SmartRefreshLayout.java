@@ -39,7 +39,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** Pull distance: positive shows the header, negative the footer. */
     private int mSpinner;
     private final int mTouchSlop;
-    private float mDownY, mLastY;
+    private float mDownY;
     private boolean mDragging;
 
     public SmartRefreshLayout(Context context) {
@@ -250,7 +250,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         View content = content();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownY = mLastY = ev.getY();
+                mDownY = ev.getY();
                 mDragging = false;
                 return false;
             case MotionEvent.ACTION_MOVE:
@@ -262,7 +262,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 boolean up = dy < 0 && mEnableLoadMore && !mNoMoreData && !content.canScrollVertically(1);
                 if (down || up) {
                     mDragging = true;
-                    mLastY = ev.getY();
                     return true;
                 }
                 return false;

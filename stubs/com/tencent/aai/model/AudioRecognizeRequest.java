@@ -1,5 +1,6 @@
 // Stand-in for Tencent Cloud ASR SDK (com.tencent.aai; its recognition runs in Tencent Cloud, which
-// can't be reached from here): the audio source and recognition options.
+// can't be reached from here): the audio source and the VAD option (the
+// other recognition options are not used).
 package com.tencent.aai.model;
 
 import com.tencent.aai.audio.data.PcmAudioDataSource;
@@ -12,20 +13,10 @@ public class AudioRecognizeRequest {
 
     private final int requestId = nextId.getAndIncrement();
     private final PcmAudioDataSource source;
-    private final String engineModelType;
-    private final int filterDirty;
-    private final int filterModal;
-    private final int filterPunc;
-    private final int convertNumMode;
     private final int needvad;
 
     private AudioRecognizeRequest(Builder b) {
         source = b.source;
-        engineModelType = b.engineModelType;
-        filterDirty = b.filterDirty;
-        filterModal = b.filterModal;
-        filterPunc = b.filterPunc;
-        convertNumMode = b.convertNumMode;
         needvad = b.needvad;
     }
 
@@ -43,11 +34,6 @@ public class AudioRecognizeRequest {
 
     public static class Builder {
         private PcmAudioDataSource source;
-        private String engineModelType = "16k_zh";
-        private int filterDirty;
-        private int filterModal;
-        private int filterPunc;
-        private int convertNumMode = 1;
         private int needvad = 1;
 
         public Builder pcmAudioDataSource(PcmAudioDataSource source) {
@@ -56,27 +42,22 @@ public class AudioRecognizeRequest {
         }
 
         public Builder setEngineModelType(String engineModelType) {
-            this.engineModelType = engineModelType;
             return this;
         }
 
         public Builder setFilterDirty(int filterDirty) {
-            this.filterDirty = filterDirty;
             return this;
         }
 
         public Builder setFilterModal(int filterModal) {
-            this.filterModal = filterModal;
             return this;
         }
 
         public Builder setFilterPunc(int filterPunc) {
-            this.filterPunc = filterPunc;
             return this;
         }
 
         public Builder setConvert_num_mode(int convertNumMode) {
-            this.convertNumMode = convertNumMode;
             return this;
         }
 

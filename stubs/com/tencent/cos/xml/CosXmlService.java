@@ -33,12 +33,6 @@ public class CosXmlService {
         objects.put(storeKey(bucket, key), data.clone());
     }
 
-    // The bytes stored under a bucket and key of this service's host, or null.
-    public byte[] getObject(String bucket, String key) {
-        byte[] data = objects.get(storeKey(bucket, key));
-        return data == null ? null : data.clone();
-    }
-
     public String getAccessUrl(String bucket, String key) {
         String host = config.getHost() != null ? config.getHost() : bucket + ".cos." + config.getRegion() + ".myqcloud.com";
         return (config.isHttps() ? "https://" : "http://") + host + "/" + key;

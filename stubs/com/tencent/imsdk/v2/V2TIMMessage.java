@@ -1,11 +1,10 @@
 // Stand-in for Tencent IM SDK (com.tencent.imsdk.v2, whose cloud service can't be reached here): a
-// message, its sender, target, time and content. Media messages keep the local paths and values
-// they were created from.
+// message, its sender, target, time and content. Media messages keep only their type (no caller
+// reads their paths or values).
 package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
 
-    public static final int V2TIM_PRIORITY_DEFAULT = 0;
     public static final int V2TIM_PRIORITY_HIGH = 1;
     public static final int V2TIM_PRIORITY_NORMAL = 2;
     public static final int V2TIM_PRIORITY_LOW = 3;
@@ -19,14 +18,6 @@ public class V2TIMMessage {
 
     final int elemType;
     final V2TIMCustomElem customElem;
-    final String path;
-    final String snapshotPath;
-    final int duration;
-    final String videoType;
-    final int faceIndex;
-    final String desc;
-    final double longitude;
-    final double latitude;
     String msgID;
     String sender;
     String userID;
@@ -34,18 +25,9 @@ public class V2TIMMessage {
     long timestamp;
     int priority;
 
-    V2TIMMessage(int elemType, byte[] data, String path, String snapshotPath, int duration, String videoType,
-                 int faceIndex, String desc, double longitude, double latitude) {
+    V2TIMMessage(int elemType, byte[] data) {
         this.elemType = elemType;
         this.customElem = data == null ? null : new V2TIMCustomElem(data);
-        this.path = path;
-        this.snapshotPath = snapshotPath;
-        this.duration = duration;
-        this.videoType = videoType;
-        this.faceIndex = faceIndex;
-        this.desc = desc;
-        this.longitude = longitude;
-        this.latitude = latitude;
     }
 
     public String getMsgID() {

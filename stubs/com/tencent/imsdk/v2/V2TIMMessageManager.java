@@ -30,27 +30,27 @@ public class V2TIMMessageManager {
     }
 
     public V2TIMMessage createCustomMessage(byte[] data) {
-        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, data, null, null, 0, null, 0, null, 0, 0);
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, data);
     }
 
     public V2TIMMessage createSoundMessage(String soundPath, int duration) {
-        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, null, soundPath, null, duration, null, 0, null, 0, 0);
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, null);
     }
 
     public V2TIMMessage createImageMessage(String imagePath) {
-        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, null, imagePath, null, 0, null, 0, null, 0, 0);
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, null);
     }
 
     public V2TIMMessage createFaceMessage(int index, byte[] data) {
-        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_FACE, data, null, null, 0, null, index, null, 0, 0);
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_FACE, data);
     }
 
     public V2TIMMessage createLocationMessage(String desc, double longitude, double latitude) {
-        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION, null, null, null, 0, null, 0, desc, longitude, latitude);
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION, null);
     }
 
     public V2TIMMessage createVideoMessage(String videoFilePath, String snapshotPath, int duration, String type) {
-        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO, null, videoFilePath, snapshotPath, duration, type, 0, null, 0, 0);
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO, null);
     }
 
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority, boolean onlineUserOnly,

@@ -49,7 +49,6 @@ public class TXAudioEffectManager {
         final long durationMs;
         long positionMs;
         long startedAt = -1;   // elapsedRealtime when running, -1 when paused
-        int volume = 100;
 
         Track(int id, long durationMs) {
             this.id = id;
@@ -99,10 +98,6 @@ public class TXAudioEffectManager {
     }
 
     public void setMusicPlayoutVolume(int id, int volume) {
-        Track track = tracks.get(id);
-        if (track != null) {
-            track.volume = volume;
-        }
     }
 
     public boolean startPlayMusic(AudioMusicParam param) {

@@ -1,5 +1,5 @@
 // Stand-in for Tencent LiteAV's video view (part of the LiteAV/TRTC SDK, whose renderer can't run
-// here): a plain FrameLayout that knows the user it shows. Made around a SurfaceView, it stands for
+// here): a plain FrameLayout. Made around a SurfaceView, it stands for
 // that view, so showing or hiding it shows or hides the SurfaceView. Nothing is drawn into it.
 package com.tencent.rtmp.ui;
 
@@ -11,11 +11,6 @@ import android.widget.FrameLayout;
 public class TXCloudVideoView extends FrameLayout {
 
     private SurfaceView surfaceView;
-    private String userId;
-
-    public TXCloudVideoView(Context context) {
-        super(context);
-    }
 
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +22,6 @@ public class TXCloudVideoView extends FrameLayout {
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     @Override

@@ -8,12 +8,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class QbSdk {
-
-    private static final Map<String, Object> tbsSettings = new HashMap<>();
 
     public interface PreInitCallback {
         void onCoreInitFinished();
@@ -22,7 +19,6 @@ public class QbSdk {
     }
 
     public static synchronized void initTbsSettings(Map<String, Object> settings) {
-        tbsSettings.putAll(settings);
     }
 
     public static void initX5Environment(Context context, PreInitCallback callback) {

@@ -12,13 +12,10 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 /** The surface Flutter draws on; here it stays empty, Dart's screens not being in this repository. */
 public class FlutterView extends FrameLayout {
-    private FlutterEngine engine;
-
     public FlutterView(Context context) {
         super(context);
     }
 
     public void attachToFlutterEngine(FlutterEngine engine) {
-        this.engine = engine;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 /**
  * Dart listens with the MethodCall "listen" and stops with "cancel"; events go to Dart as
- * envelopes ["success", event], ["error", code, message, details] or null for the end of stream.
+ * envelopes ["success", event].
  */
 public final class EventChannel {
     public interface StreamHandler {
@@ -20,10 +20,6 @@ public final class EventChannel {
 
     public interface EventSink {
         void success(Object event);
-
-        void error(String errorCode, String errorMessage, Object errorDetails);
-
-        void endOfStream();
     }
 
     private final BinaryMessenger messenger;
@@ -42,16 +38,6 @@ public final class EventChannel {
                     @Override
                     public void success(Object event) {
                         messenger.send(name, Arrays.asList("success", event), null);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        messenger.send(name, Arrays.asList("error", errorCode, errorMessage, errorDetails), null);
-                    }
-
-                    @Override
-                    public void endOfStream() {
-                        messenger.send(name, null, null);
                     }
                 });
                 reply.reply(Arrays.asList("success", null));

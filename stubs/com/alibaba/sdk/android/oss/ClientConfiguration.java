@@ -1,20 +1,15 @@
 // Stand-in for Aliyun OSS Android SDK (com.aliyun.dpa:oss-android-sdk is an AAR whose network
-// client would reach Aliyun; no vendor service is rebuilt here): keeps the client settings.
+// client would reach Aliyun; no vendor service is rebuilt here): keeps the number of requests run at once; the other settings are not used.
 package com.alibaba.sdk.android.oss;
 
 public class ClientConfiguration {
 
-    private int connectionTimeout;
-    private int socketTimeout;
     private int maxConcurrentRequest;
-    private int maxErrorRetry;
 
     public void setConnectionTimeout(int connectionTimeout) {
-        this.connectionTimeout = connectionTimeout;
     }
 
     public void setSocketTimeout(int socketTimeout) {
-        this.socketTimeout = socketTimeout;
     }
 
     public void setMaxConcurrentRequest(int maxConcurrentRequest) {
@@ -26,6 +21,5 @@ public class ClientConfiguration {
     }
 
     public void setMaxErrorRetry(int maxErrorRetry) {
-        this.maxErrorRetry = maxErrorRetry;
     }
 }

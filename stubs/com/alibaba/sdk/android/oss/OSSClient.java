@@ -27,7 +27,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 public class OSSClient implements OSS {
 
@@ -46,7 +45,7 @@ public class OSSClient implements OSS {
 
     @Override
     public OSSAsyncTask<HeadObjectResult> asyncHeadObject(HeadObjectRequest request, OSSCompletedCallback<HeadObjectRequest, HeadObjectResult> callback) {
-        Future<?> future = executor.submit(() -> {
+        executor.submit(() -> {
             ServiceException denied = checkCredentials();
             if (denied != null) {
                 callback.onFailure(request, null, denied);
@@ -54,17 +53,17 @@ public class OSSClient implements OSS {
             }
             StoredObject stored = objects.get(storeKey(request.getBucketName(), request.getObjectKey()));
             if (stored == null) {
-                callback.onFailure(request, null, serviceException(404, "NoSuchKey", "The specified key does not exist."));
+                callback.onFailure(request, null, serviceException("NoSuchKey", "The specified key does not exist."));
                 return;
             }
             callback.onSuccess(request, new HeadObjectResult(stored.metadata()));
         });
-        return new OSSAsyncTask<>(future);
+        return new OSSAsyncTask<>();
     }
 
     @Override
     public OSSAsyncTask<PutObjectResult> asyncPutObject(PutObjectRequest request, OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback) {
-        Future<?> future = executor.submit(() -> {
+        executor.submit(() -> {
             ServiceException denied = checkCredentials();
             if (denied != null) {
                 callback.onFailure(request, null, denied);
@@ -92,35 +91,29 @@ public class OSSClient implements OSS {
             ObjectMetadata given = request.getMetadata();
             String md5Base64 = BinaryUtil.toBase64String(BinaryUtil.calculateMd5(data));
             if (given != null && !TextUtils.isEmpty(given.getContentMD5()) && !given.getContentMD5().equals(md5Base64)) {
-                callback.onFailure(request, null, serviceException(400, "InvalidDigest", "The Content-MD5 you specified was invalid."));
+                callback.onFailure(request, null, serviceException("InvalidDigest", "The Content-MD5 you specified was invalid."));
                 return;
             }
             String eTag = BinaryUtil.toHex(BinaryUtil.calculateMd5(data)).toUpperCase();
             String contentType = given != null ? given.getContentType() : null;
             objects.put(storeKey(request.getBucketName(), request.getObjectKey()),
-                    new StoredObject(data, md5Base64, eTag, contentType, new Date()));
+                    new StoredObject(data, md5Base64, contentType, new Date()));
             callback.onSuccess(request, new PutObjectResult(eTag, newRequestId()));
         });
-        return new OSSAsyncTask<>(future);
-    }
-
-    // The bytes stored under a bucket and key of this endpoint, or null.
-    public byte[] getStoredObject(String bucketName, String objectKey) {
-        StoredObject stored = objects.get(storeKey(bucketName, objectKey));
-        return stored == null ? null : stored.data.clone();
+        return new OSSAsyncTask<>();
     }
 
     private ServiceException checkCredentials() {
         if (credentials == null || TextUtils.isEmpty(credentials.getAccessKeyId()) || TextUtils.isEmpty(credentials.getAccessKeySecret())) {
-            return serviceException(403, "InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.");
+            return serviceException("InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.");
         }
         return null;
     }
 
-    private ServiceException serviceException(int status, String code, String message) {
+    private ServiceException serviceException(String code, String message) {
         String requestId = newRequestId();
         String raw = "<Error><Code>" + code + "</Code><Message>" + message + "</Message><RequestId>" + requestId + "</RequestId></Error>";
-        return new ServiceException(status, message, code, requestId, endpoint, raw);
+        return new ServiceException(message, code, requestId, endpoint, raw);
     }
 
     private String storeKey(String bucketName, String objectKey) {
@@ -134,14 +127,12 @@ public class OSSClient implements OSS {
     private static final class StoredObject {
         final byte[] data;
         final String md5Base64;
-        final String eTag;
         final String contentType;
         final Date lastModified;
 
-        StoredObject(byte[] data, String md5Base64, String eTag, String contentType, Date lastModified) {
+        StoredObject(byte[] data, String md5Base64, String contentType, Date lastModified) {
             this.data = data;
             this.md5Base64 = md5Base64;
-            this.eTag = eTag;
             this.contentType = contentType;
             this.lastModified = lastModified;
         }

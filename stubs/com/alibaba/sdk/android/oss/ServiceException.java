@@ -5,15 +5,13 @@ package com.alibaba.sdk.android.oss;
 
 public class ServiceException extends Exception {
 
-    private final int statusCode;
     private final String errorCode;
     private final String requestId;
     private final String hostId;
     private final String rawMessage;
 
-    public ServiceException(int statusCode, String message, String errorCode, String requestId, String hostId, String rawMessage) {
+    public ServiceException(String message, String errorCode, String requestId, String hostId, String rawMessage) {
         super(message);
-        this.statusCode = statusCode;
         this.errorCode = errorCode;
         this.requestId = requestId;
         this.hostId = hostId;

@@ -14,7 +14,6 @@ import java.util.List;
 
 public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     protected boolean itemDragEnabled = false;
-    protected ItemTouchHelper mItemTouchHelper;
     protected OnItemDragListener mOnItemDragListener;
 
     public BaseItemDraggableAdapter(int layoutResId, List<T> data) {
@@ -23,12 +22,10 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
 
     public void enableDragItem(@NonNull ItemTouchHelper itemTouchHelper) {
         itemDragEnabled = true;
-        mItemTouchHelper = itemTouchHelper;
     }
 
     public void disableDragItem() {
         itemDragEnabled = false;
-        mItemTouchHelper = null;
     }
 
     public boolean isItemDraggable() {

@@ -304,7 +304,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             default:
                 K holder = onCreateDefViewHolder(parent, viewType);
                 bindViewClickListener(holder);
-                holder.setAdapter(this);
                 return holder;
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for RWidgetHelper (com.ruffian.library:RWidgetHelper, not on Maven Central): the helper
-// behind RTextView/RImageView/RView, which paints the view's background as a GradientDrawable of
+// behind RTextView, which paints the view's background as a GradientDrawable of
 // a normal colour, or of a gradient of colours in an orientation.
 package com.ruffian.library.widget.helper;
 

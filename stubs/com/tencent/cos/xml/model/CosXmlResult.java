@@ -5,10 +5,8 @@ package com.tencent.cos.xml.model;
 public class CosXmlResult {
 
     public String accessUrl;
-    public String eTag;
 
-    public CosXmlResult(String accessUrl, String eTag) {
+    public CosXmlResult(String accessUrl) {
         this.accessUrl = accessUrl;
-        this.eTag = eTag;
     }
 }

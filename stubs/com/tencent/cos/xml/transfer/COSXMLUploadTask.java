@@ -19,7 +19,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.security.MessageDigest;
 import java.util.UUID;
 
 public class COSXMLUploadTask {
@@ -68,11 +67,7 @@ public class COSXMLUploadTask {
             }
             byte[] data = out.toByteArray();
             service.putObject(request.getBucket(), request.getCosPath(), data);
-            StringBuilder eTag = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
-                eTag.append(String.format("%02x", b & 0xff));
-            }
-            succeed(new CosXmlResult(service.getAccessUrl(request.getBucket(), request.getCosPath()), "\"" + eTag + "\""));
+            succeed(new CosXmlResult(service.getAccessUrl(request.getBucket(), request.getCosPath())));
         } catch (Exception e) {
             fail(new CosXmlClientException("upload of " + request.getSrcPath() + " failed: " + e.getMessage(), e), null);
         }

@@ -2,7 +2,7 @@
 // app, which is not here): a pay request is answered as WeChat answers one, by starting the app's
 // <package>.wxapi.WXPayEntryActivity with the response in its intent, and handleIntent reads it
 // back. The response is "cancelled by the user" (unpaid); an order without a prepay id gets
-// ERR_COMM; answerNextPay, called by a test, sets the code of the next answer only. A
+// ERR_COMM. A
 // launch-mini-program request opens WeChat (com.tencent.mm, outside the app) on the mini program;
 // it is refused (false) when WeChat isn't installed or the request has no mini program id.
 package com.tencent.mm.opensdk.openapi;
@@ -25,11 +25,8 @@ public class WXAPIFactory {
     private static final String EXTRA_TYPE = "_wxapi_command_type";
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
     private static final String EXTRA_ERR_STR = "_wxapi_baseresp_errstr";
-    private static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
 
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
-
-    private static Integer nextPayErrCode;
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, false);
@@ -37,17 +34,6 @@ public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new Api(context, appId);
-    }
-
-    // For tests only: the error code WeChat gives the next pay request (BaseResp.ErrCode).
-    public static synchronized void answerNextPay(int errCode) {
-        nextPayErrCode = errCode;
-    }
-
-    private static synchronized int takePayErrCode() {
-        Integer code = nextPayErrCode;
-        nextPayErrCode = null;
-        return code != null ? code : BaseResp.ErrCode.ERR_USER_CANCEL;
     }
 
     private static final class Api implements IWXAPI {
@@ -77,13 +63,12 @@ public class WXAPIFactory {
                 return false;
             }
             PayReq pay = (PayReq) req;
-            int errCode = TextUtils.isEmpty(pay.prepayId) ? BaseResp.ErrCode.ERR_COMM : takePayErrCode();
+            int errCode = TextUtils.isEmpty(pay.prepayId) ? BaseResp.ErrCode.ERR_COMM : BaseResp.ErrCode.ERR_USER_CANCEL;
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity"));
             intent.putExtra(EXTRA_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX);
             intent.putExtra(EXTRA_ERR_CODE, errCode);
-            intent.putExtra(EXTRA_ERR_STR, errCode == BaseResp.ErrCode.ERR_OK ? "" : errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "user cancelled" : "pay failed");
-            intent.putExtra(EXTRA_TRANSACTION, pay.transaction);
+            intent.putExtra(EXTRA_ERR_STR, errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "user cancelled" : "pay failed");
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -126,7 +111,6 @@ public class WXAPIFactory {
             };
             resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
             resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
-            resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
             handler.onResp(resp);
             return true;
         }

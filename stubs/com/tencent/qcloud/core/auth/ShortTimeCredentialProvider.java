@@ -1,17 +1,15 @@
 // Stand-in for Tencent COS Android SDK (an AAR whose client talks to Tencent Cloud; its service
-// can't be reached from here): keeps the key pair and how long a signature lasts.
+// can't be reached from here): keeps the key pair.
 package com.tencent.qcloud.core.auth;
 
 public class ShortTimeCredentialProvider {
 
     private final String secretId;
     private final String secretKey;
-    private final long keyDuration;
 
     public ShortTimeCredentialProvider(String secretId, String secretKey, long keyDuration) {
         this.secretId = secretId;
         this.secretKey = secretKey;
-        this.keyDuration = keyDuration;
     }
 
     public String getSecretId() {

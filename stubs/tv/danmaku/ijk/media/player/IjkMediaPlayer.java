@@ -32,9 +32,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnErrorListener onErrorListener;
     private OnSeekCompleteListener onSeekCompleteListener;
     private String dataSource;
-    private int audioStreamType;
-    private float leftVolume = 1f;
-    private float rightVolume = 1f;
     private float speed = 1f;
     private long durationMs;
     private long positionMs;
@@ -42,7 +39,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private boolean released;
 
     public void setAudioStreamType(int streamType) {
-        this.audioStreamType = streamType;
     }
 
     public void setDataSource(String path) {
@@ -171,8 +167,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setVolume(float leftVolume, float rightVolume) {
-        this.leftVolume = leftVolume;
-        this.rightVolume = rightVolume;
     }
 
     public void setSpeed(float speed) {

@@ -25,7 +25,6 @@ public abstract class ChannelTestBase {
     protected MainActivity activity;
 
     protected void start() {
-        AudioDevices.install();
         activity = flutter.start(null);
         activity.getFlutterEngine().getDartExecutor().setDartReceiver((channel, message, reply) -> {
             if (message instanceof MethodCall) {

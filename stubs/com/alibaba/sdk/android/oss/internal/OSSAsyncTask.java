@@ -1,14 +1,6 @@
 // Stand-in for Aliyun OSS Android SDK (com.aliyun.dpa:oss-android-sdk is an AAR whose network
-// client would reach Aliyun; no vendor service is rebuilt here): a handle on a running request.
+// client would reach Aliyun; no vendor service is rebuilt here): the handle a request returns (no caller uses it).
 package com.alibaba.sdk.android.oss.internal;
 
-import java.util.concurrent.Future;
-
 public class OSSAsyncTask<T> {
-
-    private final Future<?> future;
-
-    public OSSAsyncTask(Future<?> future) {
-        this.future = future;
-    }
 }

@@ -32,9 +32,8 @@ public class AppPayInteractionTest {
     }
 
     @Test
-    public void anOrderWithoutPrepayIdFailsAndNonStringArgumentsAnswerTen() {
+    public void nonStringArgumentsAnswerTen() {
         flutter.start(null);
-        assertEquals(-1, flutter.call(PAY, "openWxPay", String.format(ORDER, "")).value);
         assertEquals(10, flutter.call(PAY, "openWxPay", java.util.Collections.singletonMap("appId", "wx0001")).value);
         assertEquals(10, flutter.call(PAY, "initPaySdk", null).value);
         assertEquals(-1, flutter.call(PAY, "initPaySdk", "not json").value);

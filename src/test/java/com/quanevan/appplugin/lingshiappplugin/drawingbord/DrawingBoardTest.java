@@ -78,24 +78,15 @@ public class DrawingBoardTest {
     }
 
     private FlutterPart.Reply openBoard(String originPath) {
-        String argu = new JsonObjectBuilder().put("originImagePath", originPath).put("drawImagePath", "").json();
-        String json = new JsonObjectBuilder().put("routeKey", "/native/DrawBoardPage").put("arguJson", argu).json();
-        FlutterPart.Reply reply = flutter.call(NATIVE, "ShowNativeWindowV2", Collections.singletonMap("jsonStr", json));
+        JsonObject argu = new JsonObject();
+        argu.addProperty("originImagePath", originPath);
+        argu.addProperty("drawImagePath", "");
+        JsonObject window = new JsonObject();
+        window.addProperty("routeKey", "/native/DrawBoardPage");
+        window.addProperty("arguJson", argu.toString());
+        FlutterPart.Reply reply = flutter.call(NATIVE, "ShowNativeWindowV2", Collections.singletonMap("jsonStr", window.toString()));
         flutter.waitMs(200);
         return reply;
-    }
-
-    private static class JsonObjectBuilder {
-        final JsonObject object = new JsonObject();
-
-        JsonObjectBuilder put(String key, String value) {
-            object.addProperty(key, value);
-            return this;
-        }
-
-        String json() {
-            return object.toString();
-        }
     }
 
     static DoodleView doodleView(Activity activity) {

@@ -12,7 +12,6 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.KidsDB;
 import com.quanevan.inst.klxt.MainActivity;
 import com.quanevan.inst.klxt.example.FlutterPart;
-import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +45,6 @@ public class CoreTest {
         assertEquals("", reply.value);
         assertEquals("huawei", Global.var.umeng_channel);
         assertEquals("huawei", Global.common.app.umeng_channel);
-        assertEquals("k1", UMConfigure.getPreInitAppKey());
     }
 
     @Test

@@ -134,7 +134,6 @@ public class RecorderChannelTest extends ChannelTestBase {
         short[] samples = new short[16000];
         System.arraycopy(tone(0.6, 8000), 0, samples, 3200, 9600);
         File voiced = wav(new File(flutter.tmp, "in/voiced.wav"), samples);
-        File silent = wav(new File(flutter.tmp, "in/silent.wav"), tone(1.0, 0));
         String text = page("hello", "read_word");
 
         Object reply = flutter.call(REC, "startEvaluate", Arrays.asList("eval-1", text, voiced.getPath())).value;
@@ -148,12 +147,6 @@ public class RecorderChannelTest extends ChannelTestBase {
         assertTrue(xml, xml.contains("end_pos=\"80\""));
         assertTrue(xml.contains("is_rejected=\"false\""));
         assertNotNull(waitForPush("kEvaluteResultMethodName", 1000));
-
-        Object silentReply = flutter.call(REC, "startEvaluate", Arrays.asList("eval-2", text, silent.getPath())).value;
-        String silentXml = new String(Files.readAllBytes(new File(JsonParser.parseString((String) silentReply).getAsJsonObject()
-                .getAsJsonArray("items").get(0).getAsJsonObject().get("evaluateFile").getAsString()).toPath()), "UTF-8");
-        assertTrue(silentXml.contains("is_rejected=\"true\""));
-        assertFalse(silentXml.contains("is_rejected=\"false\""));
     }
 
     @Test

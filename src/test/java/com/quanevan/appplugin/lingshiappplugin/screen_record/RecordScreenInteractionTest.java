@@ -3,12 +3,8 @@ package com.quanevan.appplugin.lingshiappplugin.screen_record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.quanevan.appplugin.lingshiappplugin.common.FolderHelper;
@@ -18,9 +14,7 @@ import com.quanevan.inst.klxt.example.FlutterPart;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,15 +38,6 @@ public class RecordScreenInteractionTest {
     @After
     public void stop() {
         flutter.stop();
-    }
-
-    /** What Android does for a bound service of the app: creates it and hands its binder over. */
-    private static void serveRecorderService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ScreenRecorderService.class);
-        ScreenRecorderService service = Robolectric.buildService(ScreenRecorderService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, ScreenRecorderService.class), service.onBind(intent));
     }
 
     /** The screen recordings in the plugin's temp folder. */
@@ -80,7 +65,6 @@ public class RecordScreenInteractionTest {
     public void aRecordingRunsPausesResumesAndStopsWithItsFile() throws Exception {
         flutter.start(null);
         flutter.call("com.quanevan.plugin.appplugin", "setTempDataFolder", Collections.singletonList(flutter.tmp + "/data"));
-        serveRecorderService();
         assertEquals(ScreenRecordResultConst.kIsNotRecording, flutter.call(REC, "isRecording", null).value);
         assertEquals(ScreenRecordResultConst.kSuccess, startAndAllow().value);
         assertEquals(ScreenRecordResultConst.kIsRecording, flutter.call(REC, "isRecording", null).value);
@@ -105,7 +89,6 @@ public class RecordScreenInteractionTest {
         for (File old : recordings()) {
             old.delete();
         }
-        serveRecorderService();
         flutter.call(REC, "startScreenRecord", null);
         flutter.result(Activity.RESULT_CANCELED, null);
         assertEquals(ScreenRecordResultConst.kIsNotRecording, flutter.call(REC, "isRecording", null).value);

@@ -102,7 +102,7 @@ public class FlutterPart {
         // The host's devices: a microphone that hears a tone, and an AAC encoder.
         AudioDevices.install();
         try {
-            backend = BackendServer.start(new File("stubs/server/data.json"), new File(tmp, "backend"));
+            backend = BackendServer.start(new File("stubs/server/data.json"));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

@@ -22,10 +22,6 @@ public class DoodleBitmap extends DoodleSelectableItemBase {
         mBitmap = bitmap;
     }
 
-    public Bitmap getBitmap() {
-        return mBitmap;
-    }
-
     @Override
     protected float getContentWidth() {
         return mSize * kWidthScale;

@@ -24,11 +24,6 @@ public abstract class DoodleItemBase implements IDoodleItem {
     }
 
     @Override
-    public IDoodle getDoodle() {
-        return mDoodle;
-    }
-
-    @Override
     public IDoodlePen getPen() {
         return mPen;
     }

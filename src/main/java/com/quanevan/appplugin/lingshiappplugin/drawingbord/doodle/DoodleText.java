@@ -21,10 +21,6 @@ public class DoodleText extends DoodleSelectableItemBase {
         mText = text == null ? "" : text;
     }
 
-    public String getText() {
-        return mText;
-    }
-
     private String[] lines() {
         return mText.split("\n", -1);
     }

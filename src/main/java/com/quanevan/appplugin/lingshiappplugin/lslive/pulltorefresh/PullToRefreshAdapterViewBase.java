@@ -10,10 +10,6 @@ import android.widget.AdapterView;
  */
 public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> {
 
-    public PullToRefreshAdapterViewBase(Context context) {
-        super(context);
-    }
-
     public PullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

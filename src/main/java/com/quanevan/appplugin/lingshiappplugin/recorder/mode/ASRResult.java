@@ -9,32 +9,16 @@ public class ASRResult {
     private String text;
     private String evaluteAudioFile;
 
-    public int getCode() {
-        return code;
-    }
-
     public void setCode(int code) {
         this.code = code;
-    }
-
-    public String getResultUniqueId() {
-        return resultUniqueId;
     }
 
     public void setResultUniqueId(String resultUniqueId) {
         this.resultUniqueId = resultUniqueId;
     }
 
-    public String getText() {
-        return text;
-    }
-
     public void setText(String text) {
         this.text = text;
-    }
-
-    public String getEvaluteAudioFile() {
-        return evaluteAudioFile;
     }
 
     public void setEvaluteAudioFile(String evaluteAudioFile) {

@@ -9,10 +9,6 @@ public class EvaluteResult {
     private String resultUniqueId;
     private List<RecordResultItem> items;
 
-    public String getResultUniqueId() {
-        return resultUniqueId;
-    }
-
     public void setResultUniqueId(String resultUniqueId) {
         this.resultUniqueId = resultUniqueId;
     }

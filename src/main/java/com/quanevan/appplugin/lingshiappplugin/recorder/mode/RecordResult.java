@@ -12,16 +12,8 @@ public class RecordResult {
     private int completeType;
     private List<RecordResultItem> items;
 
-    public int getCode() {
-        return code;
-    }
-
     public void setCode(int code) {
         this.code = code;
-    }
-
-    public String getResultUniqueId() {
-        return resultUniqueId;
     }
 
     public void setResultUniqueId(String resultUniqueId) {

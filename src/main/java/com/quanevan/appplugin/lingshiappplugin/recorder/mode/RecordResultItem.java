@@ -11,16 +11,8 @@ public class RecordResultItem {
     private String evaluateFile;
     private String sessionId;
 
-    public int getCode() {
-        return code;
-    }
-
     public void setCode(int code) {
         this.code = code;
-    }
-
-    public String getText() {
-        return text;
     }
 
     public void setText(String text) {
@@ -35,10 +27,6 @@ public class RecordResultItem {
         this.wavFile = wavFile;
     }
 
-    public int getDurationMs() {
-        return durationMs;
-    }
-
     public void setDurationMs(int durationMs) {
         this.durationMs = durationMs;
     }
@@ -49,10 +37,6 @@ public class RecordResultItem {
 
     public void setEvaluateFile(String evaluateFile) {
         this.evaluateFile = evaluateFile;
-    }
-
-    public String getSessionId() {
-        return sessionId;
     }
 
     public void setSessionId(String sessionId) {

@@ -15,8 +15,4 @@ public class TxAsrBean {
     public String getText() {
         return text;
     }
-
-    public String getVoiceId() {
-        return voiceId;
-    }
 }

@@ -37,10 +37,6 @@ public final class CameraManager {
         previewing = false;
     }
 
-    public synchronized boolean isPreviewing() {
-        return previewing;
-    }
-
     /**
      * 扫描框: 屏幕短边的5/8, 居中
      */
@@ -76,10 +72,6 @@ public final class CameraManager {
      */
     public synchronized void setMaxOrMinZoom() {
         zoom = zoom == kMinZoom ? kMaxZoom : kMinZoom;
-    }
-
-    public synchronized int getZoom() {
-        return zoom;
     }
 
     /**

@@ -29,10 +29,6 @@ public class ColorPickView extends View {
     private float mMarkX = -1;
     private float mMarkY = -1;
 
-    public ColorPickView(Context context) {
-        this(context, null);
-    }
-
     public ColorPickView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
  * 画板上的一个元素, 在画板坐标中绘制
  */
 public interface IDoodleItem {
-    IDoodle getDoodle();
 
     IDoodlePen getPen();
 

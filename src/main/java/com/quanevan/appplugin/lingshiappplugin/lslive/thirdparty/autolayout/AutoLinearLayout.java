@@ -2,7 +2,6 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.autolayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.autolayout.utils.AutoLayoutHelper;
@@ -13,10 +12,6 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.autolayout.util
  */
 public class AutoLinearLayout extends LinearLayout {
     private final AutoLayoutHelper mHelper = new AutoLayoutHelper(this);
-
-    public AutoLinearLayout(Context context) {
-        super(context);
-    }
 
     public AutoLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,23 +49,6 @@ public class AutoLinearLayout extends LinearLayout {
             super(width, height);
         }
 
-        public LayoutParams(int width, int height, float weight) {
-            super(width, height, weight);
-        }
-
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(ViewGroup.MarginLayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(LayoutParams source) {
-            super(source);
-            this.mAutoLayoutInfo = source.mAutoLayoutInfo;
-        }
-
         @Override
         public AutoLayoutInfo getAutoLayoutInfo() {
             return mAutoLayoutInfo;
@@ -91,50 +69,6 @@ public class AutoLinearLayout extends LinearLayout {
         public void setWHSize(int width, int height, int width43, int height43) {
             info().setWithVal(width, width43);
             info().setHeightVal(height, height43);
-        }
-
-        public void setWSize(int width, int width43) {
-            info().setWithVal(width, width43);
-        }
-
-        public void setHSize(int height, int height43) {
-            info().setHeightVal(height, height43);
-        }
-
-        public void setLeftMargin(int leftMargin) {
-            setLeftMargin(leftMargin, -1);
-        }
-
-        public void setLeftMargin(int leftMargin, int leftMargin43) {
-            info().setLeftMargin(leftMargin, leftMargin43);
-        }
-
-        public void setRightMargin(int rightMargin) {
-            setRightMargin(rightMargin, -1);
-        }
-
-        public void setRightMargin(int rightMargin, int rightMargin43) {
-            info().setRightMargin(rightMargin, rightMargin43);
-        }
-
-        public void setTopMargin(int topMargin) {
-            setTopMargin(topMargin, -1);
-        }
-
-        public void setTopMargin(int topMargin, int topMargin43) {
-            info().setTopMargin(topMargin, topMargin43);
-        }
-
-        public void setBottomMargin(int bottomMargin) {
-            setBottomMargin(bottomMargin, -1);
-        }
-
-        public void setBottomMargin(int bottomMargin, int bottomMargin43) {
-            info().setMarginBottom(bottomMargin, bottomMargin43);
-        }
-
-        public void setTextSize(int textSize, int textSize43) {
-            info().setTextSize(textSize, textSize43);
         }
     }
 }

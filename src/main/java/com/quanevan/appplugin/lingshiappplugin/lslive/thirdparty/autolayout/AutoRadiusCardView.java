@@ -7,15 +7,8 @@ import android.util.AttributeSet;
  * An AutoCardView; its corner radius comes from the CardView attributes.
  */
 public class AutoRadiusCardView extends AutoCardView {
-    public AutoRadiusCardView(Context context) {
-        super(context);
-    }
 
     public AutoRadiusCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoRadiusCardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -2,7 +2,6 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.autolayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.autolayout.utils.AutoLayoutHelper;
@@ -68,19 +67,6 @@ public class AutoRelativeLayout extends RelativeLayout {
             super(width, height);
         }
 
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(ViewGroup.MarginLayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(LayoutParams source) {
-            super(source);
-            this.mAutoLayoutInfo = source.mAutoLayoutInfo;
-        }
-
         @Override
         public AutoLayoutInfo getAutoLayoutInfo() {
             return mAutoLayoutInfo;
@@ -103,14 +89,6 @@ public class AutoRelativeLayout extends RelativeLayout {
             info().setHeightVal(height, height43);
         }
 
-        public void setWSize(int width, int width43) {
-            info().setWithVal(width, width43);
-        }
-
-        public void setHSize(int height, int height43) {
-            info().setHeightVal(height, height43);
-        }
-
         public void setLeftMargin(int leftMargin) {
             setLeftMargin(leftMargin, -1);
         }
@@ -125,22 +103,6 @@ public class AutoRelativeLayout extends RelativeLayout {
 
         public void setRightMargin(int rightMargin, int rightMargin43) {
             info().setRightMargin(rightMargin, rightMargin43);
-        }
-
-        public void setTopMargin(int topMargin) {
-            setTopMargin(topMargin, -1);
-        }
-
-        public void setTopMargin(int topMargin, int topMargin43) {
-            info().setTopMargin(topMargin, topMargin43);
-        }
-
-        public void setBottomMargin(int bottomMargin) {
-            setBottomMargin(bottomMargin, -1);
-        }
-
-        public void setBottomMargin(int bottomMargin, int bottomMargin43) {
-            info().setMarginBottom(bottomMargin, bottomMargin43);
         }
 
         public void setTextSize(int textSize, int textSize43) {

@@ -18,10 +18,6 @@ public final class Logger {
         sAdapters.add(adapter);
     }
 
-    public static void clearLogAdapters() {
-        sAdapters.clear();
-    }
-
     public static void d(Object object) {
         log(Log.DEBUG, null, Utils.toString(object));
     }

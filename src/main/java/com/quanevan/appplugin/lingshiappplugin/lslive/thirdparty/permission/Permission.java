@@ -4,7 +4,6 @@ import android.Manifest;
 import android.os.Build;
 
 public class Permission {
-    public static final int kStorageReadWrite = 0;
     public static final int kStorageImages = 1;
 
     /**

@@ -20,10 +20,6 @@ public class ColorFiltImageView extends ImageView {
         super(context, attrs);
     }
 
-    public ColorFiltImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {

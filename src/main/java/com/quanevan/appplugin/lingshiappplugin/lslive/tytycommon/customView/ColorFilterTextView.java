@@ -20,10 +20,6 @@ public class ColorFilterTextView extends TextView {
         super(context, attrs);
     }
 
-    public ColorFilterTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {

@@ -14,16 +14,8 @@ public class DrawableFiltImageView extends ImageView {
     private Drawable mActionDownDrawable;
     private Drawable mNormalDrawable;
 
-    public DrawableFiltImageView(Context context) {
-        super(context);
-    }
-
     public DrawableFiltImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DrawableFiltImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setActionDownDrawable(Drawable drawable) {

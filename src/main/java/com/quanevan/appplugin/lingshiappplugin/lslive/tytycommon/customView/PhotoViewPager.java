@@ -11,10 +11,6 @@ import androidx.viewpager.widget.ViewPager;
  * pager's touch handling throw "pointerIndex out of range", which is dropped here.
  */
 public class PhotoViewPager extends ViewPager {
-    public PhotoViewPager(Context context) {
-        super(context);
-    }
-
     public PhotoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

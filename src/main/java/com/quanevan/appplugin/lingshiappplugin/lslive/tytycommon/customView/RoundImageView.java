@@ -21,10 +21,6 @@ public class RoundImageView extends ImageView {
     private Paint mFillPaint;
     private Paint mStrokePaint;
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

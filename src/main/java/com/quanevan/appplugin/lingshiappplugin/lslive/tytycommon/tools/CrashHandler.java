@@ -21,13 +21,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static CrashHandler sInstance;
 
     private File mCrashFile;
-    private AliLogHelper mAliLog;
     private Thread.UncaughtExceptionHandler mDefaultHandler;
 
     public static void initCrashHandler(Context context, String cacheDir, AliLogHelper aliLog) {
         CrashHandler handler = getInstance();
         handler.mCrashFile = new File(cacheDir, CRASH_FILE);
-        handler.mAliLog = aliLog;
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
             handler.mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         }

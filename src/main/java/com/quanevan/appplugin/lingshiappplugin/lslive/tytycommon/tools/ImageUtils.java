@@ -1,15 +1,12 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools;
 
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,33 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class ImageUtils {
-
-    /**
-     * Decodes the file sampled down to about the screen size of context.
-     */
-    public static Bitmap createBitmapFromPath(String path, Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return createBitmapFromPath(path, metrics.widthPixels, metrics.heightPixels);
-    }
-
-    /**
-     * Decodes the file with the largest power-of-two sampling that keeps both sides at or above
-     * reqWidth x reqHeight. Null when the file can't be decoded.
-     */
-    public static Bitmap createBitmapFromPath(String path, int reqWidth, int reqHeight) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        if (reqWidth > 0 && reqHeight > 0) {
-            while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
-                sample *= 2;
-            }
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
-    }
 
     /**
      * Size to scale nowSize to so it is no larger than expectSize. With sourceAspect the source

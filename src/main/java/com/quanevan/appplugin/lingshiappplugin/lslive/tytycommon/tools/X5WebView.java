@@ -9,10 +9,6 @@ import com.tencent.smtt.sdk.WebView;
  * The app's X5 web view, used in layouts and by X5WebviewHelper.
  */
 public class X5WebView extends WebView {
-    public X5WebView(Context context) {
-        super(context);
-    }
-
     public X5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ import android.view.View;
 public class CirclePointView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CirclePointView(Context context) {
-        this(context, null);
-    }
-
     public CirclePointView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(Color.BLACK);

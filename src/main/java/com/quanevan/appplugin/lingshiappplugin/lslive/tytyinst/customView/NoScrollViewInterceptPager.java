@@ -11,10 +11,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class NoScrollViewInterceptPager extends ViewPager {
 
-    public NoScrollViewInterceptPager(Context context) {
-        super(context);
-    }
-
     public NoScrollViewInterceptPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,10 +15,6 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.customView.Colo
 public class WhiteBoardSeekbar extends LinearLayout {
     private final LayoutWhiteBoardSeekbarBinding mBinding;
 
-    public WhiteBoardSeekbar(Context context) {
-        this(context, null);
-    }
-
     public WhiteBoardSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBinding = LayoutWhiteBoardSeekbarBinding.inflate(LayoutInflater.from(context), this, true);

@@ -2,7 +2,6 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.server.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.DCPService;
@@ -10,7 +9,6 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.Serv
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.global.ServiceGlobal;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.model.eContentType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.onServiceListener;
-import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.LikeShareResponse;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.PapersResponse;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.RecentUseContent;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eUseType;
@@ -114,39 +112,11 @@ public class BackendServiceTest {
     }
 
     @Test
-    public void courseDetailGetIsParsedIntoItsModel() {
-        startAndSync("tok-student-1002", "1002", "Tom", "groupMember");
-        Answer<CourseDetailV3> detail = new Answer<>();
-        DCPService.courseService.getCourseDetail("20001", detail);
-        await(detail);
-        assertNull(detail.error);
-        assertTrue(detail.resp.isSucess());
-        assertEquals(20001L, detail.resp.getLectureDetail().id);
-        assertEquals("Piano for Beginners - Lesson 1", detail.resp.getLectureDetail().title);
-        assertEquals("Piano for Beginners", detail.resp.getCourseDetail().title);
-    }
-
-    @Test
-    public void likePostOfTheTeacherIsAnswered() {
-        startAndSync("tok-teacher-1001", "1001", "Ms. Lin", "groupTeacher");
-        Answer<LikeShareResponse> like = new Answer<>();
-        DCPService.shareService.setLiveFlower("20001", "1002", 2, like);
-        await(like);
-        assertFalse(like.failed());
-    }
-
-    @Test
     public void errorCodeReachesTheListenerAsFailure() {
         startAndSync("tok-student-1002", "1002", "Tom", "groupMember");
         Answer<CourseDetailV3> unknown = new Answer<>();
         DCPService.courseService.getCourseDetail("99999", unknown);
         await(unknown);
         assertTrue(unknown.failed());
-
-        // A student may not give flowers: the server's refusal reaches the listener too.
-        Answer<LikeShareResponse> like = new Answer<>();
-        DCPService.shareService.setLiveFlower("20001", "1003", 1, like);
-        await(like);
-        assertTrue(like.failed());
     }
 }

@@ -5,11 +5,9 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common;
  */
 public class LSHttpException extends Exception {
     public int code;
-    public String result;
 
     public LSHttpException(int code, String result) {
         super(String.format("http code: %d %s", code, result));
         this.code = code;
-        this.result = result;
     }
 }

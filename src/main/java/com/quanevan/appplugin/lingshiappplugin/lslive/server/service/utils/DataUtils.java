@@ -1,8 +1,6 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.utils;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.KidsUtils;
 
 public class DataUtils {
 
@@ -10,16 +8,7 @@ public class DataUtils {
      * Lower-case hex MD5 of the UTF-8 bytes.
      */
     public static String getMD5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder builder = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                builder.append(String.format("%02x", b & 0xff));
-            }
-            return builder.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return KidsUtils.getMD5(text);
     }
 
     public static Integer[] transformToInteger(int[] values) {

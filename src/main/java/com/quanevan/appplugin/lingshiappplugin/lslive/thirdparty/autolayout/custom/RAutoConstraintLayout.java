@@ -9,15 +9,8 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.autolayout.Auto
  * AutoConstraintLayout used in layouts that draw a shaped background; callers only show and hide it.
  */
 public class RAutoConstraintLayout extends AutoConstraintLayout {
-    public RAutoConstraintLayout(Context context) {
-        super(context);
-    }
 
     public RAutoConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RAutoConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -9,15 +9,8 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.autolayout.Auto
  * AutoLinearLayout used in layouts that draw a shaped background; callers only show and hide it.
  */
 public class RAutoLinearLayout extends AutoLinearLayout {
-    public RAutoLinearLayout(Context context) {
-        super(context);
-    }
 
     public RAutoLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RAutoLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

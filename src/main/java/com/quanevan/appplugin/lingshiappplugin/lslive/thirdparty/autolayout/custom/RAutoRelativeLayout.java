@@ -9,15 +9,8 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.autolayout.Auto
  * AutoRelativeLayout used in layouts that draw a shaped background; callers only show and hide it.
  */
 public class RAutoRelativeLayout extends AutoRelativeLayout {
-    public RAutoRelativeLayout(Context context) {
-        super(context);
-    }
 
     public RAutoRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RAutoRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

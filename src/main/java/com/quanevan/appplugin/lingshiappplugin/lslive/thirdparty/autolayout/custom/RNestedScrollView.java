@@ -8,15 +8,8 @@ import android.widget.ScrollView;
  * Vertical scroll container used by layouts (the platform ScrollView, androidx core is not here).
  */
 public class RNestedScrollView extends ScrollView {
-    public RNestedScrollView(Context context) {
-        super(context);
-    }
 
     public RNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -17,17 +17,7 @@ public class AppActivitySource extends Source {
     }
 
     @Override
-    public void startActivity(Intent intent) {
-        mActivity.startActivity(intent);
-    }
-
-    @Override
     public void startActivityForResult(Intent intent, int requestCode) {
         mActivity.startActivityForResult(intent, requestCode);
-    }
-
-    @Override
-    public boolean isShowRationalePermission(String permission) {
-        return mActivity.shouldShowRequestPermissionRationale(permission);
     }
 }

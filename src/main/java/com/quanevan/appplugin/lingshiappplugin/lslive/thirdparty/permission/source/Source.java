@@ -9,9 +9,5 @@ import android.content.Intent;
 public abstract class Source {
     public abstract Context getContext();
 
-    public abstract void startActivity(Intent intent);
-
     public abstract void startActivityForResult(Intent intent, int requestCode);
-
-    public abstract boolean isShowRationalePermission(String permission);
 }

@@ -8,18 +8,6 @@ import android.graphics.drawable.LayerDrawable;
 public class ShapeUtils {
 
     /**
-     * A transparent rounded rectangle with a 1px border of strokeColor.
-     */
-    public static GradientDrawable createRoundedStrokeBgDrawable(int radius, int strokeColor) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setShape(GradientDrawable.RECTANGLE);
-        drawable.setCornerRadius(radius);
-        drawable.setColor(Color.TRANSPARENT);
-        drawable.setStroke(1, strokeColor);
-        return drawable;
-    }
-
-    /**
      * A rounded badge: a solid baseColor shape under a fillColor shape with a strokeColor border,
      * so a translucent fill shows as a light tint of it. Colours are "#RRGGBB" / "#AARRGGBB".
      */

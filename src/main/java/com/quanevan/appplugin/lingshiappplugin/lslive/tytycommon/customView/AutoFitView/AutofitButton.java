@@ -13,10 +13,6 @@ public class AutofitButton extends Button {
     private float mMinTextSize;
     private float mMaxTextSize;
 
-    public AutofitButton(Context context) {
-        super(context);
-    }
-
     public AutofitButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,16 +17,8 @@ public class AutofitTextView extends TextView {
     private float mMinTextSize;
     private float mMaxTextSize;
 
-    public AutofitTextView(Context context) {
-        super(context);
-    }
-
     public AutofitTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutofitTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setSizeToFit(boolean sizeToFit) {

@@ -19,10 +19,6 @@ public class AutoShadowLayout extends AutoFrameLayout {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
 
-    public AutoShadowLayout(Context context) {
-        this(context, null);
-    }
-
     public AutoShadowLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -8,14 +8,11 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.iLoadData
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.iPageDataRequester;
 
 /**
- * Pages the user's books; param holds the book type and query the pages are asked with.
+ * Pages the user's books through the given requester.
  */
 public class MyBookDataRequester extends PageDataRequester<BVBook> {
-    public MyBookParam param;
-
     public MyBookDataRequester(MyBookParam param, int pageSize, boolean isSearch, iLoadDataListener listener, iPageDataRequester<BVBook> requester) {
         super(pageSize, listener, isSearch, requester);
-        this.param = param;
     }
 
     public static class MyBookParam {

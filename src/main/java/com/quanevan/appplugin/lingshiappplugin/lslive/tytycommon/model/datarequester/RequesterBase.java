@@ -13,15 +13,13 @@ import java.util.List;
 /**
  * Base of the paged requesters that read one service response per page. Subclasses say where the
  * items are in the response; responseTo hands them to a receiver, or the error when the request
- * failed (shown with the loading message's context).
+ * failed (shown through the context).
  */
 public abstract class RequesterBase<RESPONSE extends ServiceResponse, DATATYPE> {
     protected Context mContext;
-    protected String mLoadingMessage;
 
     protected RequesterBase(Context context, String loadingMessage) {
         mContext = context;
-        mLoadingMessage = loadingMessage;
     }
 
     protected abstract List<DATATYPE> getData(RESPONSE returnValue);

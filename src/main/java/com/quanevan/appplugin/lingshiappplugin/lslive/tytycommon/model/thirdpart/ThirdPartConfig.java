@@ -24,7 +24,6 @@ public class ThirdPartConfig {
     public TxCosConfig txCos;
     public TxConfig tx = new TxConfig();
     public TxLiveConfig txLive = new TxLiveConfig();
-    public JsonObject logConfig;
 
     public ThirdPartConfig(Context context) {
         aliOss = new AliOssConfig(context);
@@ -54,7 +53,6 @@ public class ThirdPartConfig {
         txCos.uploadConfigUrlsJson = uploadJson;
         txCos.downloadConfigCDNUrlsJson = downloadJson;
         txCos.save();
-        this.logConfig = logConfig;
     }
 
     /**

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -129,17 +128,6 @@ public class LiveRoomTest {
         }
     }
 
-    /** The lecture's users as the backend gives them to a member (GET of the room's user list). */
-    private JsonArray roomUsers(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(flutter.backend.baseUrl()
-                + "/social/course/Live/Room/All/User/20001?startPos=0&endPos=49").openConnection();
-        c.setRequestProperty("token", token);
-        try (InputStream in = c.getInputStream()) {
-            JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return o.getAsJsonArray("liveUsers");
-        }
-    }
-
     /** A call on the backend as a user (method, path under the base URL, token): its JSON answer. */
     private JsonObject backend(String method, String path, String token) throws Exception {
         return backend(method, path, token, null);
@@ -173,11 +161,29 @@ public class LiveRoomTest {
         flutter.waitMs(1500);
         assertEquals("Open Day Piano Concert", ((TextView) flutter.find("tvCourseName")).getText().toString());
         flutter.click("bgQrCode");
-        Bitmap qr = ((BitmapDrawable) ((ImageView) flutter.find("ivQrCodeImage")).getDrawable()).getBitmap();
+        // the code is drawn once the server's share link comes back
+        ImageView image = (ImageView) flutter.find("ivQrCodeImage");
+        String link = null;
+        for (int i = 0; i < 25 && link == null; i++) {
+            flutter.waitMs(200);
+            link = qrText(image);
+        }
+        assertEquals(flutter.backend.baseUrl() + "/s/public_course_share/64002?from=1001", link);
+    }
+
+    /** What the image's QR code says, or null while it shows none. */
+    private static String qrText(ImageView image) {
+        if (!(image.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap qr = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-        assertEquals(flutter.backend.baseUrl() + "/s/public_course_share/64002?from=1001", link);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        } catch (com.google.zxing.ReaderException e) {
+            return null;
+        }
     }
 
     @Test
@@ -261,7 +267,7 @@ public class LiveRoomTest {
         flutter.click("live_online_hand");
         flutter.waitMs(1000);
         String hand = null;
-        for (JsonElement u : roomUsers("tok-student-1002")) {
+        for (JsonElement u : backend("GET", "/social/course/Live/Room/All/User/20001?startPos=0&endPos=49", "tok-student-1002").getAsJsonArray("liveUsers")) {
             if ("1002".equals(u.getAsJsonObject().get("userId").getAsString()) && u.getAsJsonObject().has("handType")) {
                 hand = u.getAsJsonObject().get("handType").getAsString();
             }

@@ -34,7 +34,6 @@ public class CustomConfigResponse extends ServiceResponse {
         public eApplyType moduleApplyType;
         public eMainModuleRoleType moduleType;
         public eSourceType sourceType;
-        public eMainModuleRangeType moduleRangeType;
 
         // Marks "not configured" in caches; never sent by the server.
         private transient boolean fake;
@@ -51,26 +50,25 @@ public class CustomConfigResponse extends ServiceResponse {
 
         // A module made from a card of the new home page.
         public static ModulesBean createEduCenterDataWithNewUiData(SubassemblyBean bean, eMainModuleRangeType rangeType) {
-            ModulesBean module = fromSubassembly(bean, rangeType);
+            ModulesBean module = fromSubassembly(bean);
             module.moduleName = bean.getItemTitle();
             return module;
         }
 
         // The same for the UI4 home page, whose default titles are skin string keys.
         public static ModulesBean createEduCenterDataWithNewUiDataV4(SubassemblyBean bean, eMainModuleRangeType rangeType) {
-            ModulesBean module = fromSubassembly(bean, rangeType);
+            ModulesBean module = fromSubassembly(bean);
             module.moduleName = bean.getItemTitle2();
             return module;
         }
 
-        private static ModulesBean fromSubassembly(SubassemblyBean bean, eMainModuleRangeType rangeType) {
+        private static ModulesBean fromSubassembly(SubassemblyBean bean) {
             ModulesBean module = new ModulesBean();
             module.moduleId = bean.moduleId;
             module.moduleActionType = bean.getModuleActionType();
             module.moduleApplyType = bean.moduleApplyType;
             module.moduleType = bean.toModuleType();
             module.sourceType = bean.sourceType;
-            module.moduleRangeType = rangeType;
             return module;
         }
     }

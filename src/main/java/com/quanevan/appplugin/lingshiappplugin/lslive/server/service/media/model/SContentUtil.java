@@ -14,10 +14,6 @@ public class SContentUtil implements Serializable {
         return photoUrl;
     }
 
-    public void setPhotoUrl(String photoUrl) {
-        this.photoUrl = photoUrl;
-    }
-
     public void setOssPhotoUrl(String ossPhotoUrl) {
         this.ossPhotoUrl = ossPhotoUrl;
     }

@@ -7,7 +7,6 @@ public class ExerciseInfoResponse extends ServiceResponse {
     public Data data;
 
     public static class Data {
-        public int total;
         public List<ExerciseInfo> list;
     }
 }

@@ -12,7 +12,6 @@ public class SCourseBookRecord implements Serializable {
     public String domain;
     public String serverId;
     public String contentId;
-    public String contentType;
     public String chapterId;
     public String lessonId;
     public String pageIndex;

@@ -1,11 +1,8 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class SIntendTraceList {
-    public List<SIntendTrace> traces;
-
     /**
      * One follow-up of an intended student.
      */

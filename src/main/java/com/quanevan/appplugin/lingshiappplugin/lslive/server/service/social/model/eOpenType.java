@@ -4,11 +4,8 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.mod
  * What opening a book or lesson leads to.
  */
 public enum eOpenType {
-    open,
     open_1,
     open_2,
     play,
-    exam,
-    liveRoom,
-    close
+    exam
 }

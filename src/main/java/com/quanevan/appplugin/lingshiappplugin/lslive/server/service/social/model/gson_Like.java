@@ -6,8 +6,7 @@ public class gson_Like {
     public Like Like = new Like();
 
     public enum LIKE_OPTIONE {
-        good,
-        bad
+        good
     }
 
     public static class Like {

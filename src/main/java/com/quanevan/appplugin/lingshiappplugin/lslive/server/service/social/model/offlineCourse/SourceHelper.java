@@ -21,10 +21,6 @@ public class SourceHelper implements Serializable {
         return sourceId;
     }
 
-    public void setSourceId(String sourceId) {
-        this.sourceId = sourceId;
-    }
-
     public String getContentId() {
         return contentId;
     }
@@ -67,9 +63,5 @@ public class SourceHelper implements Serializable {
 
     public Paper getLesson() {
         return lesson;
-    }
-
-    public void setLesson(Paper lesson) {
-        this.lesson = lesson;
     }
 }

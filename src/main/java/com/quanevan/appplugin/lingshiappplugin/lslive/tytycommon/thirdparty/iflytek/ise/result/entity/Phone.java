@@ -4,6 +4,5 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.thirdparty.ifl
  * One evaluated phone of a syllable.
  */
 public class Phone {
-    public String content;
     public float phone_score;
 }

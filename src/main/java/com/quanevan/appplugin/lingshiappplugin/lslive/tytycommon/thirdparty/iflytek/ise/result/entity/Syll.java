@@ -6,7 +6,6 @@ import java.util.ArrayList;
  * One evaluated syllable with its phones.
  */
 public class Syll {
-    public String content;
     public float syll_score;
     public ArrayList<Phone> phones;
 
