@@ -1,10 +1,12 @@
 // Stand-in for androidx.constraintlayout:constraintlayout (an AAR from Google's Maven repository,
 // not served here). A simple working constraint layout: each child's sides are anchored to the
-// parent's or a sibling's sides (set through a ConstraintSet; no layout here has
-// layout_constraint* attributes) with margins; a child held on both sides is centred, or
-// stretched when its size is 0 (match constraint), where a dimension ratio can fix one side from
-// the other. Unconstrained children sit at the top-left corner. Guidelines are gone views here.
-// Chains and barriers are not done (nothing here uses them).
+// parent's or a sibling's sides (from a layout's app:layout_constraint{Left,Right,Start,End,Top,
+// Bottom}_to*Of attributes, "parent" or an id, declared in res/values/attrs_constraintlayout.xml,
+// or through a ConstraintSet) with margins; left and right are start and end (left to right only).
+// A child held on both sides is placed by its horizontal/vertical bias (centred by default), or
+// stretched when its size is 0 (match constraint), where layout_constraintDimensionRatio can fix
+// one side from the other. Unconstrained children sit at the top-left corner. Guidelines are gone
+// views here. Chains, barriers and gone margins are not done (nothing here uses them).
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -331,6 +333,28 @@ public class ConstraintLayout extends ViewGroup {
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                String name = attrs.getAttributeName(i);
+                if (!name.startsWith("layout_constraint")) {
+                    continue;
+                }
+                // An id is a reference; "parent" is the enum value 0 (PARENT_ID).
+                int target = attrs.getAttributeResourceValue(i, attrs.getAttributeIntValue(i, UNSET));
+                switch (name.substring("layout_constraint".length())) {
+                    case "Left_toLeftOf": case "Start_toStartOf": startToStart = target; break;
+                    case "Left_toRightOf": case "Start_toEndOf": startToEnd = target; break;
+                    case "Right_toLeftOf": case "End_toStartOf": endToStart = target; break;
+                    case "Right_toRightOf": case "End_toEndOf": endToEnd = target; break;
+                    case "Top_toTopOf": topToTop = target; break;
+                    case "Top_toBottomOf": topToBottom = target; break;
+                    case "Bottom_toTopOf": bottomToTop = target; break;
+                    case "Bottom_toBottomOf": bottomToBottom = target; break;
+                    case "DimensionRatio": setDimensionRatioText(attrs.getAttributeValue(i)); break;
+                    case "Horizontal_bias": horizontalBias = attrs.getAttributeFloatValue(i, 0.5f); break;
+                    case "Vertical_bias": verticalBias = attrs.getAttributeFloatValue(i, 0.5f); break;
+                    default: break;
+                }
+            }
         }
 
         void setDimensionRatioText(String ratio) {
