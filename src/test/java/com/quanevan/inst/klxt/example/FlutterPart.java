@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -473,14 +478,80 @@ public class FlutterPart {
         return null;
     }
 
+    /** The shown view of this id that a person can act on: laid out (a frame passes first), inside its window, not covered. */
+    private View usable(String idName, String action) {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        pump();
+        View view = find(idName);
+        Rect seen = new Rect();
+        String why = null;
+        if (!view.isShown()) {
+            why = "it is not shown";
+        } else if (view.getWidth() == 0 || view.getHeight() == 0) {
+            why = "it is " + view.getWidth() + "x" + view.getHeight();
+        } else if (!view.getGlobalVisibleRect(seen)) {
+            why = "it is outside its window";
+        } else {
+            View top = topmost(view.getRootView(), view, seen.centerX(), seen.centerY());
+            if (top != view) {
+                why = "it is covered by " + idName(top) + " " + top.getClass().getSimpleName();
+            }
+        }
+        if (why != null) {
+            throw new IllegalStateException("can't " + action + " " + idName + ": " + why);
+        }
+        return view;
+    }
+
+    /** The view seen at this point of the window: the target (with its children), or one drawn or tappable above it. */
+    private static View topmost(View view, View target, int x, int y) {
+        Rect bounds = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(bounds) || !bounds.contains(x, y)) {
+            return null;
+        }
+        if (view == target) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                children.add(((ViewGroup) view).getChildAt(i));
+            }
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View found = topmost(children.get(i), target, x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return solid(view) ? view : null;
+    }
+
+    /** Whether a view takes a tap or draws something (a background, text, an image, its own drawing). */
+    private static boolean solid(View view) {
+        Drawable background = view.getBackground();
+        if (view.isClickable() || view.isLongClickable()
+                || background != null && !(background instanceof ColorDrawable && ((ColorDrawable) background).getAlpha() == 0)) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() > 0;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null;
+        }
+        return !(view instanceof ViewGroup) && view.getClass() != View.class;
+    }
+
     public void click(String idName) {
-        find(idName).performClick();
+        usable(idName, "click").performClick();
         pump();
     }
 
     /** A one-finger stroke on the view through the points, given as fractions of its size. */
     public void touch(String idName, float... fractions) {
-        View view = find(idName);
+        View view = usable(idName, "touch");
         long down = android.os.SystemClock.uptimeMillis();
         int last = fractions.length - 2;
         for (int i = 0; i <= last; i += 2) {
@@ -501,7 +572,7 @@ public class FlutterPart {
     }
 
     public void type(String idName, String text) {
-        ((EditText) find(idName)).setText(text);
+        ((EditText) usable(idName, "type into")).setText(text);
         pump();
     }
 
@@ -636,7 +707,7 @@ public class FlutterPart {
             try {
                 runStep(line);
             } catch (RuntimeException e) {
-                out.println("step failed: " + e);
+                out.println("step failed: " + (e instanceof IllegalStateException ? e.getMessage() : e));
             }
         }
         stop();
