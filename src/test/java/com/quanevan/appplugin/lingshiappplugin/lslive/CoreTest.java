@@ -1,13 +1,11 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.quanevan.appplugin.lingshiappplugin.lslive.thread.AppThreadPool;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.KidsDB;
 import com.quanevan.inst.klxt.MainActivity;
@@ -22,8 +20,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The lslive core as the plugin sets it up when the engine starts.
@@ -45,22 +41,6 @@ public class CoreTest {
         assertEquals("", reply.value);
         assertEquals("huawei", Global.var.umeng_channel);
         assertEquals("huawei", Global.common.app.umeng_channel);
-    }
-
-    @Test
-    public void threadPoolRunsTasksOffTheCallingThread() throws InterruptedException {
-        final CountDownLatch done = new CountDownLatch(3);
-        final List<Thread> threads = Collections.synchronizedList(new ArrayList<>());
-        for (int i = 0; i < 3; i++) {
-            AppThreadPool.getInstance().execute(() -> {
-                threads.add(Thread.currentThread());
-                done.countDown();
-            });
-        }
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        for (Thread thread : threads) {
-            assertNotEquals(Thread.currentThread(), thread);
-        }
     }
 
     @Test

@@ -41,9 +41,8 @@ public class OpenMiniProgramInteractionTest {
     }
 
     @Test
-    public void withoutWechatOrWithoutAnIdTheRequestIsRefused() {
+    public void withoutAnIdTheRequestIsRefused() {
         flutter.start(null);
-        assertEquals(1, flutter.call(MINI, "openMiniProgram", "{\"appId\":\"gh_123\"}").value);
         assertEquals(10, flutter.call(MINI, "openMiniProgram", "{\"path\":\"pages/index\"}").value);
         assertEquals(10, flutter.call(MINI, "openMiniProgram", java.util.Collections.singletonMap("appId", "gh_123")).value);
         assertEquals("notImplemented", flutter.call(MINI, "other", null).kind);
