@@ -368,6 +368,7 @@ public class FlutterPart {
 
     /** Prints the foreground activity and its visible views; saves a PNG when graphics allow. */
     public void screen() {
+        frame();
         Activity activity = foreground();
         out.println("screen: " + (activity == null ? "none" : activity.getClass().getName()));
         if (activity == null) {
@@ -379,17 +380,33 @@ public class FlutterPart {
         for (Screen screen : screens) {
             activityWindows.add(screen.controller.get().getWindow().getDecorView());
         }
+        List<View> shownWindows = new ArrayList<>();
         for (View window : windows()) {
             if (!activityWindows.contains(window) && window.isShown()) {
                 out.println("  window:");
                 dump(window, 2);
+                shownWindows.add(window);
             }
         }
         try {
             int w = root.getWidth() > 0 ? root.getWidth() : 320;
             int h = root.getHeight() > 0 ? root.getHeight() : 480;
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            // The dialogs and popups on top, placed by their gravity on the screen, dimming what is behind as the device does.
+            for (View window : shownWindows) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(android.graphics.Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+                }
+                Rect at = new Rect();
+                android.view.Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, w, h), params.x, params.y, at);
+                canvas.save();
+                canvas.translate(at.left, at.top);
+                window.draw(canvas);
+                canvas.restore();
+            }
             File png = new File(tmp, "screen-" + (++screenshots) + ".png");
             try (FileOutputStream stream = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -480,10 +497,15 @@ public class FlutterPart {
         return null;
     }
 
-    /** The shown view of this id that a person can act on: laid out (a frame passes first), inside its window, not covered. */
-    private View usable(String idName, String action) {
+    /** Lets a frame pass, so that the windows lay out and draw, as they do before a person looks or acts. */
+    private void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         pump();
+    }
+
+    /** The shown view of this id that a person can act on: laid out (a frame passes first), inside its window, not covered. */
+    private View usable(String idName, String action) {
+        frame();
         View view = find(idName);
         Rect seen = new Rect();
         String why = null;
