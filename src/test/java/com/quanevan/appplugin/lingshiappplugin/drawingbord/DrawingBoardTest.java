@@ -228,16 +228,17 @@ public class DrawingBoardTest {
         Bitmap undone = render(doodle);
         assertTrue(dark(undone.getPixel(x, first)));
         assertEquals(Color.WHITE, undone.getPixel(x, second));
-        assertEquals(1, doodle.getAllItem().size());
 
         flutter.click("btn_fanchex");
         Bitmap redone = render(doodle);
         assertTrue(dark(redone.getPixel(x, first)));
         assertTrue(dark(redone.getPixel(x, second)));
 
-        // nothing left to redo: the stack stays as it is
+        // nothing left to redo: both strokes stay
         flutter.click("btn_fanchex");
-        assertEquals(2, doodle.getAllItem().size());
+        Bitmap again = render(doodle);
+        assertTrue(dark(again.getPixel(x, first)));
+        assertTrue(dark(again.getPixel(x, second)));
     }
 
     @Test
@@ -245,12 +246,13 @@ public class DrawingBoardTest {
         start();
         openBoard("");
         DoodleView doodle = doodleView(flutter.foreground());
-        flutter.touch("doodle_container", 0.1f, 0.5f, 0.9f, 0.5f);
+        flutter.touch("doodle_container", 0.1f, 0.5f, 0.5f, 0.5f, 0.9f, 0.5f);
+        int x = doodle.getWidth() / 2;
+        int y = doodle.getHeight() / 2;
         flutter.click("btn_clear");
-        assertEquals(1, doodle.getAllItem().size());
+        assertTrue(dark(render(doodle).getPixel(x, y)));
         confirmDialog(flutter);
-        assertEquals(0, doodle.getAllItem().size());
-        assertEquals(Color.WHITE, render(doodle).getPixel(doodle.getWidth() / 2, doodle.getHeight() / 2));
+        assertEquals(Color.WHITE, render(doodle).getPixel(x, y));
     }
 
     @Test

@@ -390,10 +390,6 @@ public class DoodleView extends View implements IDoodle {
 
     // ------------------------------------------------------------------ 元素
 
-    public List<IDoodleItem> getAllItem() {
-        return new ArrayList<>(mItems);
-    }
-
     @Override
     public void addItem(IDoodleItem item) {
         mItems.add(item);
