@@ -178,7 +178,7 @@ public class DrawingBoardTest {
     @Test
     public void savingAfterStrokesWritesTheirPixelsAndAnswersFlutterWithThePaths() throws Exception {
         start();
-        File origin = originImage(200, 100, Color.WHITE);
+        File origin = originImage(1000, 500, Color.WHITE);
         FlutterPart.Reply reply = openBoard(origin.getAbsolutePath());
         Activity board = flutter.foreground();
         assertTrue(board instanceof DrawingBoardActivity);
@@ -190,6 +190,7 @@ public class DrawingBoardTest {
         assertEquals("no reply", reply.kind);
 
         flutter.waitMs(1100); // the save button ignores a second click within a second
+        flutter.click("btn_setting");
         flutter.click("btn_save");
         flutter.waitMs(100);
 
@@ -202,12 +203,12 @@ public class DrawingBoardTest {
 
         // the saved picture has the origin's pixel size, the stroke across the middle, white elsewhere
         Bitmap saved = BitmapFactory.decodeFile(mix);
-        assertEquals(200, saved.getWidth());
-        assertEquals(100, saved.getHeight());
-        assertTrue(dark(saved.getPixel(100, 50)));
-        assertTrue(dark(saved.getPixel(60, 50)));
-        assertEquals(Color.WHITE, saved.getPixel(100, 15));
-        assertEquals(Color.WHITE, saved.getPixel(20, 50));
+        assertEquals(1000, saved.getWidth());
+        assertEquals(500, saved.getHeight());
+        assertTrue(dark(saved.getPixel(500, 250)));
+        assertTrue(dark(saved.getPixel(300, 250)));
+        assertEquals(Color.WHITE, saved.getPixel(500, 75));
+        assertEquals(Color.WHITE, saved.getPixel(100, 250));
         assertTrue(board.isFinishing() || board.isDestroyed());
     }
 
@@ -249,6 +250,7 @@ public class DrawingBoardTest {
         flutter.touch("doodle_container", 0.1f, 0.5f, 0.5f, 0.5f, 0.9f, 0.5f);
         int x = doodle.getWidth() / 2;
         int y = doodle.getHeight() / 2;
+        flutter.click("btn_setting");
         flutter.click("btn_clear");
         assertTrue(dark(render(doodle).getPixel(x, y)));
         confirmDialog(flutter);
