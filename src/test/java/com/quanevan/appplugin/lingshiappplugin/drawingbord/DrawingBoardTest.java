@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -94,10 +92,9 @@ public class DrawingBoardTest {
         return (DoodleView) container.getChildAt(0);
     }
 
-    /** Clicks the confirm button of the dialog shown last. */
+    /** Taps the confirm button of the dialog shown last. */
     static void confirmDialog(FlutterPart flutter) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_btn2).performClick();
+        flutter.click("dialog_btn2");
         flutter.waitMs(100);
     }
 
