@@ -283,6 +283,7 @@ public class BackendServer {
         download.addProperty("cndName", "local");
         download.addProperty("ossUrl", data.baseUrl + "/upload");
         o.add("cdnDownloadUrls", single(download));
+        o.add("logConfig", data.root.get("logConfig"));
         o.addProperty("serverId", s(data.root, "serverId"));
         o.addProperty("appVersion", s(data.root, "appVersion"));
         o.addProperty("timeZone", "GMT+08");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.app.CommonGlobal;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.CrashHandler;
 import com.quanevan.appplugin.lingshiappplugin.opencc.LsOpenCCConverterManager;
 import com.quanevan.inst.klxt.example.FlutterPart;
 
@@ -38,6 +39,10 @@ public class NativeChannelInteractionTest {
     private void startSynced() throws Exception {
         flutter.start(null);
         flutter.call("com.quanevan.plugin.appplugin", "initGlobalWithPermission", null);
+        sync();
+    }
+
+    private void sync() throws Exception {
         String sync = null;
         for (String line : Files.readAllLines(Paths.get("examples/channels-2.steps"))) {
             if (line.startsWith("call " + NATIVE + " FPMSyncDataUserRegularUpdate ")) {
@@ -47,19 +52,24 @@ public class NativeChannelInteractionTest {
         flutter.runStep(sync);
     }
 
+    /** The log settings of the startup answer start the Ali log: a stored crash log and Flutter's log reach it. */
     @Test
     public void alilogToNativeLogsThroughTheLogClient() throws Exception {
         flutter.start(null);
-        CommonGlobal.sInst.alilog.initAliLogger("key-id", "key-secret", "log.example", "klxt", "app");
+        flutter.call("com.quanevan.plugin.appplugin", "initGlobalWithPermission", null);
+        CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("crashed in lesson 6"));
+        sync();
         assertEquals("", flutter.call(NATIVE, "AlilogToNative", json("{\"topic\":\"flutter\",\"source\":\"home\",\"message\":\"tapped lesson 7\"}")).value);
-        boolean logged = false;
-        for (int i = 0; i < 100 && !logged; i++) {
+        boolean logged = false, crash = false;
+        for (int i = 0; i < 100 && !(logged && crash); i++) {
             flutter.waitMs(20);
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AliyunLOG")) {
-                logged |= item.msg.contains("tapped lesson 7") && item.msg.contains("home");
+                logged |= item.msg.startsWith("klxt/app ") && item.msg.contains("tapped lesson 7") && item.msg.contains("home");
+                crash |= item.msg.contains("crashed in lesson 6");
             }
         }
         assertTrue(logged);
+        assertTrue(crash);
         assertEquals("", flutter.call(NATIVE, "AlilogToNative", json("")).value);
     }
 

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.app.CommonGlobal;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model.SCdnConfigPair;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model.SDownloadConfig;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model.StartupReader;
@@ -13,6 +15,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.thirdpart
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.thirdpart.config.TxCosConfig;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Settings of the outside services: the upload and download endpoints of Ali OSS and Tencent COS
@@ -42,6 +45,7 @@ public class ThirdPartConfig {
 
     /**
      * The endpoint lists replace the stored ones (null clears them); both upload configs are saved.
+     * The log settings start the Ali log helper.
      */
     public void initFromStartup(List<SCdnConfigPair> ossUploadUrls, List<SDownloadConfig> cdnDownloadUrls, JsonObject logConfig) {
         Gson gson = new Gson();
@@ -53,6 +57,10 @@ public class ThirdPartConfig {
         txCos.uploadConfigUrlsJson = uploadJson;
         txCos.downloadConfigCDNUrlsJson = downloadJson;
         txCos.save();
+        if (logConfig != null) {
+            Map<String, String> log = gson.fromJson(logConfig, new TypeToken<Map<String, String>>() { }.getType());
+            CommonGlobal.sInst.alilog.initAliLogger(log.get("accessKeyId"), log.get("accessKeySecret"), log.get("endPoint"), log.get("project"), log.get("logStoreName"));
+        }
     }
 
     /**
