@@ -3,6 +3,7 @@ package com.quanevan.appplugin.lingshiappplugin.mini_program;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -30,7 +31,8 @@ public class WxMiniProgramUtils {
         } else {
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
         }
-        IWXAPI api = WXAPIFactory.createWXAPI(context, null);
+        String wxAppId = Global.user != null && Global.user.adInst != null ? Global.user.adInst.wxAppId : null;
+        IWXAPI api = WXAPIFactory.createWXAPI(context, wxAppId);
         result.success(api.sendReq(req) ? 0 : 1);
     }
 }

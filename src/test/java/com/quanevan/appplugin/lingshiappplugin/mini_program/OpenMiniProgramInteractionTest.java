@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 @RunWith(RobolectricTestRunner.class)
 public class OpenMiniProgramInteractionTest {
     private static final String MINI = "com.quanevan.plugin.miniProgram";
@@ -26,8 +29,11 @@ public class OpenMiniProgramInteractionTest {
     }
 
     @Test
-    public void openMiniProgramSendsTheLaunchRequestToWechat() {
+    public void openMiniProgramSendsTheLaunchRequestToWechat() throws Exception {
         flutter.start(null);
+        // Flutter syncs the user; the institution's WeChat app id launches the mini program.
+        flutter.call("com.quanevan.plugin.appplugin", "initGlobalWithPermission", null);
+        Files.lines(Paths.get("examples/channels-2.steps")).filter(l -> l.contains(" FPMSyncDataUserRegularUpdate ")).forEach(flutter::runStep);
         PackageInfo info = new PackageInfo();
         info.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
@@ -38,6 +44,7 @@ public class OpenMiniProgramInteractionTest {
         assertEquals("gh_123", wechat.getStringExtra("_launch_wxminiprogram_username"));
         assertEquals("pages/index?a=1", wechat.getStringExtra("_launch_wxminiprogram_path"));
         assertEquals(1, wechat.getIntExtra("_launch_wxminiprogram_type", -1));
+        assertEquals("wx0001", wechat.getStringExtra("_wxapi_appid"));
     }
 
     @Test
