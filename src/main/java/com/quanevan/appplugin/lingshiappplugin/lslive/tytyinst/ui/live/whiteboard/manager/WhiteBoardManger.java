@@ -44,6 +44,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.customView.ColorFiltImageView;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.manager.BookUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.KidsUtils;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.common.iActivityListenerCreator;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.customView.WhiteBoardSeekbar;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.LiveRTCActivity;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ShareData;
@@ -61,6 +62,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.whiteboar
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.whiteboard.view.iWhiteBoardMangerView;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.SelectBookActivity_H;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.SelectBookToOnlineLive;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.iListener.iSelectLessonListener;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.iPresenter.SelectBookPresenter;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.whitebord.DocInfo;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.whitebord.WhitebordPageAudioControl;
@@ -1192,7 +1194,7 @@ public class WhiteBoardManger {
         parameter.workcellEnterType = eWorkcellEnterType.liveroom.toString();
 
 
-        var launcher = SelectBookToOnlineLive.creator(false);
+        iActivityListenerCreator<iSelectLessonListener> launcher = SelectBookToOnlineLive.creator(false);
 
         SelectBookActivity_H.startToLand(mActivity, launcher, parameter,
                 eActiveOrigin.course, false, (resultCode, data) -> {
