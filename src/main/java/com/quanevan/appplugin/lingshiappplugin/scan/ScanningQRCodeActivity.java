@@ -2,54 +2,56 @@ package com.quanevan.appplugin.lingshiappplugin.scan;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Message;
+import android.view.SurfaceHolder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
-import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.quanevan.appplugin.lingshiappplugin.databinding.ActivityScanningQrCodeBinding;
 import com.quanevan.appplugin.lingshiappplugin.scan.mangger.CameraManager;
 import com.quanevan.appplugin.lingshiappplugin.scan.utils.CameraConfigurationUtils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * 扫描二维码: 不断从相机取帧, 用ZXing识别扫描框内 (或整个画面) 的二维码, 识别到后以 resultText 返回
+ * 扫描二维码: 相机在预览上显示, 一帧一帧交给识别线程, 用ZXing识别扫描框内 (或整个画面) 的二维码, 识别到后以
+ * resultText 返回
  */
-public class ScanningQRCodeActivity extends Activity {
+public class ScanningQRCodeActivity extends Activity implements SurfaceHolder.Callback {
     public static final String kResultText = "resultText";
-    // 两次取帧的间隔
-    private static final long kFrameInterval = 200;
+    // 识别线程收到一帧预览画面的消息
+    private static final int kDecodeFrame = 1;
 
     private ActivityScanningQrCodeBinding binding;
     private CameraManager cameraManager;
+    private boolean hasSurface;
     private HandlerThread decodeThread;
     private Handler decodeHandler;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final MultiFormatReader reader = new MultiFormatReader();
 
-    private final Runnable decodeRunnable = new Runnable() {
+    private final Handler.Callback decodeCallback = new Handler.Callback() {
         @Override
-        public void run() {
-            String text = decodeFrame(cameraManager.getPreviewFrame());
+        public boolean handleMessage(Message msg) {
+            String text = decodeFrame((byte[]) msg.obj, msg.arg1, msg.arg2);
             if (text != null) {
                 mainHandler.post(() -> onScanned(text));
-            } else if (decodeHandler != null) {
-                decodeHandler.postDelayed(this, kFrameInterval);
+            } else {
+                cameraManager.requestPreviewFrame(decodeHandler, kDecodeFrame);
             }
+            return true;
         }
     };
 
@@ -76,11 +78,13 @@ public class ScanningQRCodeActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        cameraManager.startPreview();
-        decodeThread = new HandlerThread("qr_decode");
-        decodeThread.start();
-        decodeHandler = new Handler(decodeThread.getLooper());
-        decodeHandler.post(decodeRunnable);
+        SurfaceHolder holder = binding.previewView.getHolder();
+        if (hasSurface) {
+            startCamera(holder);
+        } else {
+            // 预览的 Surface 建好后再打开相机
+            holder.addCallback(this);
+        }
     }
 
     @Override
@@ -92,33 +96,54 @@ public class ScanningQRCodeActivity extends Activity {
             decodeThread.quitSafely();
             decodeThread = null;
         }
+        cameraManager.closeDriver();
+        if (!hasSurface) {
+            binding.previewView.getHolder().removeCallback(this);
+        }
         super.onPause();
     }
 
-    /**
-     * 识别一帧, 没有二维码时返回null
-     */
-    private String decodeFrame(Bitmap frame) {
-        if (frame == null) {
-            return null;
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (!hasSurface) {
+            hasSurface = true;
+            startCamera(holder);
         }
-        int width = frame.getWidth();
-        int height = frame.getHeight();
-        int[] pixels = new int[width * height];
-        frame.getPixels(pixels, 0, width, 0, 0, width, height);
-        frame.recycle();
+    }
 
-        LuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-        Rect rect = cameraManager.getFramingRect();
-        if (!CameraConfigurationUtils.isFullScanning() && rect != null) {
-            Rect crop = new Rect(rect);
-            if (!crop.intersect(0, 0, width, height)) {
-                return null;
-            }
-            source = source.crop(crop.left, crop.top, crop.width(), crop.height());
-        }
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        hasSurface = false;
+    }
+
+    /**
+     * 打开相机开始预览, 识别线程等待第一帧; 相机打不开时不识别
+     */
+    private void startCamera(SurfaceHolder holder) {
         try {
-            Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+            cameraManager.openDriver(holder);
+        } catch (IOException | RuntimeException e) {
+            return;
+        }
+        decodeThread = new HandlerThread("qr_decode");
+        decodeThread.start();
+        decodeHandler = new Handler(decodeThread.getLooper(), decodeCallback);
+        cameraManager.startPreview();
+        cameraManager.requestPreviewFrame(decodeHandler, kDecodeFrame);
+    }
+
+    /**
+     * 识别一帧 (YUV), 没有二维码时返回null
+     */
+    private String decodeFrame(byte[] data, int width, int height) {
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
+                cameraManager.buildLuminanceSource(data, width, height, !CameraConfigurationUtils.isFullScanning())));
+        try {
+            Result result = reader.decodeWithState(bitmap);
             return result.getText();
         } catch (NotFoundException e) {
             return null;

@@ -13,7 +13,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.quanevan.appplugin.lingshiappplugin.R;
-import com.quanevan.appplugin.lingshiappplugin.scan.mangger.CameraManager;
+import com.quanevan.appplugin.lingshiappplugin.CameraDevices;
 import com.quanevan.inst.klxt.example.FlutterPart;
 
 import org.junit.After;
@@ -42,13 +42,13 @@ public class ScanTest {
 
     @Before
     public void noFrames() {
-        System.clearProperty(CameraManager.kFramesImageProperty);
+        System.clearProperty(CameraDevices.FRAMES_IMAGE);
     }
 
     @After
     public void stop() {
         flutter.stop();
-        System.clearProperty(CameraManager.kFramesImageProperty);
+        System.clearProperty(CameraDevices.FRAMES_IMAGE);
     }
 
     /** Writes a QR code of the text as a PNG in the scratch folder, with ZXing's encoder. */
@@ -61,7 +61,7 @@ public class ScanTest {
                 bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
-        File png = new File(flutter.tmp, "qr.png");
+        File png = new File(flutter.tmp, "qr-" + text.hashCode() + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -77,18 +77,20 @@ public class ScanTest {
         return reply;
     }
 
+    /** The camera's preview frames are decoded: each of two codes held up comes back as the message. */
     @Test
     public void aScannedQrCodeComesBackAsTheMessage() throws Exception {
         flutter.start(null);
-        String text = "lesson 1024: 扫一扫 ok";
-        System.setProperty(CameraManager.kFramesImageProperty, qrImage(text).getPath());
         flutter.grant(Manifest.permission.CAMERA);
+        for (String text : new String[] {"lesson 1024: 扫一扫 ok", "lesson 2048: second code"}) {
+            System.setProperty(CameraDevices.FRAMES_IMAGE, qrImage(text).getPath());
 
-        FlutterPart.Reply reply = answer(flutter.call(NATIVE, "ShowNativeWindowV2", SCAN_PAGE));
+            FlutterPart.Reply reply = answer(flutter.call(NATIVE, "ShowNativeWindowV2", SCAN_PAGE));
 
-        assertEquals("success", reply.kind);
-        assertEquals("{\"pageOpened\":false,\"code\":0,\"message\":\"" + text + "\"}", reply.value);
-        assertTrue(flutter.foreground() instanceof com.quanevan.inst.klxt.MainActivity);
+            assertEquals("success", reply.kind);
+            assertEquals("{\"pageOpened\":false,\"code\":0,\"message\":\"" + text + "\"}", reply.value);
+            assertTrue(flutter.foreground() instanceof com.quanevan.inst.klxt.MainActivity);
+        }
     }
 
     @Test

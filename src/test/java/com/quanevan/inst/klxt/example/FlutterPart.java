@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanevan.appplugin.lingshiappplugin.AudioDevices;
+import com.quanevan.appplugin.lingshiappplugin.CameraDevices;
 import com.quanevan.appplugin.lingshiappplugin.screen_record.ScreenRecorderService;
 import com.quanevan.inst.klxt.MainActivity;
 
@@ -99,8 +100,9 @@ public class FlutterPart {
 
     /** Launches MainActivity with the given launch intent (null: the launcher's). */
     public MainActivity start(Intent launchIntent) {
-        // The host's devices: a microphone that hears a tone, and an AAC encoder.
+        // The host's devices: a microphone that hears a tone, an AAC encoder and a camera.
         AudioDevices.install();
+        CameraDevices.install();
         try {
             backend = BackendServer.start(new File("stubs/server/data.json"));
         } catch (java.io.IOException e) {

@@ -1,40 +1,94 @@
 package com.quanevan.appplugin.lingshiappplugin.scan.mangger;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
+import android.hardware.Camera;
+import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.SurfaceHolder;
+
+import com.google.zxing.PlanarYUVLuminanceSource;
+
+import java.io.IOException;
 
 /**
- * 扫码的相机。Robolectric 没有相机, 预览画面取自系统属性 scan.frames.image 指定的图片文件 (每次取帧时重新
- * 读取, 文件不存在时没有画面): 相机对准图片, 使图片正好落在扫描框内, 以数码变焦裁剪图片中心。扫描框按屏幕大小居中。
+ * 扫码的相机: 用 android.hardware.Camera 打开后置相机, 在 SurfaceView 上预览, 按请求每次交出一帧预览画面
+ * (YUV)。扫描框按屏幕大小居中, 识别时按预览画面的大小换算后裁剪。
  */
 public final class CameraManager {
-    // 系统属性: 预览画面图片的路径
-    public static final String kFramesImageProperty = "scan.frames.image";
-    private static final int kMinZoom = 1;
-    private static final int kMaxZoom = 4;
 
     private final Context context;
+    private Camera camera;
     private Rect framingRect;
-    private int zoom = kMinZoom;
     private boolean previewing;
+    // 等待一帧预览画面的 handler 与消息, 交出一帧后清空
+    private Handler previewHandler;
+    private int previewMessage;
+
+    private final Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
+        @Override
+        public void onPreviewFrame(byte[] data, Camera camera) {
+            Handler handler;
+            synchronized (CameraManager.this) {
+                handler = previewHandler;
+                previewHandler = null;
+            }
+            if (handler != null) {
+                Camera.Size size = camera.getParameters().getPreviewSize();
+                handler.obtainMessage(previewMessage, size.width, size.height, data).sendToTarget();
+            }
+        }
+    };
 
     public CameraManager(Context context) {
         this.context = context;
     }
 
+    /**
+     * 打开后置相机, 预览显示在 holder 上
+     */
+    public synchronized void openDriver(SurfaceHolder holder) throws IOException {
+        if (camera == null) {
+            camera = Camera.open();
+            if (camera == null) {
+                throw new IOException("no camera");
+            }
+        }
+        camera.setPreviewDisplay(holder);
+    }
+
+    public synchronized void closeDriver() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
     public synchronized void startPreview() {
-        previewing = true;
+        if (camera != null && !previewing) {
+            camera.startPreview();
+            previewing = true;
+        }
     }
 
     public synchronized void stopPreview() {
-        previewing = false;
+        if (camera != null && previewing) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            previewing = false;
+        }
+        previewHandler = null;
+    }
+
+    /**
+     * 下一帧预览画面以消息 message 交给 handler: arg1 宽, arg2 高, obj 画面 (YUV)
+     */
+    public synchronized void requestPreviewFrame(Handler handler, int message) {
+        if (camera != null && previewing) {
+            previewHandler = handler;
+            previewMessage = message;
+            camera.setOneShotPreviewCallback(previewCallback);
+        }
     }
 
     /**
@@ -57,13 +111,30 @@ public final class CameraManager {
     }
 
     /**
+     * 一帧预览画面的亮度; 只取扫描框 (按预览画面大小换算) 内时 crop 为 true
+     */
+    public PlanarYUVLuminanceSource buildLuminanceSource(byte[] data, int width, int height, boolean crop) {
+        Rect rect = getFramingRect();
+        if (!crop || rect == null) {
+            return new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
+        }
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int left = rect.left * width / metrics.widthPixels;
+        int top = rect.top * height / metrics.heightPixels;
+        int right = Math.min(width, rect.right * width / metrics.widthPixels);
+        int bottom = Math.min(height, rect.bottom * height / metrics.heightPixels);
+        return new PlanarYUVLuminanceSource(data, width, height, left, top, right - left, bottom - top, false);
+    }
+
+    /**
      * 放大或缩小一级
      */
     public synchronized void setZoom(boolean zoomIn) {
-        if (zoomIn) {
-            zoom = Math.min(kMaxZoom, zoom + 1);
-        } else {
-            zoom = Math.max(kMinZoom, zoom - 1);
+        Camera.Parameters parameters = zoomParameters();
+        if (parameters != null) {
+            int zoom = parameters.getZoom() + (zoomIn ? 1 : -1);
+            parameters.setZoom(Math.max(0, Math.min(parameters.getMaxZoom(), zoom)));
+            camera.setParameters(parameters);
         }
     }
 
@@ -71,52 +142,21 @@ public final class CameraManager {
      * 在最大与最小变焦之间切换
      */
     public synchronized void setMaxOrMinZoom() {
-        zoom = zoom == kMinZoom ? kMaxZoom : kMinZoom;
+        Camera.Parameters parameters = zoomParameters();
+        if (parameters != null) {
+            parameters.setZoom(parameters.getZoom() == 0 ? parameters.getMaxZoom() : 0);
+            camera.setParameters(parameters);
+        }
     }
 
     /**
-     * 当前一帧预览画面, 与屏幕同样大小: 图片按比例放进白色画面中间的扫描框; 未预览或没有画面时为null
+     * 相机的参数, 相机未打开或不支持变焦时为null
      */
-    public Bitmap getPreviewFrame() {
-        int curZoom;
-        synchronized (this) {
-            if (!previewing) {
-                return null;
-            }
-            curZoom = zoom;
-        }
-        String path = System.getProperty(kFramesImageProperty);
-        if (path == null) {
+    private Camera.Parameters zoomParameters() {
+        if (camera == null) {
             return null;
         }
-        Bitmap source = BitmapFactory.decodeFile(path);
-        if (source == null) {
-            return null;
-        }
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
-        Rect box = getFramingRect();
-        if (box == null) {
-            source.recycle();
-            return null;
-        }
-        // 变焦: 取画面中心的 1/zoom
-        int cropW = source.getWidth() / curZoom;
-        int cropH = source.getHeight() / curZoom;
-        Rect src = new Rect((source.getWidth() - cropW) / 2, (source.getHeight() - cropH) / 2,
-                (source.getWidth() + cropW) / 2, (source.getHeight() + cropH) / 2);
-        float scale = Math.min(box.width() / (float) cropW, box.height() / (float) cropH);
-        float dstW = cropW * scale;
-        float dstH = cropH * scale;
-        RectF dst = new RectF(box.exactCenterX() - dstW / 2, box.exactCenterY() - dstH / 2,
-                box.exactCenterX() + dstW / 2, box.exactCenterY() + dstH / 2);
-
-        Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(frame);
-        canvas.drawColor(Color.WHITE);
-        canvas.drawBitmap(source, src, dst, new Paint(Paint.FILTER_BITMAP_FLAG));
-        source.recycle();
-        return frame;
+        Camera.Parameters parameters = camera.getParameters();
+        return parameters.isZoomSupported() ? parameters : null;
     }
 }
