@@ -1,6 +1,5 @@
 package com.quanevan.appplugin.lingshiappplugin.scan;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +16,7 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.quanevan.appplugin.lingshiappplugin.databinding.ActivityScanningQrCodeBinding;
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.activity.BaseActivity;
 import com.quanevan.appplugin.lingshiappplugin.scan.mangger.CameraManager;
 import com.quanevan.appplugin.lingshiappplugin.scan.utils.CameraConfigurationUtils;
 
@@ -29,7 +29,7 @@ import java.util.Map;
  * 扫描二维码: 相机在预览上显示, 一帧一帧交给识别线程, 用ZXing识别扫描框内 (或整个画面) 的二维码, 识别到后以
  * resultText 返回
  */
-public class ScanningQRCodeActivity extends Activity implements SurfaceHolder.Callback {
+public class ScanningQRCodeActivity extends BaseActivity implements SurfaceHolder.Callback {
     public static final String kResultText = "resultText";
     // 识别线程收到一帧预览画面的消息
     private static final int kDecodeFrame = 1;
