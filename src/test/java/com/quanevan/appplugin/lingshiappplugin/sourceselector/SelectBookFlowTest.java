@@ -118,6 +118,32 @@ public class SelectBookFlowTest extends SelectBookTestBase {
     }
 
     @Test
+    public void taskSettingWithTheBookAndChapterGivenAnswersTheLessonsPicked() {
+        FlutterPart.Reply reply = open("{\"workcellType\":\"plan\",\"openTaskType\":\"read\",\"contentId\":\"5001\",\"chapterId\":\"5101\"}");
+        // no book picker: the lesson list opens on chapter 5101, lessons 5201 and 5202
+        assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
+        assertEquals(2, rows().size());
+        pickRows(0, 1);
+        headerButton("button_sure_add").performClick();
+        flutter.pump();
+        JsonObject answer = answer(reply);
+        JsonArray papers = answer.getAsJsonArray("papers");
+        assertEquals(2, papers.size());
+        assertEquals("5201", papers.get(0).getAsJsonObject().get("lessonId").getAsString());
+        assertEquals("5202", papers.get(1).getAsJsonObject().get("lessonId").getAsString());
+        assertEquals("5001", answer.get("contentId").getAsString());
+        assertEquals("5101", answer.get("chapterId").getAsString());
+    }
+
+    @Test
+    public void backFromTheGivenChaptersLessonsAnswersTheEmptyResult() {
+        FlutterPart.Reply reply = open("{\"workcellType\":\"plan\",\"openTaskType\":\"read\",\"contentId\":\"5001\",\"chapterId\":\"5101\"}");
+        flutter.back();
+        assertEquals(0, answer(reply).getAsJsonArray("papers").size());
+        assertEquals("MainActivity", flutter.foreground().getClass().getSimpleName());
+    }
+
+    @Test
     public void aLockedLessonDoesNotOpen() {
         String argu = "{\"isAppointStudyProgress\":true,\"serviceParam\":{\"domain\":\"" + flutter.vars.get("server")
                 + "\",\"serverId\":\"local-1\"},\"mediaId\":\"5003\",\"lessonId\":\"5221\",\"chapterId\":\"5121\",\"pageIndex\":\"0\"}";

@@ -352,6 +352,7 @@ public class SelectBookPluginActivity extends BaseActivity {
                     return;
                 }
                 goSelectBookActivity_H(taskSetting, isToAddLectureBook, true);
+                return;
             }
             if (data != null) {
                 // true when the result was taken from DataHolder instead of the intent
@@ -374,6 +375,7 @@ public class SelectBookPluginActivity extends BaseActivity {
                     return;
                 }
             }
+            SelectBookHelper.getInstance().resultData();
         });
     }
 
