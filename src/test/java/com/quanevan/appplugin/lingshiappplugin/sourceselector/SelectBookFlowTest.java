@@ -144,6 +144,19 @@ public class SelectBookFlowTest extends SelectBookTestBase {
     }
 
     @Test
+    public void editingATaskAnswersTheOneLessonTapped() {
+        // a task that isn't page-assigned names one lesson: its book's lesson list, where a tap picks and ends
+        FlutterPart.Reply reply = open("{\"workcellType\":\"plan\",\"openTaskType\":\"read\",\"taskSetting\":{\"taskType\":\"read\",\"contentId\":\"5001\",\"lessonId\":\"5201\"}}");
+        assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
+        rows().get(1).performClick();
+        flutter.pump();
+        JsonArray papers = answer(reply).getAsJsonArray("papers");
+        assertEquals(1, papers.size());
+        assertEquals("5202", papers.get(0).getAsJsonObject().get("lessonId").getAsString());
+        assertEquals("MainActivity", flutter.foreground().getClass().getSimpleName());
+    }
+
+    @Test
     public void aLockedLessonDoesNotOpen() {
         String argu = "{\"isAppointStudyProgress\":true,\"serviceParam\":{\"domain\":\"" + flutter.vars.get("server")
                 + "\",\"serverId\":\"local-1\"},\"mediaId\":\"5003\",\"lessonId\":\"5221\",\"chapterId\":\"5121\",\"pageIndex\":\"0\"}";
