@@ -2,6 +2,7 @@ package com.quanevan.appplugin.lingshiappplugin.sourceselector;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -35,9 +36,18 @@ public class SelectExamFlowTest extends SelectBookTestBase {
 
     @Test
     public void anExamBookOpensItsPapersWhichArePickedAndConfirmed() {
-        FlutterPart.Reply reply = open("{\"isAddClassExam\":true}");
+        open("{\"isAddClassExam\":true}");
+        flutter.back();
+        flutter.waitMs(300);
+        // opened a second time, the picker switches modules when the left tab is touched:
         // module 60002 "Exercise books" holds the exam book 60104
-        all("tab_btn").get(1).performClick();
+        FlutterPart.Reply reply = open("{\"isAddClassExam\":true}");
+        View tabs = flutter.find("scrollview"), tab = all("tab_btn").get(1);
+        int[] at = new int[2], tabAt = new int[2];
+        tabs.getLocationInWindow(at);
+        tab.getLocationInWindow(tabAt);
+        float x = (tabAt[0] - at[0] + tab.getWidth() / 2f) / tabs.getWidth(), y = (tabAt[1] - at[1] + tab.getHeight() / 2f) / tabs.getHeight();
+        flutter.touch("scrollview", x, y, x, y);
         flutter.waitMs(500);
         assertEquals(1, rows().size());
         rows().get(0).performClick();

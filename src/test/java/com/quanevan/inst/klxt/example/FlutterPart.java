@@ -503,6 +503,12 @@ public class FlutterPart {
     private void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         pump();
+        // Each shown window draws in the frame, as on a device: views that set up their touch areas in onDraw need it.
+        for (View window : windows()) {
+            if (window.isShown() && window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
     }
 
     /** The shown view of this id that a person can act on: laid out (a frame passes first), inside its window, not covered. */
