@@ -25,7 +25,7 @@ class BackendData {
 
     /** Live state of one lecture's room. */
     static class Room {
-        boolean open, closed, hasHand = true, openWhiteBoard, hasSubStream;
+        boolean open, closed, hasHand = true, hasSpeak = true, openWhiteBoard, hasSubStream;
         final Map<String, JsonObject> members = new LinkedHashMap<>(); // userId -> online state
     }
 
@@ -127,7 +127,7 @@ class BackendData {
         return out;
     }
 
-    /** A lecture's room as the data file starts it: "begun" (its class already began), "online" (users already in it). */
+    /** A lecture's room as the data file starts it: "begun" (its class already began), "online" (users already in it), "hasSpeak" (chat, on unless false). */
     Room room(String lectureId) {
         Room r = rooms.get(lectureId);
         if (r == null) {
@@ -136,6 +136,7 @@ class BackendData {
             JsonObject l = lecture(lectureId);
             if (l != null) {
                 r.open = b(l.getAsJsonObject("room"), "begun");
+                r.hasSpeak = !l.getAsJsonObject("room").has("hasSpeak") || b(l.getAsJsonObject("room"), "hasSpeak");
                 for (String u : strs(l.getAsJsonObject("room"), "online")) member(l, u).addProperty("online", true);
             }
         }
@@ -390,6 +391,7 @@ class BackendData {
         v.addProperty("openWhiteBoard", r.openWhiteBoard);
         v.addProperty("hasSubStream", r.hasSubStream);
         v.addProperty("hasHand", r.hasHand);
+        v.addProperty("hasSpeak", r.hasSpeak);
         return v;
     }
 

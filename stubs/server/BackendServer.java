@@ -450,6 +450,7 @@ public class BackendServer {
         });
         route("PUT", "/social/course/V2/Live/Room/Speak/{scope}/{status}/{id}", true, r -> {
             JsonObject l = teacherLecture(r, r.v("id"));
+            if ("all".equals(r.v("scope"))) data.room(r.v("id")).hasSpeak = "allow".equals(r.v("status"));
             for (String sid : "all".equals(r.v("scope")) ? strs(l, "studentIds") : List.of(r.q("userId"))) {
                 data.member(l, sid).addProperty("hasSpeak", "allow".equals(r.v("status")));
             }
