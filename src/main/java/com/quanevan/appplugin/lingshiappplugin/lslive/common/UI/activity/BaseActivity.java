@@ -459,10 +459,8 @@ public class BaseActivity extends SkinBaseFragmentActivity {
 
     @Override
     public void finish() {
-        // activityWillClose has already nulled the loading controller, so the dismiss call below
-        // only posts a runnable that finds it null.
-        activityWillClose();
         dismissLoadingView();
+        activityWillClose();
         super.finish();
         overridePendingTransition(0, 0);
     }
