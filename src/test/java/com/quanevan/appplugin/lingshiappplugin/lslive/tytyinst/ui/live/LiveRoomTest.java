@@ -39,6 +39,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -79,9 +80,9 @@ public class LiveRoomTest {
         return open(lectureJson);
     }
 
-    /** Flutter's start-up calls for a user of the data file. */
+    /** Flutter's start-up calls for a user of the data file (the app starts on the first). */
     private void signIn(String userId, String token, String nickname) {
-        flutter.start(null);
+        if (flutter.backend == null) flutter.start(null);
         flutter.call("com.quanevan.plugin.appplugin", "initGlobalWithPermission", null);
         flutter.grant(Manifest.permission.CAMERA);
         flutter.grant(Manifest.permission.RECORD_AUDIO);
@@ -227,6 +228,16 @@ public class LiveRoomTest {
                 .getAsJsonObject("rooms").getAsJsonObject("20002").getAsJsonObject("members");
         assertFalse(members.getAsJsonObject("1002").get("isMute").getAsBoolean());
         assertTrue(members.getAsJsonObject("1003").get("isMute").getAsBoolean());
+        // 5 flowers to Tom: the rows show them on his row only, not on Amy's (offline) as the list's rows are bound again
+        flutter.click("item_get_flower_status");
+        flutter.waitMs(1000);
+        ViewGroup rows = flutter.find("recycle_online_list").findViewById(R.id.rv);
+        List<String> counts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View count = rows.getChildAt(i).findViewById(R.id.tv_flower_count);
+            counts.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_item_user_name)).getText() + ":" + (count.isShown() ? ((TextView) count).getText() : ""));
+        }
+        assertEquals("[Tom:5, Amy:]", String.valueOf(counts));
     }
 
     @Test
@@ -249,6 +260,43 @@ public class LiveRoomTest {
         ListView list = (ListView) flutter.find("lite_chat_lv");
         List<String> shown = texts(list.getAdapter(), list);
         assertTrue(String.valueOf(shown), shown.stream().anyMatch(s -> s.contains("Hello Ms. Lin")));
+    }
+
+    @Test
+    public void theTeachersChatSwitchMutesTheStudentsChatAndEachLeavesTheRoom() throws Exception {
+        // Ms. Lin turns all chat off in the online list and steps out through the settings' leave
+        enter("1001", "tok-teacher-1001", "Ms. Lin", "20001");
+        flutter.click("live_online_image");
+        flutter.click("chat_enable_iv");
+        flutter.waitMs(500);
+        flutter.click("live_setting_image");
+        flutter.click("live_leave_button");
+        flutter.click("dialog_btn2");
+        flutter.waitMs(1000);
+        JsonObject room = JsonParser.parseString(flutter.backend.state()).getAsJsonObject().getAsJsonObject("rooms").getAsJsonObject("20001");
+        assertFalse(room.get("hasSpeak").getAsBoolean());
+        assertFalse(room.getAsJsonObject("members").getAsJsonObject("1001").get("online").getAsBoolean());
+        // Tom's chat window shows the muted bar instead of the input
+        signIn("1002", "tok-student-1002", "Tom");
+        open(lecture("20001"));
+        flutter.click("live_chat_image");
+        View ban = flutter.find("live_new_send_ban_ll");
+        assertTrue(ban.isShown());
+        assertFalse(ban.getRootView().findViewById(R.id.live_im_inputmsg_et).isShown());
+        // back closes the chat window, and in the room it keeps him there; he leaves through the settings' quit
+        flutter.back();
+        assertFalse(ban.isShown());
+        flutter.back();
+        assertTrue(flutter.foreground() instanceof LiveRTCActivity);
+        flutter.click("live_setting_image");
+        flutter.click("live_quit_button");
+        flutter.click("dialog_btn2");
+        flutter.waitMs(1000);
+        assertFalse(flutter.foreground() instanceof LiveRTCActivity);
+        room = JsonParser.parseString(flutter.backend.state()).getAsJsonObject().getAsJsonObject("rooms").getAsJsonObject("20001");
+        assertFalse(room.getAsJsonObject("members").getAsJsonObject("1002").get("online").getAsBoolean());
+        // the room's loading dialog went with it
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
