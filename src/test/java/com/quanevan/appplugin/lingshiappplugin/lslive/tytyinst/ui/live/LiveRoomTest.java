@@ -97,6 +97,7 @@ public class LiveRoomTest {
                 + "\"LoginServiceBaseUrl\":\"" + server + "/center\",\"WechatBaseUrl\":\"" + server + "/wechat\","
                 + "\"txSDKAppid\":\"1400100001\",\"txLiveAppid\":\"1250100001\",\"txLiveBizid\":\"61001\"}},"
                 + "\"myProfileResponse\":{\"code\":0,\"userProfile\":{\"userId\":\"" + userId + "\",\"nickname\":\"" + nickname + "\","
+                + "\"role\":\"" + (token.startsWith("tok-teacher") ? "groupTeacher" : "groupMember") + "\","
                 + "\"instId\":\"101\",\"txImUserId\":\"tx_" + userId + "\"}},"
                 + "\"institutionResponse\":{\"code\":0,\"institution\":{\"id\":\"101\",\"code\":\"101\",\"title\":\"Local Music School\","
                 + "\"canLive\":true,\"hasUseTytyLive\":true,\"instExtendConfig\":{}}}}";
