@@ -283,6 +283,7 @@ public class BackendServer {
         download.addProperty("cndName", "local");
         download.addProperty("ossUrl", data.baseUrl + "/upload");
         o.add("cdnDownloadUrls", single(download));
+        o.add("logConfig", data.root.get("logConfig"));
         o.addProperty("serverId", s(data.root, "serverId"));
         o.addProperty("appVersion", s(data.root, "appVersion"));
         o.addProperty("timeZone", "GMT+08");
@@ -450,6 +451,7 @@ public class BackendServer {
         });
         route("PUT", "/social/course/V2/Live/Room/Speak/{scope}/{status}/{id}", true, r -> {
             JsonObject l = teacherLecture(r, r.v("id"));
+            if ("all".equals(r.v("scope"))) data.room(r.v("id")).hasSpeak = "allow".equals(r.v("status"));
             for (String sid : "all".equals(r.v("scope")) ? strs(l, "studentIds") : List.of(r.q("userId"))) {
                 data.member(l, sid).addProperty("hasSpeak", "allow".equals(r.v("status")));
             }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -94,10 +92,9 @@ public class DrawingBoardTest {
         return (DoodleView) container.getChildAt(0);
     }
 
-    /** Clicks the confirm button of the dialog shown last. */
+    /** Taps the confirm button of the dialog shown last. */
     static void confirmDialog(FlutterPart flutter) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_btn2).performClick();
+        flutter.click("dialog_btn2");
         flutter.waitMs(100);
     }
 
@@ -178,7 +175,7 @@ public class DrawingBoardTest {
     @Test
     public void savingAfterStrokesWritesTheirPixelsAndAnswersFlutterWithThePaths() throws Exception {
         start();
-        File origin = originImage(200, 100, Color.WHITE);
+        File origin = originImage(1000, 500, Color.WHITE);
         FlutterPart.Reply reply = openBoard(origin.getAbsolutePath());
         Activity board = flutter.foreground();
         assertTrue(board instanceof DrawingBoardActivity);
@@ -190,6 +187,7 @@ public class DrawingBoardTest {
         assertEquals("no reply", reply.kind);
 
         flutter.waitMs(1100); // the save button ignores a second click within a second
+        flutter.click("btn_setting");
         flutter.click("btn_save");
         flutter.waitMs(100);
 
@@ -202,12 +200,12 @@ public class DrawingBoardTest {
 
         // the saved picture has the origin's pixel size, the stroke across the middle, white elsewhere
         Bitmap saved = BitmapFactory.decodeFile(mix);
-        assertEquals(200, saved.getWidth());
-        assertEquals(100, saved.getHeight());
-        assertTrue(dark(saved.getPixel(100, 50)));
-        assertTrue(dark(saved.getPixel(60, 50)));
-        assertEquals(Color.WHITE, saved.getPixel(100, 15));
-        assertEquals(Color.WHITE, saved.getPixel(20, 50));
+        assertEquals(1000, saved.getWidth());
+        assertEquals(500, saved.getHeight());
+        assertTrue(dark(saved.getPixel(500, 250)));
+        assertTrue(dark(saved.getPixel(300, 250)));
+        assertEquals(Color.WHITE, saved.getPixel(500, 75));
+        assertEquals(Color.WHITE, saved.getPixel(100, 250));
         assertTrue(board.isFinishing() || board.isDestroyed());
     }
 
@@ -228,16 +226,17 @@ public class DrawingBoardTest {
         Bitmap undone = render(doodle);
         assertTrue(dark(undone.getPixel(x, first)));
         assertEquals(Color.WHITE, undone.getPixel(x, second));
-        assertEquals(1, doodle.getAllItem().size());
 
         flutter.click("btn_fanchex");
         Bitmap redone = render(doodle);
         assertTrue(dark(redone.getPixel(x, first)));
         assertTrue(dark(redone.getPixel(x, second)));
 
-        // nothing left to redo: the stack stays as it is
+        // nothing left to redo: both strokes stay
         flutter.click("btn_fanchex");
-        assertEquals(2, doodle.getAllItem().size());
+        Bitmap again = render(doodle);
+        assertTrue(dark(again.getPixel(x, first)));
+        assertTrue(dark(again.getPixel(x, second)));
     }
 
     @Test
@@ -245,12 +244,14 @@ public class DrawingBoardTest {
         start();
         openBoard("");
         DoodleView doodle = doodleView(flutter.foreground());
-        flutter.touch("doodle_container", 0.1f, 0.5f, 0.9f, 0.5f);
+        flutter.touch("doodle_container", 0.1f, 0.5f, 0.5f, 0.5f, 0.9f, 0.5f);
+        int x = doodle.getWidth() / 2;
+        int y = doodle.getHeight() / 2;
+        flutter.click("btn_setting");
         flutter.click("btn_clear");
-        assertEquals(1, doodle.getAllItem().size());
+        assertTrue(dark(render(doodle).getPixel(x, y)));
         confirmDialog(flutter);
-        assertEquals(0, doodle.getAllItem().size());
-        assertEquals(Color.WHITE, render(doodle).getPixel(doodle.getWidth() / 2, doodle.getHeight() / 2));
+        assertEquals(Color.WHITE, render(doodle).getPixel(x, y));
     }
 
     @Test

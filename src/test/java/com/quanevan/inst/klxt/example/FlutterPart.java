@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanevan.appplugin.lingshiappplugin.AudioDevices;
+import com.quanevan.appplugin.lingshiappplugin.CameraDevices;
 import com.quanevan.appplugin.lingshiappplugin.screen_record.ScreenRecorderService;
 import com.quanevan.inst.klxt.MainActivity;
 
@@ -106,8 +107,9 @@ public class FlutterPart {
 
     /** Launches MainActivity with the given launch intent (null: the launcher's). */
     public MainActivity start(Intent launchIntent) {
-        // The host's devices: a microphone that hears a tone, and an AAC encoder.
+        // The host's devices: a microphone that hears a tone, an AAC encoder and a camera.
         AudioDevices.install();
+        CameraDevices.install();
         try {
             backend = BackendServer.start(new File("stubs/server/data.json"));
         } catch (java.io.IOException e) {
@@ -501,6 +503,12 @@ public class FlutterPart {
     private void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         pump();
+        // Each shown window draws in the frame, as on a device: views that set up their touch areas in onDraw need it.
+        for (View window : windows()) {
+            if (window.isShown() && window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
     }
 
     /** The shown view of this id that a person can act on: laid out (a frame passes first), inside its window, not covered. */
