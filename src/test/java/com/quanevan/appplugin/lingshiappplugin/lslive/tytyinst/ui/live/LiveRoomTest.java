@@ -210,9 +210,8 @@ public class LiveRoomTest {
         assertTrue(String.valueOf(group), group.stream().anyMatch(m -> JsonParser.parseString(m).getAsJsonObject().get("cmd").getAsInt() == eCmdType.TIMER_START.id));
     }
 
-    @Test
-    public void aStudentsMicSwitchReachesTheServer() throws Exception {
-        // lecture 20002: Tom is in its room; the teacher begins the class
+    /** Ms. Lin in the data file's lecture 20002, where Tom is in the room: she begins the class and opens the online list. */
+    private void beginLecture20002WithTheOnlineList() {
         enterLecture("1001", "tok-teacher-1001", "Ms. Lin", "{\"id\":20002,\"title\":\"Piano for Beginners - Lesson 2\",\"courseId\":\"3001\","
                 + "\"lectureType\":\"one_to_many_live\",\"classColorType\":\"standard\",\"startTime\":\"2026-01-14 18:00:00\","
                 + "\"endTime\":\"2026-01-14 18:45:00\",\"teacher\":{\"userId\":\"1001\",\"nickname\":\"Ms. Lin\",\"txImUserId\":\"tx_1001\"}}");
@@ -220,6 +219,11 @@ public class LiveRoomTest {
         flutter.waitMs(1500);
         flutter.click("live_online_image");
         flutter.waitMs(1000);
+    }
+
+    @Test
+    public void aStudentsMicSwitchReachesTheServer() throws Exception {
+        beginLecture20002WithTheOnlineList();
         // all mics off, then Tom's (the first row) on again
         flutter.click("mic_enable_iv");
         flutter.waitMs(1000);
@@ -239,6 +243,27 @@ public class LiveRoomTest {
             counts.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_item_user_name)).getText() + ":" + (count.isShown() ? ((TextView) count).getText() : ""));
         }
         assertEquals("[Tom:5, Amy:]", String.valueOf(counts));
+    }
+
+    @Test
+    public void aStudentOnStageLeavesTheTeachersToolsReachable() throws Exception {
+        beginLecture20002WithTheOnlineList();
+        // Tom onto the platform from his row: his video floats over the big area
+        flutter.click("item_up_platform_status");
+        flutter.click("dialog_btn2");
+        flutter.waitMs(1000);
+        View tom = ((ViewGroup) flutter.find("live_platform_container")).getChildAt(0);
+        // the tools panel's answer card opens by a tap beside his window
+        flutter.click("live_online_board_doc_image");
+        flutter.click("item_parent");
+        assertTrue(flutter.find("multi_cb_a").isShown());
+        flutter.back();
+        // off the platform his video is back in his top list tile
+        flutter.click("live_online_image");
+        flutter.click("item_up_platform_status");
+        flutter.click("dialog_btn2");
+        flutter.waitMs(1000);
+        assertEquals(R.id.live_o2m_item_container, ((View) tom.getParent()).getId());
     }
 
     @Test
