@@ -603,6 +603,13 @@ public class FlutterPart {
         pump();
     }
 
+    /** A double tap at one point of the view (fractions of its size), as a finger makes it: two taps, the second 100 ms on. */
+    public void doubleTap(String idName, float x, float y) {
+        touch(idName, x, y, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        touch(idName, x, y, x, y);
+    }
+
     public void type(String idName, String text) {
         ((EditText) usable(idName, "type into")).setText(text);
         pump();
@@ -715,6 +722,11 @@ public class FlutterPart {
                     fractions[2 * (i - 2) + 1] = Float.parseFloat(xy[1]);
                 }
                 touch(words[1], fractions);
+                break;
+            }
+            case "doubletap": {
+                String[] xy = words[2].split(",");
+                doubleTap(words[1], Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
                 break;
             }
             case "wait":

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -264,6 +265,39 @@ public class LiveRoomTest {
         flutter.click("dialog_btn2");
         flutter.waitMs(1000);
         assertEquals(R.id.live_o2m_item_container, ((View) tom.getParent()).getId());
+    }
+
+    @Test
+    public void aDoubleTapShowsTheStudentOnStageFullScreenAndAnotherBringsHimBack() throws Exception {
+        beginLecture20002WithTheOnlineList();
+        flutter.click("item_up_platform_status");
+        flutter.click("dialog_btn2");
+        flutter.waitMs(1000);
+        ViewGroup tom = (ViewGroup) ((ViewGroup) flutter.find("live_platform_container")).getChildAt(0);
+        View video = tom.getChildAt(0);
+        // a double tap on his window: his video fills the whole room
+        flutter.doubleTap("live_platform_container", 0.5f, 0.5f);
+        flutter.waitMs(100);
+        View room = flutter.find("live_main_contain");
+        assertEquals(R.id.live_fullScreen_room, ((View) video.getParent()).getId());
+        assertEquals(room.getWidth() + "x" + room.getHeight(), video.getWidth() + "x" + video.getHeight());
+        // a double tap on the full screen (nothing covers it) puts it back in his window
+        flutter.doubleTap("live_fullScreen_container", 0.5f, 0.5f);
+        assertEquals(tom, video.getParent());
+    }
+
+    @Test
+    public void inThePublicCourseTheWhiteboardLeavesTheTeachersVideoShown() throws Exception {
+        enterLecture("1001", "tok-teacher-1001", "Ms. Lin", PUBLIC_LECTURE);
+        assertTrue(flutter.find("live_whiteboard_area").isShown());
+        // her video takes a tap, in a 4:3 window beside the board (the top of the right column): shown, not covered
+        flutter.touch("live_rtc_teacher", 0.5f, 0.5f, 0.5f, 0.5f);
+        View teacher = flutter.find("live_rtc_teacher");
+        Rect board = new Rect(), video = new Rect();
+        flutter.find("live_whiteboard_area").getGlobalVisibleRect(board);
+        teacher.getGlobalVisibleRect(video);
+        assertFalse(board + " " + video, Rect.intersects(board, video));
+        assertEquals(teacher.getWidth() * 3, teacher.getHeight() * 4);
     }
 
     @Test
