@@ -1,7 +1,9 @@
 // Stand-in for Tencent IM SDK (com.tencent.imsdk.v2, whose cloud service can't be reached here):
 // sendMessage needs a logged-in user, and for a group, that the user joined it; the message gets
 // its id, sender and time, is kept as history (unless online-only) and reaches every message
-// listener in this process. History is answered from what was kept, newest first.
+// listener in this process. History is answered from what was kept, newest first. What another
+// device sends reaches this process through receive (the host's part plays that device), and what
+// this process sent can be read back with takeSent, so the host can show it.
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
@@ -15,6 +17,7 @@ public class V2TIMMessageManager {
 
     private final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
     private final List<V2TIMMessage> history = new ArrayList<>();
+    private final List<V2TIMMessage> sent = new ArrayList<>();
 
     V2TIMMessageManager() {
     }
@@ -85,8 +88,9 @@ public class V2TIMMessageManager {
         message.groupID = TextUtils.isEmpty(groupID) ? null : groupID;
         message.timestamp = System.currentTimeMillis() / 1000;
         message.priority = priority;
-        if (!onlineUserOnly) {
-            synchronized (history) {
+        synchronized (history) {
+            sent.add(message);
+            if (!onlineUserOnly) {
                 history.add(message);
             }
         }
@@ -95,11 +99,52 @@ public class V2TIMMessageManager {
                 callback.onProgress(100);
                 callback.onSuccess(message);
             }
-            for (V2TIMAdvancedMsgListener l : listeners) {
-                l.onRecvNewMessage(message);
-            }
+            deliver(message);
         });
         return message.msgID;
+    }
+
+    private void deliver(V2TIMMessage message) {
+        for (V2TIMAdvancedMsgListener l : listeners) {
+            l.onRecvNewMessage(message);
+        }
+    }
+
+    /**
+     * A custom message that another device sent, as the IM server hands it on: from sender to the
+     * group (groupID) or, with groupID null, to the logged-in user. It is handed on online (not
+     * kept as history) and reaches the listeners; for a one-to-one message its userID is the
+     * sender, the peer as the receiver sees it. Returns why it can't reach this user, or null once
+     * delivered.
+     */
+    public String receive(String sender, String groupID, String receiver, byte[] data) {
+        V2TIMManager manager = V2TIMManager.getInstance();
+        String user = manager.getLoginUser();
+        if (user == null) {
+            return "no user is logged in";
+        } else if (groupID != null && !manager.isMember(groupID, user)) {
+            return user + " is not a member of group " + groupID;
+        } else if (groupID == null && !user.equals(receiver)) {
+            return "the logged-in user is " + user + ", not " + receiver;
+        }
+        V2TIMMessage message = createCustomMessage(data);
+        message.msgID = UUID.randomUUID().toString();
+        message.sender = sender;
+        message.userID = groupID == null ? sender : null;
+        message.groupID = groupID;
+        message.timestamp = System.currentTimeMillis() / 1000;
+        message.priority = V2TIMMessage.V2TIM_PRIORITY_NORMAL;
+        manager.handler.post(() -> deliver(message));
+        return null;
+    }
+
+    /** The messages this process sent since the last call, oldest first. */
+    public List<V2TIMMessage> takeSent() {
+        synchronized (history) {
+            List<V2TIMMessage> out = new ArrayList<>(sent);
+            sent.clear();
+            return out;
+        }
     }
 
     public void getHistoryMessageList(V2TIMMessageListGetOption option, V2TIMValueCallback<List<V2TIMMessage>> callback) {

@@ -677,6 +677,52 @@ public class FlutterPart {
         }
     }
 
+    /**
+     * A custom IM message that another room member's device sends, as the IM server hands it on:
+     * to is {@code group:GROUPID} or the logged-in user's IM id, json the payload the app's senders build.
+     */
+    public void im(String from, String to, String json) {
+        boolean group = to.startsWith("group:");
+        String why = com.tencent.imsdk.v2.V2TIMManager.getMessageManager().receive(from, group ? to.substring(6) : null,
+                group ? null : to, json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        if (why != null) {
+            throw new IllegalStateException("can't hand on the message: " + why);
+        }
+        pump();
+    }
+
+    /**
+     * The custom IM messages the app sent since the last call, each as an `im` step would give it; a message
+     * that differs from the one before only in its time ("t") is counted, not repeated.
+     */
+    public List<String> imSent() {
+        List<String> lines = new ArrayList<>();
+        String last = null;
+        int same = 0;
+        for (com.tencent.imsdk.v2.V2TIMMessage m : com.tencent.imsdk.v2.V2TIMManager.getMessageManager().takeSent()) {
+            if (m.getCustomElem() == null) {
+                continue;
+            }
+            String line = "im " + m.getSender() + " " + (m.getGroupID() != null ? "group:" + m.getGroupID() : m.getUserID())
+                    + " " + new String(m.getCustomElem().getData(), java.nio.charset.StandardCharsets.UTF_8);
+            String form = line.replaceAll("\"t\":\\d+", "");
+            if (form.equals(last)) {
+                same++;
+                continue;
+            }
+            if (same > 0) {
+                lines.add("  (and " + same + " more like it)");
+            }
+            lines.add(line);
+            last = form;
+            same = 0;
+        }
+        if (same > 0) {
+            lines.add("  (and " + same + " more like it)");
+        }
+        return lines;
+    }
+
     public void grant(String permission) {
         shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(permission);
     }
@@ -733,6 +779,10 @@ public class FlutterPart {
                 break;
             case "server":
                 out.println("server state: " + backend.state());
+                imSent().forEach(m -> out.println(m.startsWith(" ") ? m : "sent: " + m));
+                break;
+            case "im":
+                im(words[1], words[2], words[3]);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
