@@ -3,21 +3,26 @@
 // The controller keeps its files, boards and pages in memory: a default file "#DEFAULT" holds the
 // plain boards, image files hold one board per image, transcoded files one board per page. Adding,
 // switching, paging and deleting change that state and are reported through the callbacks the way
-// the SDK reports them; of the drawing settings only the tool type is kept; there is nothing drawn
-// to undo. The render view
-// is a plain FrameLayout. Callbacks come on the main thread.
+// the SDK reports them. The render view takes strokes while drawing is enabled and the pen (tool 1)
+// is picked: each is kept on the current board in the brush's colour and width and drawn there;
+// undo takes the newest back, clear empties the board. Callbacks come on the main thread.
 package com.tencent.teduboard;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -225,10 +230,77 @@ public class TEduBoardController {
     private boolean initialized;
     private String currentFileId = DEFAULT_FILE_ID;
     private int toolType = 1;
+    private boolean drawEnable;
+    private int brushColor = 0xffff0000;
+    private int brushThin = 100;
+    /** Each board's strokes, a stroke being its points x0, y0, x1, y1, ... and then its colour and width. */
+    private final Map<String, List<float[]>> strokes = new HashMap<>();
+    private float[] stroke;
 
     public TEduBoardController(Context context) {
-        renderView = new FrameLayout(context);
+        renderView = new BoardView(context);
+        renderView.setWillNotDraw(false);
         resetFiles();
+    }
+
+    /** The render view: it takes the pen's strokes and draws those of the current board. */
+    public class BoardView extends FrameLayout {
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        BoardView(Context context) {
+            super(context);
+        }
+
+        /** The strokes on the current board (see TEduBoardController.getStrokes). */
+        public List<float[]> getStrokes() {
+            return TEduBoardController.this.getStrokes();
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent e) {
+            if (!drawEnable || toolType != 1) {
+                return false;
+            }
+            int n = stroke == null ? 0 : stroke.length;
+            if (e.getActionMasked() == MotionEvent.ACTION_DOWN || stroke == null) {
+                stroke = new float[0];
+                n = 0;
+            }
+            stroke = java.util.Arrays.copyOf(stroke, n + 2);
+            stroke[n] = e.getX();
+            stroke[n + 1] = e.getY();
+            if (e.getActionMasked() == MotionEvent.ACTION_UP) {
+                float[] done = java.util.Arrays.copyOf(stroke, n + 4);
+                done[n + 2] = brushColor;
+                done[n + 3] = brushThin;
+                strokes.computeIfAbsent(getCurrentBoard(), k -> new ArrayList<>()).add(done);
+                stroke = null;
+                emit(cb -> cb.onTEBUndoStatusChanged(true));
+            }
+            invalidate();
+            return true;
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            paint.setStyle(Paint.Style.STROKE);
+            for (float[] s : getStrokes()) {
+                Path path = new Path();
+                path.moveTo(s[0], s[1]);
+                for (int i = 2; i < s.length - 2; i += 2) {
+                    path.lineTo(s[i], s[i + 1]);
+                }
+                paint.setColor((int) s[s.length - 2]);
+                paint.setStrokeWidth(Math.max(2, s[s.length - 1] / 25));
+                canvas.drawPath(path, paint);
+            }
+        }
+    }
+
+    /** The strokes on the current board, oldest first: points x0, y0, x1, y1, ..., then the colour and width. */
+    public List<float[]> getStrokes() {
+        List<float[]> board = strokes.get(getCurrentBoard());
+        return board == null ? Collections.emptyList() : Collections.unmodifiableList(board);
     }
 
     public static String getVersion() {
@@ -249,6 +321,7 @@ public class TEduBoardController {
 
     private void resetFiles() {
         files.clear();
+        strokes.clear();
         TEduBoardFileInfo def = new TEduBoardFileInfo();
         def.fileId = DEFAULT_FILE_ID;
         def.title = "";
@@ -520,6 +593,7 @@ public class TEduBoardController {
     // --- drawing ---
 
     public void setDrawEnable(boolean enable) {
+        drawEnable = enable;
     }
 
     public void enablePermissionChecker(List<String> permissions, List<String> creators) {
@@ -534,9 +608,11 @@ public class TEduBoardController {
     }
 
     public void setBrushColor(TEduBoardColor color) {
+        brushColor = color.alpha << 24 | color.red << 16 | color.green << 8 | color.blue;
     }
 
     public void setBrushThin(int thin) {
+        brushThin = thin;
     }
 
     public void setTextColor(TEduBoardColor color) {
@@ -545,12 +621,19 @@ public class TEduBoardController {
     public void setTextSize(int size) {
     }
 
-    // Nothing is drawn in this stand-in, so there is never a step to undo.
     public void undo() {
-        emit(cb -> cb.onTEBUndoStatusChanged(false));
+        List<float[]> board = strokes.get(getCurrentBoard());
+        if (board != null && !board.isEmpty()) {
+            board.remove(board.size() - 1);
+            renderView.invalidate();
+        }
+        boolean more = board != null && !board.isEmpty();
+        emit(cb -> cb.onTEBUndoStatusChanged(more));
     }
 
     public void clear(boolean clearBackground) {
+        strokes.remove(getCurrentBoard());
+        renderView.invalidate();
         if (clearBackground) {
             TEduBoardFileInfo file = currentFile();
             if (file != null && !file.boardInfoList.isEmpty()) {
