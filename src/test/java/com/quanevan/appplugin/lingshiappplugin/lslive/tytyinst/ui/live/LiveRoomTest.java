@@ -392,4 +392,53 @@ public class LiveRoomTest {
         assertFalse(flutter.foreground() instanceof LiveRTCActivity);
         assertEquals(-3509, backend("POST", "/social/course/V2/Live/Room/Join/20001", "tok-student-1002").get("code").getAsInt());
     }
+
+    /** A room message from Ms. Lin's device to lecture 20001's IM group, in the form her room sends (cmd and the rest). */
+    private void fromTeacher(String rest) {
+        flutter.im("tx_1001", "group:40001", "{\"lid\":\"40001\"," + rest + "}");
+        flutter.waitMs(1000);
+    }
+
+    @Test
+    public void aStudentsBuzzerAnswerWinsOnTheTeachersScreen() {
+        beginLecture20002WithTheOnlineList();
+        flutter.click("online_close_iv");
+        // the tools panel's rush to answer (second row, middle); Tom's device answers (LIVE_RESPONDER_CALL to her)
+        flutter.click("live_online_board_doc_image");
+        flutter.touch("recycler_view", 0.5f, 0.75f, 0.5f, 0.75f);
+        flutter.click("btn_start_forestall");
+        flutter.im("tx_1002", "group:40003", "{\"lid\":\"40003\",\"cmd\":43,\"uid\":\"tx_1001\"}");
+        // the round's ten seconds run out: he is the winner
+        flutter.waitMs(11000);
+        assertEquals("Tom", ((TextView) flutter.find("tv_forestall_stu_name")).getText().toString());
+        // and the room hears it (LIVE_RESPONDER_END naming him)
+        assertTrue(flutter.imSent().stream().anyMatch(m -> m.contains("\"txt\":\"tx_1002\",\"cmd\":44,")));
+    }
+
+    @Test
+    public void theTeachersDrawGrantLetsTheStudentsStrokesReachTheWhiteboard() {
+        enter("1002", "tok-student-1002", "Tom", "20001");
+        // Ms. Lin opens the whiteboard (OPEN_WB), then lets Tom draw (LIVE_AUTHORIZED_BRUSH): his pen shows
+        fromTeacher("\"cmd\":17");
+        fromTeacher("\"cmd\":47,\"uid\":\"tx_1002\",\"ej\":\"{\\\"byTeacher\\\":true}\"");
+        assertTrue(flutter.find("live_push_white_board_pen_btn").isShown());
+        flutter.touch("whiteboard_container", 0.2f, 0.2f, 0.3f, 0.3f, 0.4f, 0.2f);
+        ViewGroup board = (ViewGroup) flutter.find("whiteboard_container");
+        assertEquals(1, ((com.tencent.teduboard.TEduBoardController.BoardView) board.getChildAt(0)).getStrokes().size());
+    }
+
+    @Test
+    public void aStudentPutOnStageShowsInTheBigPlaceAndGoesBack() {
+        enter("1002", "tok-student-1002", "Tom", "20001");
+        // Ms. Lin's seat list seats Tom, then UP_PLATFORM names him: his own tile moves into the big place
+        fromTeacher("\"sl\":[\"tx_1002\"],\"cmd\":33");
+        fromTeacher("\"cmd\":19,\"uid\":\"tx_1002\"");
+        View tom = ((ViewGroup) flutter.find("live_big_platform_container")).getChildAt(0);
+        assertEquals("Tom", ((TextView) tom.findViewById(R.id.live_rtc_item_name)).getText().toString());
+        // DOWN_PLATFORM: back in his top tile, Ms. Lin in the big place
+        fromTeacher("\"cmd\":20,\"uid\":\"tx_1002\"");
+        assertEquals(R.id.live_o2m_item_container, ((View) tom.getParent()).getId());
+        View big = ((ViewGroup) flutter.find("live_big_platform_container")).getChildAt(0);
+        assertEquals("Ms. Lin", ((TextView) big.findViewById(R.id.live_rtc_item_name)).getText().toString());
+    }
 }
