@@ -266,6 +266,26 @@ public class LiveRoomTest {
         assertEquals(R.id.live_o2m_item_container, ((View) tom.getParent()).getId());
     }
 
+    /** Ms. Lin begins lecture 20002 in each classroom layout that has a layout of its own, opens the answer card from the tools panel and ends the class. */
+    @Test
+    public void theClassroomLayoutsOpenTheRoomAndItsTools() {
+        for (String layout : new String[]{"around", "list", "video"}) {
+            enterLecture("1001", "tok-teacher-1001", "Ms. Lin", "{\"id\":20002,\"title\":\"Piano for Beginners - Lesson 2\",\"courseId\":\"3001\","
+                    + "\"lectureType\":\"one_to_many_live\",\"classLayoutType\":\"" + layout + "\",\"startTime\":\"2026-01-14 18:00:00\","
+                    + "\"endTime\":\"2026-01-14 18:45:00\",\"teacher\":{\"userId\":\"1001\",\"nickname\":\"Ms. Lin\",\"txImUserId\":\"tx_1001\"}}");
+            flutter.click("lite_rtc_begin_btn");
+            flutter.waitMs(1500);
+            flutter.click("live_online_board_doc_image");
+            flutter.click("item_parent");
+            assertTrue(layout, flutter.find("multi_cb_a").isShown());
+            flutter.back();
+            flutter.click("live_setting_image");
+            flutter.click("live_quit_button");
+            flutter.click("dialog_btn2");
+            flutter.waitMs(1000);
+        }
+    }
+
     @Test
     public void preEntryOpensTheRoomWithTheStudentsView() throws Exception {
         enter("1002", "tok-student-1002", "Tom", "20001");
