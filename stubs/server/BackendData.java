@@ -151,6 +151,16 @@ class BackendData {
         return isTeacherOf(lecture, u) || (u != null && strs(lecture, "studentIds").contains(s(u, "userId")));
     }
 
+    boolean isAssistantOf(JsonObject lecture, JsonObject u) {
+        return u != null && s(u, "userId").equals(s(lecture, "assistantId"));
+    }
+
+    /** A patrol teacher, as the app's RoleChecker has him: a teacher of the school, neither the lecture's teacher nor its assistant. */
+    boolean isPatrolOf(JsonObject lecture, JsonObject u) {
+        return u != null && List.of("groupTeacher", "groupAdmin", "groupHeadTeacher", "groupEducator").contains(s(u, "role"))
+                && !isTeacherOf(lecture, u) && !isAssistantOf(lecture, u);
+    }
+
     /** Paid books stay locked: activation codes are always refused, so no user holds one. */
     boolean locked(JsonObject book) {
         return b(book, "paid");
@@ -346,6 +356,7 @@ class BackendData {
         v.addProperty("lectureStatus", r == null ? "not_start" : r.closed ? "done" : r.open ? "doing" : "not_start");
         v.addProperty("sdutentNumber", strs(l, "studentIds").size());
         v.add("teacher", userView(user(s(l, "teacherId"))));
+        if (l.has("assistantId")) v.add("assistant", userView(user(s(l, "assistantId"))));
         JsonArray lb = new JsonArray();
         for (String b : strs(l, "books")) {
             JsonObject e = new JsonObject();
@@ -387,7 +398,7 @@ class BackendData {
         v.addProperty("imAccessKey", s(cfg, "txGroupId"));
         v.addProperty("txGroupId", cfg.get("txGroupId").getAsLong());
         v.addProperty("txWhiteBoardId", cfg.get("txWhiteBoardId").getAsLong());
-        v.addProperty("canWhite", isTeacherOf(l, u) || (m != null && b(m, "drawAuthorized")));
+        v.addProperty("canWhite", isTeacherOf(l, u) || isAssistantOf(l, u) || (m != null && b(m, "drawAuthorized")));
         v.addProperty("openWhiteBoard", r.openWhiteBoard);
         v.addProperty("hasSubStream", r.hasSubStream);
         v.addProperty("hasHand", r.hasHand);

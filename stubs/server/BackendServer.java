@@ -310,11 +310,26 @@ public class BackendServer {
         return l;
     }
 
+    /** The lecture of a path whose room the user may enter and watch: a member, its assistant or a patrol teacher. */
+    private JsonObject roomLecture(Req r, String id) {
+        JsonObject l = need(data.lecture(id), "lecture", id);
+        if (!data.isMemberOf(l, r.user) && !data.isAssistantOf(l, r.user) && !data.isPatrolOf(l, r.user)) throw new Fail(200, -3510, "Not a member of lecture " + id);
+        return l;
+    }
+
+    /** The lecture of a path where the user runs the students: its teacher or its assistant. */
+    private JsonObject staffLecture(Req r, String id) {
+        JsonObject l = need(data.lecture(id), "lecture", id);
+        if (!data.isTeacherOf(l, r.user) && !data.isAssistantOf(l, r.user)) throw new Fail(200, -3511, "Only the teacher or the assistant may do this in lecture " + id);
+        return l;
+    }
+
     /** The room answer (V2RoomOnlineResponse) for this user: room, teacher, students and counts. */
     private JsonObject roomAnswer(JsonObject l, Req r, boolean paged) {
         JsonObject o = ok();
         o.add("v2Room", data.roomView(l, r.user));
         o.add("teacher", data.memberView(l, s(l, "teacherId")));
+        if (l.has("assistantId")) o.add("assistant", data.memberView(l, s(l, "assistantId")));
         List<JsonObject> students = new ArrayList<>();
         int online = 0;
         for (String sid : strs(l, "studentIds")) {
@@ -408,7 +423,7 @@ public class BackendServer {
         });
         // a series course's units and lessons (CourseService.getOxfordOfBook)
         route("GET", "/social/course/{id}/Lesson/Lock", true, r -> data.seriesCourseView(need(data.find("seriesCourses", "courseId", r.v("id")), "series course", r.v("id"))));
-        route("POST", "/social/course/V2/Live/Room/Join/{id}", true, r -> enter(memberLecture(r, r.v("id")), r));
+        route("POST", "/social/course/V2/Live/Room/Join/{id}", true, r -> enter(roomLecture(r, r.v("id")), r));
         route("POST", "/social/course/V2/Live/Room", true, r -> {   // the teacher begins the class
             JsonObject l = teacherLecture(r, s(r.arg("RoomArgu"), "lectureId"));
             BackendData.Room room = data.room(s(l, "id"));
@@ -416,9 +431,9 @@ public class BackendServer {
             room.closed = false;
             return enter(l, r);
         });
-        route("GET", "/social/course/V2/Live/Room/Lecture/{id}", true, r -> roomAnswer(memberLecture(r, r.v("id")), r, false));
+        route("GET", "/social/course/V2/Live/Room/Lecture/{id}", true, r -> roomAnswer(roomLecture(r, r.v("id")), r, false));
         route("DELETE", "/social/course/V2/Live/Room/Leave/{id}", true, r -> {
-            data.member(memberLecture(r, r.v("id")), r.uid()).addProperty("online", false);
+            data.member(roomLecture(r, r.v("id")), r.uid()).addProperty("online", false);
             return ok();
         });
         route("DELETE", "/social/course/V2/Live/Room/Close/{id}", true, r -> {
@@ -430,27 +445,30 @@ public class BackendServer {
             return ok();
         });
         route("PUT", "/social/course/Live/Heartbeat/{id}", true, r -> {
-            JsonObject l = memberLecture(r, r.v("id"));
+            JsonObject l = roomLecture(r, r.v("id"));
             BackendData.Room room = data.room(r.v("id"));
             if (room.closed) return error(-3509, "The live room is closed");
             if (!b(data.member(l, r.uid()), "online")) return error(-3508, "Not in the live room");
             return ok();
         });
-        route("GET", "/social/course/Live/Room/All/User/{id}", true, r -> roomAnswer(memberLecture(r, r.v("id")), r, true));
+        route("GET", "/social/course/Live/Room/All/User/{id}", true, r -> roomAnswer(roomLecture(r, r.v("id")), r, true));
         route("PUT", "/social/course/V2/Live/Room/Hand/Person/{id}/{user}/{hand}", true, r -> {
-            JsonObject l = memberLecture(r, r.v("id"));
-            if (!data.isTeacherOf(l, r.user) && !r.v("user").equals(r.uid())) throw new Fail(200, -3511, "Only the teacher may move another hand");
+            JsonObject l = need(data.lecture(r.v("id")), "lecture", r.v("id"));
+            if (!data.isTeacherOf(l, r.user) && !data.isAssistantOf(l, r.user)) {
+                memberLecture(r, r.v("id"));
+                if (!r.v("user").equals(r.uid())) throw new Fail(200, -3511, "Only the teacher or the assistant may move another hand");
+            }
             if (!data.room(r.v("id")).hasHand && "up_hand".equals(r.v("hand"))) return error(-3512, "Hands up are turned off");
             data.member(l, need(data.user(r.v("user")), "user", r.v("user")).get("userId").getAsString()).addProperty("handType", r.v("hand"));
             return ok();
         });
         route("PUT", "/social/course/V2/Live/Room/Hand/{status}/{id}", true, r -> {
-            teacherLecture(r, r.v("id"));
+            staffLecture(r, r.v("id"));
             data.room(r.v("id")).hasHand = "allow".equals(r.v("status"));
             return ok();
         });
         route("PUT", "/social/course/V2/Live/Room/Speak/{scope}/{status}/{id}", true, r -> {
-            JsonObject l = teacherLecture(r, r.v("id"));
+            JsonObject l = staffLecture(r, r.v("id"));
             if ("all".equals(r.v("scope"))) data.room(r.v("id")).hasSpeak = "allow".equals(r.v("status"));
             for (String sid : "all".equals(r.v("scope")) ? strs(l, "studentIds") : List.of(r.q("userId"))) {
                 data.member(l, sid).addProperty("hasSpeak", "allow".equals(r.v("status")));
@@ -463,7 +481,7 @@ public class BackendServer {
             return ok();
         });
         route("PUT", "/social/course/V2/Live/Room/Cloud/{scope}/{status}/{id}", true, r -> {   // as the callers build it: scope, status, lecture
-            JsonObject l = teacherLecture(r, r.v("id"));
+            JsonObject l = staffLecture(r, r.v("id"));
             for (String sid : "all".equals(r.v("scope")) ? strs(l, "studentIds") : List.of(r.q("userId"))) {
                 data.member(l, sid).addProperty("isMute", "forbid".equals(r.v("status")));
             }
@@ -513,7 +531,7 @@ public class BackendServer {
         route("POST", "/social/answerCard/Question/Create", true, r -> {
             JsonObject a = r.arg("QuestionArgu").deepCopy();
             JsonObject l = need(data.lectureByRoomId(String.valueOf(s(a, "roomId"))), "room", s(a, "roomId"));
-            if (!data.isTeacherOf(l, r.user)) return error(-3511, "Only the teacher may ask");
+            if (!data.isTeacherOf(l, r.user) && !data.isAssistantOf(l, r.user)) return error(-3511, "Only the teacher or the assistant may ask");
             for (BackendData.Question q : data.questions.values()) if (s(a, "roomId").equals(s(q.argu, "roomId"))) q.finished = true;
             BackendData.Question q = new BackendData.Question();
             a.addProperty("questionId", "q" + data.seq++);
@@ -564,7 +582,7 @@ public class BackendServer {
         route("POST", "/social/share/Like", true, r -> {
             JsonObject a = r.arg("Like");
             String lectureId = s(a, "contentId"), studentId = s(a, "studentId");
-            teacherLecture(r, lectureId);
+            staffLecture(r, lectureId);
             int point = a.has("point") ? a.get("point").getAsInt() : 1;
             int total = data.flowers.computeIfAbsent(lectureId, k -> new HashMap<>()).merge(studentId, point, Integer::sum);
             JsonObject o = ok();
@@ -791,7 +809,7 @@ public class BackendServer {
 
         // live tools: the lecture's timer; the app never sets one here (the timer page's state goes to the room over IM)
         route("GET", "/xt/index.php/live/lecture/{id}", true, r -> {
-            memberLecture(r, r.v("id"));
+            roomLecture(r, r.v("id"));
             return ok();
         });
 

@@ -750,7 +750,8 @@ public class LiveViewHelper<T extends LiveSuperController> implements iWhiteBoar
             //开启答题卡
             @Override
             public void onOpenAnswerListener(boolean isOpenAnswer) {
-                mAnswerCardTeacher.createCard(mActivity, controller.getOnlineManager().getOnlineUsers() ,cardStatus -> {
+                // the assistant's views register no teacher controller: his card takes the online users it was set up with
+                mAnswerCardTeacher.createCard(mActivity, controller != null ? controller.getOnlineManager().getOnlineUsers() : mAnswerCardTeacher.liveOnlineUsers, cardStatus -> {
                 });
             }
             //开启计时器
