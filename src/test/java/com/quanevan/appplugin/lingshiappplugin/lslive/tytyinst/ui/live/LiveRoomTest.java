@@ -26,6 +26,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.quanevan.appplugin.lingshiappplugin.R;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui.o2m.PatrolO2MView;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui.o2m.StuO2MView;
 
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.common.JSTool;
@@ -380,6 +381,42 @@ public class LiveRoomTest {
                 .getAsJsonObject(id).getAsJsonObject("answers").getAsJsonObject("1002");
         assertEquals("[\"B\"]", String.valueOf(answer.get("userAnswer")));
         assertTrue(answer.get("correct").getAsBoolean());
+    }
+
+    /** A lecture's JSON with more fields. */
+    private static String with(String lectureJson, String fields) {
+        return lectureJson.substring(0, lectureJson.length() - 1) + "," + fields + "}";
+    }
+
+    @Test
+    public void theLecturesAssistantPutsUpAnAnswerCardFromHisTools() throws Exception {
+        // Mr. Wu (63502), a teacher of the school, is lecture 20001's assistant
+        enterLecture("63502", "tok-teacher-63502", "Mr. Wu", with(lecture("20001"), "\"assistant\":{\"userId\":\"63502\",\"nickname\":\"Mr. Wu\",\"txImUserId\":\"tx_63502\"}"));
+        flutter.click("live_online_board_doc_image");
+        flutter.click("item_parent");
+        flutter.click("multi_cb_a");
+        flutter.click("confirm");
+        flutter.waitMs(1000);
+        JsonObject question = backend("GET", "/social/answerCard/Latest/Question/Room/30001", "tok-teacher-63502").getAsJsonObject("question");
+        assertEquals("[\"A\"]", String.valueOf(question.get("answer")));
+    }
+
+    @Test
+    public void aPatrolTeacherWatchesTheRoomAndLeavesIt() throws Exception {
+        // Mr. Wu is neither the teacher nor the assistant of 20002: the room takes him for its patrol teacher
+        enterLecture("63502", "tok-teacher-63502", "Mr. Wu", with(lecture("20002"), "\"startTime\":\"2026-01-14 18:00:00\",\"endTime\":\"2026-01-14 18:45:00\""));
+        Activity room = flutter.foreground();
+        assertTrue(String.valueOf(room), room instanceof LiveRTCActivity);
+        Field view = LiveRTCActivity.class.getDeclaredField("mLiveView");
+        view.setAccessible(true);
+        assertTrue(String.valueOf(view.get(room)), view.get(room) instanceof PatrolO2MView);
+        flutter.click("live_setting_image");
+        flutter.click("live_quit_button");
+        flutter.click("dialog_btn2");
+        flutter.waitMs(1000);
+        assertFalse(flutter.foreground() instanceof LiveRTCActivity);
+        JsonObject members = JsonParser.parseString(flutter.backend.state()).getAsJsonObject().getAsJsonObject("rooms").getAsJsonObject("20002").getAsJsonObject("members");
+        assertFalse(members.getAsJsonObject("63502").get("online").getAsBoolean());
     }
 
     @Test
