@@ -590,7 +590,7 @@ public class BackendServer {
             return o;
         });
         route("GET", "/social/achievements/LectureStar/{id}", true, r -> {
-            memberLecture(r, r.v("id"));
+            roomLecture(r, r.v("id"));
             JsonObject o = ok();
             o.addProperty("star", data.flowers.getOrDefault(r.v("id"), Map.of()).getOrDefault(r.uid(), 0));
             return o;
