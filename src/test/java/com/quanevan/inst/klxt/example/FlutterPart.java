@@ -474,7 +474,7 @@ public class FlutterPart {
         View view = null;
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0 && view == null && id != 0; i--) {
-            view = shown(roots.get(i), id);
+            view = behind(roots.get(i)) ? null : shown(roots.get(i), id);
         }
         if (view == null && id != 0) {
             view = activity.findViewById(id);
@@ -483,6 +483,17 @@ public class FlutterPart {
             throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
         }
         return view;
+    }
+
+    /** Whether the window is another activity's, behind the foreground one (one it was brought in front of). */
+    private boolean behind(View window) {
+        for (Screen screen : screens) {
+            Activity activity = screen.controller.get();
+            if (activity != foreground() && activity.getWindow().getDecorView() == window) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The first shown view with this id under the root (tabs keep hidden views with the same ids). */
@@ -610,18 +621,23 @@ public class FlutterPart {
 
     /** The back key pressed and let go, sent through the newest window that takes keys (a dialog, the activity), as a device does. */
     public void back() {
+        key(KeyEvent.KEYCODE_BACK);
+    }
+
+    /** A key (back, volume up or down) pressed and let go, sent as back is. */
+    public void key(int code) {
         List<View> roots = windows();
         View window = foreground().getWindow().getDecorView();
         for (int i = roots.size() - 1; i >= 0; i--) {
             ViewGroup.LayoutParams params = roots.get(i).getLayoutParams();
-            if (roots.get(i).isShown() && params instanceof WindowManager.LayoutParams
+            if (roots.get(i).isShown() && !behind(roots.get(i)) && params instanceof WindowManager.LayoutParams
                     && (((WindowManager.LayoutParams) params).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
                 window = roots.get(i);
                 break;
             }
         }
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         pump();
     }
 
@@ -705,6 +721,9 @@ public class FlutterPart {
                 break;
             case "back":
                 back();
+                break;
+            case "volume":
+                key("up".equals(words[1]) ? KeyEvent.KEYCODE_VOLUME_UP : KeyEvent.KEYCODE_VOLUME_DOWN);
                 break;
             case "touch": {
                 String[] points = line.trim().split("\\s+");

@@ -12,7 +12,7 @@ import android.view.View;
  * A ring that fills clockwise from the top as progress goes from 0 to getProgressMax().
  */
 public class CircleProgressBar extends View {
-    private static final int PROGRESS_MAX = 100;
+    private static final int PROGRESS_MAX = 1000;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mOval = new RectF();
     private int mProgress;

@@ -61,8 +61,8 @@ public class SelectLectureBooksSubview extends RightBaseSubview implements iPage
      */
     private SCourseBookRecord firstBookRecord;//进度数据的第一条记录，即当前学习的绘本
     /**
-     * Cleared only when a load has both papers and progress records, so a first load with nothing
-     * to match keeps the auto-select pending for the next load.
+     * Cleared by the first load, whether or not it had a record to match, so a later reload
+     * (message 156 after progress is saved) never auto-selects.
      */
     private boolean isFirst = true; //只在首次加载时自动选中当前学习的绘本
 
@@ -223,10 +223,9 @@ public class SelectLectureBooksSubview extends RightBaseSubview implements iPage
             DCPService.courseService.getArrangementCourseBookList(page, size, mCourseId, (response1, error1) -> {
                 if (ServiceUtils.checkRequestServiceResponse(getActivity(), response1, error1)) {
                     dataReceiver.receiveArray(response1.papers, null);
-                    // Auto-select runs once, on the first load in which both papers and progress
+                    // Auto-select runs on the first load only, when both papers and progress
                     // records are non-empty.
                     if (isFirst && response1.papers != null && !response1.papers.isEmpty() && !mBookRecordList.isEmpty()) {
-                        isFirst = false;
                         for (int i = 0; i < response1.papers.size(); i++) {
                             // Every matching paper is selected, so duplicate contentIds produce
                             // one listener call each.
@@ -235,6 +234,7 @@ public class SelectLectureBooksSubview extends RightBaseSubview implements iPage
                             }
                         }
                     }
+                    isFirst = false;
                 } else dataReceiver.receiveArray(null, new LSError(error1));
             });
         });
