@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -95,7 +96,8 @@ public class LiveRoomTest {
                 + "\"MediaServiceBaseUrl\":\"" + server + "/media\",\"XtBaseUrl\":\"" + server + "/xt\","
                 + "\"ResourceServiceBaseUrl\":\"" + server + "/resource\",\"centerUserBaseUrl\":\"" + server + "/center\","
                 + "\"LoginServiceBaseUrl\":\"" + server + "/center\",\"WechatBaseUrl\":\"" + server + "/wechat\","
-                + "\"txSDKAppid\":\"1400100001\",\"txLiveAppid\":\"1250100001\",\"txLiveBizid\":\"61001\"}},"
+                + "\"txSDKAppid\":\"1400100001\",\"txLiveAppid\":\"1250100001\",\"txLiveBizid\":\"61001\"},"
+                + "\"logConfig\":{\"accessKeyId\":\"log-key-id\",\"accessKeySecret\":\"log-key-secret\",\"endPoint\":\"log.local\",\"project\":\"klxt\",\"logStoreName\":\"app\"}},"
                 + "\"myProfileResponse\":{\"code\":0,\"userProfile\":{\"userId\":\"" + userId + "\",\"nickname\":\"" + nickname + "\","
                 + "\"role\":\"" + (token.startsWith("tok-teacher") ? "groupTeacher" : "groupMember") + "\","
                 + "\"instId\":\"101\",\"txImUserId\":\"tx_" + userId + "\"}},"
@@ -212,13 +214,18 @@ public class LiveRoomTest {
 
     /** Ms. Lin in the data file's lecture 20002, where Tom is in the room: she begins the class and opens the online list. */
     private void beginLecture20002WithTheOnlineList() {
+        beginLecture20002();
+        flutter.click("live_online_image");
+        flutter.waitMs(1000);
+    }
+
+    /** Ms. Lin begins the data file's lecture 20002, where Tom is in the room. */
+    private void beginLecture20002() {
         enterLecture("1001", "tok-teacher-1001", "Ms. Lin", "{\"id\":20002,\"title\":\"Piano for Beginners - Lesson 2\",\"courseId\":\"3001\","
                 + "\"lectureType\":\"one_to_many_live\",\"classColorType\":\"standard\",\"startTime\":\"2026-01-14 18:00:00\","
                 + "\"endTime\":\"2026-01-14 18:45:00\",\"teacher\":{\"userId\":\"1001\",\"nickname\":\"Ms. Lin\",\"txImUserId\":\"tx_1001\"}}");
         flutter.click("lite_rtc_begin_btn");
         flutter.waitMs(1500);
-        flutter.click("live_online_image");
-        flutter.waitMs(1000);
     }
 
     @Test
@@ -391,5 +398,70 @@ public class LiveRoomTest {
         flutter.waitMs(1000);
         assertFalse(flutter.foreground() instanceof LiveRTCActivity);
         assertEquals(-3509, backend("POST", "/social/course/V2/Live/Room/Join/20001", "tok-student-1002").get("code").getAsInt());
+    }
+
+    @Test
+    public void theBuzzerEndsAndItsRestartBeginsAnotherRound() {
+        beginLecture20002();
+        // the tools panel's fifth item, "Rush to answer": nobody answers in its 10 s
+        flutter.click("live_online_board_doc_image");
+        flutter.touch("recycler_view", 0.5f, 0.75f, 0.5f, 0.75f);
+        flutter.click("btn_start_forestall");
+        flutter.waitMs(11000);
+        assertFalse(flutter.find("tv_forestall_status").isShown());
+        flutter.click("ll_start_big_btn");
+        assertTrue(flutter.find("tv_forestall_status").isShown());
+    }
+
+    /** Ms. Lin begins lecture 20002 and opens, from the room, a lesson of its book 5001 (the lessons lie in a row). */
+    private void openLessonFromTheRoom(float lessonX) {
+        beginLecture20002();
+        flutter.click("live_open_lesson");
+        flutter.waitMs(1500);
+        flutter.click("child_layout");
+        flutter.waitMs(1500);
+        flutter.touch("rv", lessonX, 0.15f, lessonX, 0.15f);
+        flutter.waitMs(2000);
+    }
+
+    @Test
+    public void aLessonOpenedFromTheRoomShowsItsPagesWithTheRoomInFront() {
+        // "Mary had a little lamb", two pages
+        openLessonFromTheRoom(0.625f);
+        assertTrue(String.valueOf(flutter.foreground()), flutter.foreground() instanceof LiveRTCActivity);
+        assertEquals("/2", ((TextView) flutter.find("wb_lesson_pages_number")).getText().toString());
+    }
+
+    @Test
+    public void endClassWithALessonOpenSavesItsRecord() throws Exception {
+        openLessonFromTheRoom(0.625f);
+        // the lesson's record: its first page finished, so the class goes on at the second
+        flutter.click("live_setting_image");
+        flutter.click("live_quit_button");
+        flutter.waitMs(1000);
+        flutter.click("finishCb");
+        flutter.click("finishCourse");
+        flutter.click("dialog_btn2");
+        flutter.waitMs(1500);
+        JsonObject record = JsonParser.parseString(flutter.backend.state()).getAsJsonObject()
+                .getAsJsonObject("progress").getAsJsonArray("3001").get(0).getAsJsonObject();
+        assertEquals("5203 no_start 1", record.get("lessonId").getAsString() + " " + record.get("pageStatus").getAsString() + " " + record.get("pageIndex").getAsString());
+        assertFalse(flutter.foreground() instanceof LiveRTCActivity);
+    }
+
+    @Test
+    public void seekHelpSendsTheStudentsProblem() {
+        enter("1002", "tok-student-1002", "Tom", "20001");
+        flutter.click("live_setting_image");
+        flutter.click("iv_seek_help");
+        // a quick problem from the list becomes the description
+        flutter.click("tv_quick_problem");
+        flutter.touch("rv_problem_list", 0.5f, 0.1f, 0.5f, 0.1f);
+        String problem = ((EditText) flutter.find("et_input_problem_desp")).getText().toString();
+        flutter.click("btn_confirm");
+        flutter.waitMs(500);
+        // the report goes to the log service, and the screen capture is asked for
+        assertTrue(ShadowLog.getLogsForTag("AliyunLOG").stream().anyMatch(l -> l.msg.contains("tx_1002") && l.msg.contains(problem)));
+        assertTrue(String.valueOf(flutter.waitingOutside()), flutter.waitingOutside().getComponent().getClassName().endsWith("MediaProjectionPermissionActivity"));
     }
 }
