@@ -426,8 +426,9 @@ public class LiveRoomTest {
 
     @Test
     public void aLessonOpenedFromTheRoomShowsItsPagesWithTheRoomInFront() {
-        // "Mary had a little lamb", two pages
+        // "Mary had a little lamb", two pages; the picker's lists reload once the room has saved where the class is
         openLessonFromTheRoom(0.625f);
+        flutter.waitMs(2000);
         assertTrue(String.valueOf(flutter.foreground()), flutter.foreground() instanceof LiveRTCActivity);
         assertEquals("/2", ((TextView) flutter.find("wb_lesson_pages_number")).getText().toString());
     }
