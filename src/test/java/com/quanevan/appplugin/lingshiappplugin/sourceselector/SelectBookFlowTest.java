@@ -51,7 +51,7 @@ public class SelectBookFlowTest extends SelectBookTestBase {
         // book 5001 holds the lessons 5201, 5202 and 5203
         assertEquals(3, rows().size());
         pickRows(0, 2);
-        View sure = headerButton("button_sure_add");
+        View sure = headerButton("Add");
         sure.performClick();
         flutter.pump();
         JsonArray papers = answer(reply).getAsJsonArray("papers");
@@ -92,7 +92,7 @@ public class SelectBookFlowTest extends SelectBookTestBase {
         openClassBook(0);
         assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
         pickRows(0, 2);
-        headerButton("button_fybz").performClick();
+        headerButton("By page").performClick();
         flutter.waitMs(800);
         // one tab a lesson picked; lesson 5201's two pages
         assertEquals("SelectLessonPagesActivity", flutter.foreground().getClass().getSimpleName());
@@ -103,7 +103,7 @@ public class SelectBookFlowTest extends SelectBookTestBase {
         flutter.click("cfb_checked_all");
         flutter.click("btn_save");
         flutter.waitMs(300);
-        headerButton("button_sure_add").performClick();
+        headerButton("Add").performClick();
         flutter.pump();
         // lesson 5203 has no page picked: the prompt names it, and creating drops it
         flutter.click("dialog_btn2");
@@ -124,7 +124,7 @@ public class SelectBookFlowTest extends SelectBookTestBase {
         assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
         assertEquals(2, rows().size());
         pickRows(0, 1);
-        headerButton("button_sure_add").performClick();
+        headerButton("Add").performClick();
         flutter.pump();
         JsonObject answer = answer(reply);
         JsonArray papers = answer.getAsJsonArray("papers");

@@ -101,7 +101,7 @@ public abstract class SelectBookTestBase {
         return rows;
     }
 
-    /** The header bar's button (it has no id) whose text names this string resource. */
+    /** The header bar's button (it has no id) whose text has this word of the example theme. */
     protected View headerButton(String stringName) {
         List<View> found = new ArrayList<>();
         for (View container : all("header_bar_base_btn_container")) {

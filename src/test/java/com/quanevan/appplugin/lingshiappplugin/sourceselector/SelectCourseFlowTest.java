@@ -72,7 +72,7 @@ public class SelectCourseFlowTest extends SelectBookTestBase {
             flutter.waitMs(300);
         }
         assertEquals(SkinResourcesUtils.getString(R.string.message_tst_gkwbbhypbntjdb), ShadowToast.getTextOfLatestToast());
-        View sure = headerButton("button_sure_add");
+        View sure = headerButton("Add");
         sure.performClick();
         flutter.pump();
         JsonArray papers = answer(reply).getAsJsonArray("papers");
@@ -93,7 +93,7 @@ public class SelectCourseFlowTest extends SelectBookTestBase {
         // 63511 has a recording, 63512 has none and is refused
         pickRows(0, 1);
         assertEquals(SkinResourcesUtils.getString(R.string.message_tst_gkwbbhypbntjdb), ShadowToast.getTextOfLatestToast());
-        headerButton("button_sure_add").performClick();
+        headerButton("Add").performClick();
         flutter.pump();
         JsonArray papers = answer(reply).getAsJsonArray("papers");
         assertEquals(1, papers.size());

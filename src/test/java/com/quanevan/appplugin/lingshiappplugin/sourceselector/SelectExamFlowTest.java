@@ -56,7 +56,7 @@ public class SelectExamFlowTest extends SelectBookTestBase {
         assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
         assertEquals(2, rows().size());
         pickRows(0, 1);
-        headerButton("button_sure_add").performClick();
+        headerButton("Add").performClick();
         flutter.pump();
         JsonArray papers = answer(reply).getAsJsonArray("papers");
         assertEquals(2, papers.size());

@@ -70,7 +70,7 @@ public class SelectQuickFlowTest extends SelectBookTestBase {
         openClassBook(0);
         assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
         pickRows(0, 2);
-        headerButton("button_sure_add").performClick();
+        headerButton("Add").performClick();
         flutter.pump();
         flutter.waitMs(300);
         // an attachment names the lesson as its content (and media), with the lesson's own content type

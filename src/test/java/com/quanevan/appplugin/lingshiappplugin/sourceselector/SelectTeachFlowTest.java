@@ -62,7 +62,7 @@ public class SelectTeachFlowTest extends SelectBookTestBase {
         openClassBook(0);
         assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
         pickRows(0, 2);
-        headerButton("button_sure_add").performClick();
+        headerButton("Add").performClick();
         flutter.waitMs(800);
         JsonArray papers = answer(reply).getAsJsonArray("papers");
         assertEquals(2, papers.size());
