@@ -46,6 +46,7 @@ public class BackendServer {
     private final HttpServer http;
     private final BackendData data;
     private final List<Route> routes = new ArrayList<>();
+    private final Map<String, JsonObject> timers = new HashMap<>();   // lecture id: its timer (TimerArg)
     private final Gson gson = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
 
     interface Handler {
@@ -789,10 +790,18 @@ public class BackendServer {
             return o;
         });
 
-        // live tools: the lecture's timer; the app never sets one here (the timer page's state goes to the room over IM)
+        // live tools: the lecture's timer as the teacher's timer page stores it (PUT live/timer, the form of
+        // LiveService.setTimerData, for the page's lectureId); the room's members read it when a TIMER_START comes
+        route("PUT", "/xt/index.php/live/timer", true, r -> {
+            teacherLecture(r, r.q("lectureId"));
+            timers.put(r.q("lectureId"), r.arg("TimerArg").deepCopy());
+            return ok();
+        });
         route("GET", "/xt/index.php/live/lecture/{id}", true, r -> {
             memberLecture(r, r.v("id"));
-            return ok();
+            JsonObject o = ok();
+            if (timers.containsKey(r.v("id"))) o.add("timer", timers.get(r.v("id")).deepCopy());
+            return o;
         });
 
         // exercise service (XtExerciseBaseUrl): the exam picker's modules, their categories (a parentId names a sub level)

@@ -699,6 +699,27 @@ public class FlutterPart {
     }
 
     /**
+     * Another member's device (a web page of the room's, such as the teacher's timer) calls the backend stand-in
+     * with its token: METHOD, a path under the base URL and an optional JSON body. Returns the answer.
+     */
+    public String backendCall(String token, String method, String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("token", token);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            return "backend: " + new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("backend call failed: " + e);
+        }
+    }
+
+    /**
      * The custom IM messages the app sent since the last call, each as an `im` step would give it; a message
      * that differs from the one before only in its time ("t") is counted, not repeated.
      */
@@ -796,6 +817,11 @@ public class FlutterPart {
             case "im":
                 im(words[1], words[2], words[3]);
                 break;
+            case "backend": {
+                String[] parts = line.trim().split("\\s+", 5);
+                out.println(backendCall(parts[1], parts[2], parts[3], parts.length > 4 ? parts[4] : null));
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
