@@ -475,4 +475,14 @@ public class LiveRoomTest {
         View big = ((ViewGroup) flutter.find("live_big_platform_container")).getChildAt(0);
         assertEquals("Ms. Lin", ((TextView) big.findViewById(R.id.live_rtc_item_name)).getText().toString());
     }
+
+    @Test
+    public void theTeachersTimerShowsOnTheStudentsScreen() throws Exception {
+        enter("1002", "tok-student-1002", "Tom", "20001");
+        // her timer page stores the running timer, her room sends TIMER_START: his room reads it and shows the timer
+        backend("PUT", "/xt/index.php/live/timer?lectureId=20001", "tok-teacher-1001",
+                "{\"TimerArg\":{\"role\":\"Teacher\",\"displayTime\":60,\"timeType\":\"desc\",\"timeStatus\":\"ongoing\"}}");
+        fromTeacher("\"cmd\":35");
+        assertTrue(flutter.find("wv_timer").isShown());
+    }
 }
