@@ -601,4 +601,14 @@ public class LiveRoomTest {
         assertTrue(ShadowLog.getLogsForTag("AliyunLOG").stream().anyMatch(l -> l.msg.contains("tx_1002") && l.msg.contains(problem)));
         assertTrue(String.valueOf(flutter.waitingOutside()), flutter.waitingOutside().getComponent().getClassName().endsWith("MediaProjectionPermissionActivity"));
     }
+
+    @Test
+    public void theTeachersTimerShowsOnTheStudentsScreen() throws Exception {
+        enter("1002", "tok-student-1002", "Tom", "20001");
+        // her timer page stores the running timer, her room sends TIMER_START: his room reads it and shows the timer
+        backend("PUT", "/xt/index.php/live/timer?lectureId=20001", "tok-teacher-1001",
+                "{\"TimerArg\":{\"role\":\"Teacher\",\"displayTime\":60,\"timeType\":\"desc\",\"timeStatus\":\"ongoing\"}}");
+        fromTeacher("\"cmd\":35");
+        assertTrue(flutter.find("wv_timer").isShown());
+    }
 }
