@@ -272,6 +272,10 @@ class BackendData {
         v.addProperty("hasPhoto", true);
         v.addProperty("hasAudio", t[2].has("audio"));   // a lesson with a recording ("audio": its file name)
         if (t[2].has("audio")) v.addProperty("audioUrl", baseUrl + "/files/audio/" + s(t[2], "audio"));
+        v.addProperty("hasVideo", t[2].has("video"));   // a lesson with a video ("video": its file name)
+        if (t[2].has("video")) v.addProperty("videoUrl", baseUrl + "/files/video/" + s(t[2], "video"));
+        v.addProperty("hasExam", t[2].has("exam"));     // a lesson with exercises ("exam": an exercise paper's contentId)
+        if (t[2].has("exam")) v.addProperty("examUrl", baseUrl + "/h5/exam/" + s(t[2], "exam"));
         v.addProperty("isLock", lessonLocked(t));
         v.addProperty("isActive", !lessonLocked(t));
         v.addProperty("paidBookType", s(t[0], "paidBookType"));

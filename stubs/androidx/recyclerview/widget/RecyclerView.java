@@ -1,8 +1,8 @@
 // Stand-in for androidx.recyclerview:recyclerview (an AAR from Google's Maven repository, not
 // served here). A small working list: the adapter's items are created, bound (with payloads) and
-// all laid out by the layout manager (LinearLayoutManager / GridLayoutManager) with the item
-// decorations' offsets; it scrolls by drag, scrollBy, scrollToPosition and smooth scrollers, and
-// tells its scroll listeners. Holders are kept per position and reused by view type.
+// all laid out by the layout manager (LinearLayoutManager / GridLayoutManager, set in code or named
+// by the layout's app:layoutManager) with the item decorations' offsets; it scrolls by drag, scrollBy,
+// scrollToPosition and smooth scrollers, and tells its scroll listeners. Holders are kept per position and reused by view type.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -64,6 +64,27 @@ public class RecyclerView extends ViewGroup {
         setWillNotDraw(false);
         setClipToPadding(true);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("layoutManager".equals(attrs.getAttributeName(i))) {
+                setLayoutManager(createLayoutManager(context, attrs.getAttributeValue(i).trim(), attrs, defStyleAttr));
+            }
+        }
+    }
+
+    /** The layout manager a layout names (`app:layoutManager`), built as RecyclerView builds it. */
+    private LayoutManager createLayoutManager(Context context, String className, AttributeSet attrs, int defStyleAttr) {
+        if (className.startsWith(".")) {
+            className = context.getPackageName() + className;
+        } else if (!className.contains(".")) {
+            className = RecyclerView.class.getPackage().getName() + "." + className;
+        }
+        try {
+            return Class.forName(className).asSubclass(LayoutManager.class)
+                    .getConstructor(Context.class, AttributeSet.class, int.class, int.class)
+                    .newInstance(context, attrs, defStyleAttr, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Unable to build the layout manager " + className, e);
+        }
     }
 
     // ---- adapter and layout manager

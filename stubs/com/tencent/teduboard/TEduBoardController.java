@@ -444,11 +444,21 @@ public class TEduBoardController {
 
     public String addImagesFile(List<String> urls, String title, boolean needSwitch) {
         TEduBoardFileInfo file = newFile(title, urls == null ? Collections.emptyList() : urls);
+        emitAddBoards(file);
         emit(cb -> cb.onTEBAddImagesFile(file.fileId));
         if (needSwitch) {
             switchFile(file.fileId);
         }
         return file.fileId;
+    }
+
+    /** A file's boards are reported as added boards of that file, as for a plain board. */
+    private void emitAddBoards(TEduBoardFileInfo file) {
+        List<String> added = new ArrayList<>();
+        for (TEduBoardInfo board : file.boardInfoList) {
+            added.add(board.boardId);
+        }
+        emit(cb -> cb.onTEBAddBoard(added, file.fileId));
     }
 
     public String addTranscodeFile(TEduBoardTranscodeFileResult result, boolean needSwitch) {
@@ -461,6 +471,7 @@ public class TEduBoardController {
             pages.add(result.url + "#" + i);
         }
         TEduBoardFileInfo file = newFile(result.title, pages);
+        emitAddBoards(file);
         emit(cb -> cb.onTEBAddTranscodeFile(file.fileId));
         if (needSwitch) {
             switchFile(file.fileId);
