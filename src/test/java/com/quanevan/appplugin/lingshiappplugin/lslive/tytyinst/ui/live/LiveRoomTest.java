@@ -570,6 +570,16 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void thePageBarsCourseProcessGoesToThePagePicked() {
+        openLessonFromTheRoom(0.625f);
+        // the course process lists the lesson's two pages; the second picked
+        flutter.click("pageController");
+        flutter.touch("rv", 0.5f, 0.22f, 0.5f, 0.22f);
+        flutter.waitMs(500);
+        assertEquals("2", ((TextView) flutter.find("wb_lesson_cur_pages_number")).getText().toString());
+    }
+
+    @Test
     public void endClassWithALessonOpenSavesItsRecord() throws Exception {
         openLessonFromTheRoom(0.625f);
         // the lesson's record: its first page finished, so the class goes on at the second
