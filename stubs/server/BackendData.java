@@ -1,6 +1,6 @@
 // Backend stand-in (data and state): the app's real backend can't be had, so BackendServer answers
 // from this class, which holds the data file (stubs/server/data.json) and the state that calls change
-// (rooms joined or created, hands, mics, questions and answers, shares, flowers, recent uses, progress).
+// (rooms joined or created, hands, mics, questions and answers, shares, flowers, timers, recent uses, progress).
 package server;
 
 import com.google.gson.JsonArray;
@@ -40,6 +40,7 @@ class BackendData {
     final Map<String, Room> rooms = new HashMap<>();                 // lectureId -> room
     final Map<String, Question> questions = new LinkedHashMap<>();   // questionId -> question
     final Map<String, Map<String, Integer>> flowers = new HashMap<>(); // lectureId -> userId -> flowers
+    final Map<String, JsonObject> timers = new HashMap<>();   // lectureId -> its timer (TimerArg), as the timer page stores it
     final List<JsonObject> shares = new ArrayList<>();
     final Map<String, List<JsonObject>> recentUses = new HashMap<>(); // userId -> newest first
     final Map<String, List<JsonObject>> progress = new HashMap<>();   // arrangement id -> records, newest last

@@ -46,7 +46,6 @@ public class BackendServer {
     private final HttpServer http;
     private final BackendData data;
     private final List<Route> routes = new ArrayList<>();
-    private final Map<String, JsonObject> timers = new HashMap<>();   // lecture id: its timer (TimerArg)
     private final Gson gson = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
 
     interface Handler {
@@ -812,13 +811,13 @@ public class BackendServer {
         // LiveService.setTimerData, for the page's lectureId); the room's members read it when a TIMER_START comes
         route("PUT", "/xt/index.php/live/timer", true, r -> {
             teacherLecture(r, r.q("lectureId"));
-            timers.put(r.q("lectureId"), r.arg("TimerArg").deepCopy());
+            data.timers.put(r.q("lectureId"), r.arg("TimerArg").deepCopy());
             return ok();
         });
         route("GET", "/xt/index.php/live/lecture/{id}", true, r -> {
             roomLecture(r, r.v("id"));
             JsonObject o = ok();
-            if (timers.containsKey(r.v("id"))) o.add("timer", timers.get(r.v("id")).deepCopy());
+            if (data.timers.containsKey(r.v("id"))) o.add("timer", data.timers.get(r.v("id")).deepCopy());
             return o;
         });
 

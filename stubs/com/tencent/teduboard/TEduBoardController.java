@@ -251,9 +251,10 @@ public class TEduBoardController {
             super(context);
         }
 
-        /** The strokes on the current board (see TEduBoardController.getStrokes). */
+        /** The strokes on the current board, oldest first: points x0, y0, x1, y1, ..., then the colour and width. */
         public List<float[]> getStrokes() {
-            return TEduBoardController.this.getStrokes();
+            List<float[]> board = strokes.get(getCurrentBoard());
+            return board == null ? Collections.emptyList() : Collections.unmodifiableList(board);
         }
 
         @Override
@@ -295,12 +296,6 @@ public class TEduBoardController {
                 canvas.drawPath(path, paint);
             }
         }
-    }
-
-    /** The strokes on the current board, oldest first: points x0, y0, x1, y1, ..., then the colour and width. */
-    public List<float[]> getStrokes() {
-        List<float[]> board = strokes.get(getCurrentBoard());
-        return board == null ? Collections.emptyList() : Collections.unmodifiableList(board);
     }
 
     public static String getVersion() {

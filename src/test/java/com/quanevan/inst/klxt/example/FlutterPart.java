@@ -716,7 +716,7 @@ public class FlutterPart {
 
     /**
      * Another member's device (a web page of the room's, such as the teacher's timer) calls the backend stand-in
-     * with its token: METHOD, a path under the base URL and an optional JSON body. Returns the answer.
+     * with its token: METHOD, a path under the base URL and an optional JSON body. Returns the answer's body.
      */
     public String backendCall(String token, String method, String path, String json) {
         try {
@@ -729,7 +729,7 @@ public class FlutterPart {
                 c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }
             java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            return "backend: " + new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
             throw new IllegalStateException("backend call failed: " + e);
         }
@@ -838,7 +838,7 @@ public class FlutterPart {
                 break;
             case "backend": {
                 String[] parts = line.trim().split("\\s+", 5);
-                out.println(backendCall(parts[1], parts[2], parts[3], parts.length > 4 ? parts[4] : null));
+                out.println("backend: " + backendCall(parts[1], parts[2], parts[3], parts.length > 4 ? parts[4] : null));
                 break;
             }
             default:

@@ -44,10 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -135,23 +132,13 @@ public class LiveRoomTest {
     }
 
     /** A call on the backend as a user (method, path under the base URL, token): its JSON answer. */
-    private JsonObject backend(String method, String path, String token) throws Exception {
+    private JsonObject backend(String method, String path, String token) {
         return backend(method, path, token, null);
     }
 
     /** The same with a JSON body. */
-    private JsonObject backend(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(flutter.backend.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+    private JsonObject backend(String method, String path, String token, String body) {
+        return JsonParser.parseString(flutter.backendCall(token, method, path, body)).getAsJsonObject();
     }
 
     /** The data file's public course lecture 64002 (an open class) as Flutter gives it. */
@@ -561,17 +548,12 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void aLessonOpenedFromTheRoomShowsItsPagesWithTheRoomInFront() {
+    public void aLessonOpenedFromTheRoomShowsItsPagesWithTheRoomInFrontAndItsCourseProcessGoesToThePagePicked() {
         // "Mary had a little lamb", two pages; the picker's lists reload once the room has saved where the class is
         openLessonFromTheRoom(0.625f);
         flutter.waitMs(2000);
         assertTrue(String.valueOf(flutter.foreground()), flutter.foreground() instanceof LiveRTCActivity);
         assertEquals("/2", ((TextView) flutter.find("wb_lesson_pages_number")).getText().toString());
-    }
-
-    @Test
-    public void thePageBarsCourseProcessGoesToThePagePicked() {
-        openLessonFromTheRoom(0.625f);
         // the course process lists the lesson's two pages; the second picked
         flutter.click("pageController");
         flutter.touch("rv", 0.5f, 0.22f, 0.5f, 0.22f);
