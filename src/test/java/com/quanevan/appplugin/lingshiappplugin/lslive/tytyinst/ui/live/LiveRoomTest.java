@@ -374,14 +374,24 @@ public class LiveRoomTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test
-    public void aJoinTheServerRefusesAnswersPageNotOpened() {
-        FlutterPart.Reply reply = enter("1002", "tok-student-1002", "Tom", "20099");
+    /** The route's reply to a join the server refused: Flutter hears the page did not open, and no room shows. */
+    private void assertPageNotOpened(FlutterPart.Reply reply) {
         long end = System.currentTimeMillis() + 5000;
         while ("no reply".equals(reply.kind) && System.currentTimeMillis() < end) flutter.waitMs(50);
         assertEquals("success", reply.kind);
         assertEquals(false, JsonParser.parseString((String) reply.value).getAsJsonObject().get("pageOpened").getAsBoolean());
         assertFalse(flutter.foreground() instanceof LiveRTCActivity);
+    }
+
+    @Test
+    public void aJoinTheServerRefusesAnswersPageNotOpened() {
+        assertPageNotOpened(enter("1002", "tok-student-1002", "Tom", "20099"));
+    }
+
+    @Test
+    public void aJoinToThePublicCourseTheServerRefusesAnswersPageNotOpened() {
+        // Lily (63501) is in no lecture of the data file: the server refuses her join to 64002
+        assertPageNotOpened(enterLecture("63501", "tok-student-63501", "Lily", PUBLIC_LECTURE));
     }
 
     @Test
@@ -454,6 +464,12 @@ public class LiveRoomTest {
         Field view = LiveRTCActivity.class.getDeclaredField("mLiveView");
         view.setAccessible(true);
         assertTrue(String.valueOf(view.get(room)), view.get(room) instanceof PatrolO2MView);
+        // his online list shows the students but none of the room-wide switches (all mics, chat, hands) nor the seat rotation
+        flutter.click("live_online_image");
+        flutter.waitMs(1000);
+        assertTrue(flutter.find("recycle_online_list").isShown());
+        for (String id : new String[] {"mic_enable_iv", "chat_enable_iv", "hand_enable_iv", "banner"}) assertFalse(id, flutter.find(id).isShown());
+        flutter.click("online_close_iv");
         flutter.click("live_setting_image");
         flutter.click("live_quit_button");
         flutter.click("dialog_btn2");

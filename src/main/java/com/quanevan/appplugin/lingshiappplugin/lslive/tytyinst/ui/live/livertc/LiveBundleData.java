@@ -291,6 +291,7 @@ public class LiveBundleData {
                     }
                 });
             } else{
+                resultListener.onFinish(null, null);
                 logError("LS_API_ERROR", "joinLiveRoom", -1, e !=null ? e.getMessage() : "", String.valueOf(lecture.id));
                 showJoinRoomErrorMsg(context, -1, "\u670d\u52a1\u5668\u5f02\u5e38");
             }
