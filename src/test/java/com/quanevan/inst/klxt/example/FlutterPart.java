@@ -70,8 +70,8 @@ public class FlutterPart {
     private static class Screen {
         ActivityController<? extends Activity> controller;
         Activity starter;
-        Intent intent;
-        boolean forResult;
+        /** The request code it was started with for a result; -1 when started plainly (no result goes back). */
+        int requestCode = -1;
     }
 
     /** An activity outside the app that was started for a result, waiting for a `result` step. */
@@ -168,11 +168,11 @@ public class FlutterPart {
             while ((started = shadowOf(app).getNextStartedActivity()) != null) {
                 changed = true;
                 Activity starter = foreground();
-                boolean forResult = false;
+                int requestCode = -1;
                 ShadowActivity.IntentForResult pending = shadowOf(starter).peekNextStartedActivityForResult();
                 if (pending != null && pending.intent == started) {
                     shadowOf(starter).getNextStartedActivityForResult();
-                    forResult = true;
+                    requestCode = pending.requestCode;
                 }
                 Class<? extends Activity> own = ownActivity(started);
                 Screen running = own == null ? null : running(own);
@@ -184,8 +184,7 @@ public class FlutterPart {
                 } else if (own != null) {
                     Screen screen = new Screen();
                     screen.starter = starter;
-                    screen.intent = started;
-                    screen.forResult = forResult;
+                    screen.requestCode = requestCode;
                     screens.add(screen);
                     screen.controller = Robolectric.buildActivity(own, started).setup();
                     out.println("started: " + own.getSimpleName());
@@ -204,10 +203,11 @@ public class FlutterPart {
                     screen.controller.pause().stop().destroy();
                     screens.remove(screen);
                     out.println("finished: " + activity.getClass().getSimpleName());
-                    // A result reaches its starter only while that still runs, as on Android.
-                    if (screen.forResult && screen.starter != null && !screen.starter.isFinishing() && !screen.starter.isDestroyed()) {
+                    // A result reaches its starter only while that still runs, with the request code it was started with, as on Android
+                    // (whatever the starter started since, such as a plain start of the same intent).
+                    if (screen.requestCode >= 0 && screen.starter != null && !screen.starter.isFinishing() && !screen.starter.isDestroyed()) {
                         ShadowActivity shadow = shadowOf(activity);
-                        shadowOf(screen.starter).receiveResult(screen.intent, shadow.getResultCode(), shadow.getResultIntent());
+                        shadowOf(screen.starter).internalCallDispatchActivityResult(null, screen.requestCode, shadow.getResultCode(), shadow.getResultIntent());
                     }
                 }
             }

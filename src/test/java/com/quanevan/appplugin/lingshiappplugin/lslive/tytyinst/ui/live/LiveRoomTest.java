@@ -209,12 +209,13 @@ public class LiveRoomTest {
     }
 
     /** Ms. Lin begins the data file's lecture 20002, where Tom is in the room. */
-    private void beginLecture20002() {
-        enterLecture("1001", "tok-teacher-1001", "Ms. Lin", "{\"id\":20002,\"title\":\"Piano for Beginners - Lesson 2\",\"courseId\":\"3001\","
+    private FlutterPart.Reply beginLecture20002() {
+        FlutterPart.Reply entered = enterLecture("1001", "tok-teacher-1001", "Ms. Lin", "{\"id\":20002,\"title\":\"Piano for Beginners - Lesson 2\",\"courseId\":\"3001\","
                 + "\"lectureType\":\"one_to_many_live\",\"classColorType\":\"standard\",\"startTime\":\"2026-01-14 18:00:00\","
                 + "\"endTime\":\"2026-01-14 18:45:00\",\"teacher\":{\"userId\":\"1001\",\"nickname\":\"Ms. Lin\",\"txImUserId\":\"tx_1001\"}}");
         flutter.click("lite_rtc_begin_btn");
         flutter.waitMs(1500);
+        return entered;
     }
 
     @Test
@@ -537,14 +538,15 @@ public class LiveRoomTest {
     }
 
     /** Ms. Lin begins lecture 20002 and opens, from the room, a lesson of its book 5001 (the lessons lie in a row). */
-    private void openLessonFromTheRoom(float lessonX) {
-        beginLecture20002();
+    private FlutterPart.Reply openLessonFromTheRoom(float lessonX) {
+        FlutterPart.Reply entered = beginLecture20002();
         flutter.click("live_open_lesson");
         flutter.waitMs(1500);
         flutter.click("child_layout");
         flutter.waitMs(1500);
         flutter.touch("rv", lessonX, 0.15f, lessonX, 0.15f);
         flutter.waitMs(2000);
+        return entered;
     }
 
     @Test
@@ -563,7 +565,7 @@ public class LiveRoomTest {
 
     @Test
     public void endClassWithALessonOpenSavesItsRecord() throws Exception {
-        openLessonFromTheRoom(0.625f);
+        FlutterPart.Reply entered = openLessonFromTheRoom(0.625f);
         // the lesson's record: its first page finished, so the class goes on at the second
         flutter.click("live_setting_image");
         flutter.click("live_quit_button");
@@ -576,6 +578,8 @@ public class LiveRoomTest {
                 .getAsJsonObject("progress").getAsJsonArray("3001").get(0).getAsJsonObject();
         assertEquals("5203 no_start 1", record.get("lessonId").getAsString() + " " + record.get("pageStatus").getAsString() + " " + record.get("pageIndex").getAsString());
         assertFalse(flutter.foreground() instanceof LiveRTCActivity);
+        // the room's result reaches the entry that started it for a result, which answers Flutter
+        assertEquals("success", entered.kind);
     }
 
     @Test
