@@ -47,6 +47,8 @@ public class BackendServer {
     private final BackendData data;
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
+    /** Held while the runner launches a screen up to its first frame: the answers wait, as a network's come after that frame. */
+    private final java.util.concurrent.locks.ReentrantReadWriteLock launching = new java.util.concurrent.locks.ReentrantReadWriteLock();
 
     interface Handler {
         JsonObject handle(Req r) throws IOException;
@@ -118,6 +120,11 @@ public class BackendServer {
         http.stop(0);
     }
 
+    /** The runner launches a screen (true) until its first frame has passed (false); the answers wait meanwhile. */
+    public void launching(boolean on) {
+        if (on) launching.writeLock().lock(); else launching.writeLock().unlock();
+    }
+
     // ---- dispatch ----
 
     private void route(String method, String path, boolean needUser, Handler h) {
@@ -125,6 +132,8 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        launching.readLock().lock();
+        launching.readLock().unlock();
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath();
         Req r = new Req();

@@ -186,7 +186,14 @@ public class FlutterPart {
                     screen.starter = starter;
                     screen.requestCode = requestCode;
                     screens.add(screen);
-                    screen.controller = Robolectric.buildActivity(own, started).setup();
+                    // On a device a screen lays out within a frame of its launch, well before a network answer to what it
+                    // asked for: the backend's answers wait until the launch, with its first frame, is done.
+                    backend.launching(true);
+                    try {
+                        screen.controller = Robolectric.buildActivity(own, started).setup();
+                    } finally {
+                        backend.launching(false);
+                    }
                     out.println("started: " + own.getSimpleName());
                 } else {
                     Outside o = new Outside();

@@ -266,10 +266,20 @@ public class LiveRoomTest {
     /** Ms. Lin begins lecture 20002 in each classroom layout that has a layout of its own, opens the answer card from the tools panel and ends the class. */
     @Test
     public void theClassroomLayoutsOpenTheRoomAndItsTools() {
-        for (String layout : new String[]{"around", "list", "video"}) {
+        for (String layout : new String[]{"list", "around", "video"}) {
             enterLecture("1001", "tok-teacher-1001", "Ms. Lin", "{\"id\":20002,\"title\":\"Piano for Beginners - Lesson 2\",\"courseId\":\"3001\","
                     + "\"lectureType\":\"one_to_many_live\",\"classLayoutType\":\"" + layout + "\",\"startTime\":\"2026-01-14 18:00:00\","
                     + "\"endTime\":\"2026-01-14 18:45:00\",\"teacher\":{\"userId\":\"1001\",\"nickname\":\"Ms. Lin\",\"txImUserId\":\"tx_1001\"}}");
+            if (layout.equals("list")) {
+                // Tom, online before she opened the room (he leaves as the class ends), has his tile inside the grid
+                ViewGroup grid = (ViewGroup) flutter.find("live_users_view");
+                boolean shown = false;
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    TextView name = grid.getChildAt(i).findViewById(R.id.live_rtc_item_name);
+                    shown |= "Tom".contentEquals(name.getText()) && name.getGlobalVisibleRect(new Rect());
+                }
+                assertTrue(shown);
+            }
             flutter.click("lite_rtc_begin_btn");
             flutter.waitMs(1500);
             flutter.click("live_online_board_doc_image");
