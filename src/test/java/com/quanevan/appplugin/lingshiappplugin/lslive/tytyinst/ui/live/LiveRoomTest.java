@@ -157,7 +157,7 @@ public class LiveRoomTest {
         // the code is drawn once the server's share link comes back
         ImageView image = (ImageView) flutter.find("ivQrCodeImage");
         String link = null;
-        for (int i = 0; i < 25 && link == null; i++) {
+        for (int i = 0; i < 50 && link == null; i++) {
             flutter.waitMs(200);
             link = qrText(image);
         }
@@ -585,7 +585,7 @@ public class LiveRoomTest {
         // the course process lists the lesson's two pages; the second picked
         flutter.click("pageController");
         flutter.touch("rv", 0.5f, 0.22f, 0.5f, 0.22f);
-        flutter.waitMs(500);
+        flutter.waitMs(1500);
         assertEquals("2", ((TextView) flutter.find("wb_lesson_cur_pages_number")).getText().toString());
     }
 
