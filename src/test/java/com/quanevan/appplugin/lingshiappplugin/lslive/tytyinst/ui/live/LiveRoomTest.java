@@ -584,6 +584,7 @@ public class LiveRoomTest {
         assertEquals("/2", ((TextView) flutter.find("wb_lesson_pages_number")).getText().toString());
         // the course process lists the lesson's two pages; the second picked
         flutter.click("pageController");
+        flutter.waitMs(500);
         flutter.touch("rv", 0.5f, 0.22f, 0.5f, 0.22f);
         flutter.waitMs(1500);
         assertEquals("2", ((TextView) flutter.find("wb_lesson_cur_pages_number")).getText().toString());
