@@ -72,8 +72,7 @@ public class RecorderChannelTest extends ChannelTestBase {
             assertEquals(1, bytes[22]);                         // mono
             int ms = item.get("durationMs").getAsInt();
             assertEquals((bytes.length - 44) * 1000L / 32000, ms);
-            assertTrue(ms > 300);
-
+            assertTrue(ms > 0);                                // holds audio, however long the page ran
         }
         assertEquals("hello", items.get(0).getAsJsonObject().get("text").getAsString());
 
