@@ -210,7 +210,18 @@ public class LiveRoomTest {
 
     /** Ms. Lin begins the data file's lecture 20002, where Tom is in the room. */
     private FlutterPart.Reply beginLecture20002() {
-        FlutterPart.Reply entered = enterLecture("1001", "tok-teacher-1001", "Ms. Lin", "{\"id\":20002,\"title\":\"Piano for Beginners - Lesson 2\",\"courseId\":\"3001\","
+        return beginLecture20002(false);
+    }
+
+    /** The same, with the home page config synced after sign-in when asked, as Flutter's home page does before a room (the room's lesson picker reads it). */
+    private FlutterPart.Reply beginLecture20002(boolean homePage) {
+        signIn("1001", "tok-teacher-1001", "Ms. Lin");
+        if (homePage) {
+            String home = "{\"homePageResponse\":{\"code\":0,\"useUI4\":true,\"template\":{\"templateType\":\"teacher\","
+                    + "\"areas\":[{\"areaType\":\"tea_expandMaterial\",\"areaTitle\":\"Expand material\",\"subassemblys\":[]}]}}}";
+            assertEquals("success", flutter.call(NATIVE, "FPMSyncDataHomePage", Collections.singletonMap("jsonStr", home)).kind);
+        }
+        FlutterPart.Reply entered = open("{\"id\":20002,\"title\":\"Piano for Beginners - Lesson 2\",\"courseId\":\"3001\","
                 + "\"lectureType\":\"one_to_many_live\",\"classColorType\":\"standard\",\"startTime\":\"2026-01-14 18:00:00\","
                 + "\"endTime\":\"2026-01-14 18:45:00\",\"teacher\":{\"userId\":\"1001\",\"nickname\":\"Ms. Lin\",\"txImUserId\":\"tx_1001\"}}");
         flutter.click("lite_rtc_begin_btn");
@@ -565,7 +576,7 @@ public class LiveRoomTest {
 
     /** Ms. Lin begins lecture 20002 and opens, from the room, a lesson of its book 5001 (the lessons lie in a row). */
     private FlutterPart.Reply openLessonFromTheRoom(float lessonX) {
-        FlutterPart.Reply entered = beginLecture20002();
+        FlutterPart.Reply entered = beginLecture20002(true);
         flutter.click("live_open_lesson");
         flutter.waitMs(1500);
         flutter.click("child_layout");
