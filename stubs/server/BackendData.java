@@ -298,6 +298,34 @@ class BackendData {
         return v;
     }
 
+    /** A courseware of the data (contentType Agc) as an SAgcContent: each page a PagePhoto and a PagePhotoMix with its picture, and its text. */
+    JsonObject agc(JsonObject item) {
+        JsonObject v = new JsonObject();
+        v.addProperty("id", s(item, "contentId"));
+        v.addProperty("title", s(item, "title"));
+        v.addProperty("version", 1);
+        v.addProperty("contentType", "Agc");
+        v.addProperty("snapshotUrl", photoUrl("courseware", s(item, "contentId")));
+        JsonArray pages = new JsonArray();
+        for (JsonElement pe : item.has("pages") ? item.getAsJsonArray("pages") : new JsonArray()) {
+            JsonObject p = pe.getAsJsonObject(), page = new JsonObject();
+            page.addProperty("id", s(p, "id"));
+            page.addProperty("sortIndex", pages.size());
+            JsonArray items = new JsonArray();
+            for (String type : new String[]{"PagePhoto", "PagePhotoMix", "PageText"}) {
+                JsonObject it = new JsonObject();
+                it.addProperty("fileType", type);
+                if (type.equals("PageText")) it.addProperty("content", s(p, "text"));
+                else it.addProperty("contentUrl", photoUrl("page", s(p, "id")));
+                items.add(it);
+            }
+            page.add("items", items);
+            pages.add(page);
+        }
+        v.add("pages", pages);
+        return v;
+    }
+
     /** A series course's units as CourseBookListResponse reads them; each course lesson's sourceHelper is its book lesson (locked as that lesson is). */
     JsonObject seriesCourseView(JsonObject c) {
         JsonObject v = new JsonObject();

@@ -764,9 +764,19 @@ public class BackendServer {
         route("GET", "/social/coursewareGroup/{scope}/CoursewareGroups", true, groupsOfCoursewares);    // Mine, Inst
         route("GET", "/social/coursewareGroup/V2/{scope}/CoursewareGroups", true, groupsOfCoursewares); // V2/Mine
         route("GET", "/social/coursewareGroup/{scope}/V2/CoursewareGroups", true, groupsOfCoursewares); // Inst/V2
+        // a group's coursewares; a collection (an item of contentType CoursewareGroup) is a group of the data with its id and no folder type
         Handler inGroup = r -> with("coursewares", page(coursewares(g -> r.v("g").equals(s(g, "id")), r), r));
         route("GET", "/social/coursewareGroup/{g}/Coursewares", true, inGroup);
         route("GET", "/social/coursewareGroup/{g}/V2/Coursewares", true, inGroup);
+        route("GET", "/social/agc/Content/Agc/{id}", true, r -> {   // a courseware (contentType Agc) with its pages, as the room opens it
+            for (JsonObject g : data.all("coursewareGroups", g -> true)) {
+                for (JsonElement e : g.getAsJsonArray("items")) {
+                    JsonObject it = e.getAsJsonObject();
+                    if (r.v("id").equals(s(it, "contentId")) && "Agc".equals(s(it, "contentType"))) return with("content", data.agc(it));
+                }
+            }
+            throw new Fail(200, -2, "No agc " + r.v("id"));
+        });
 
         // classes
         route("GET", "/social/group/Groups/Classes/V2", true, r -> groups(r, r.q("sid") != null ? r.q("sid") : r.uid()));
@@ -848,6 +858,7 @@ public class BackendServer {
                 JsonObject it = e.getAsJsonObject();
                 if (!searched(r, s(it, "title"))) continue;
                 JsonObject v = it.deepCopy();
+                v.remove("pages");
                 v.addProperty("snapshotUrl", data.photoUrl("courseware", s(it, "contentId")));
                 v.addProperty("groupId", s(g, "id"));
                 v.addProperty("parentId", s(g, "id"));
