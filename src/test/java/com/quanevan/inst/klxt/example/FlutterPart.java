@@ -207,8 +207,15 @@ public class FlutterPart {
                 Activity activity = screen.controller.get();
                 if (activity.isFinishing() && !activity.isDestroyed()) {
                     changed = true;
+                    android.os.IBinder window = activity.getWindow().getDecorView().getWindowToken();
                     screen.controller.pause().stop().destroy();
                     screens.remove(screen);
+                    // Its dialogs and popups go with it, as ActivityThread closes a destroyed activity's windows.
+                    for (android.os.IBinder token : new android.os.IBinder[] {window, activity.getActivityToken()}) {
+                        if (token != null) {
+                            android.view.WindowManagerGlobal.getInstance().closeAll(token, activity.getClass().getName(), "Activity");
+                        }
+                    }
                     out.println("finished: " + activity.getClass().getSimpleName());
                     // A result reaches its starter only while that still runs, with the request code it was started with, as on Android
                     // (whatever the starter started since, such as a plain start of the same intent).
@@ -409,8 +416,7 @@ public class FlutterPart {
                 if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                     canvas.drawColor(android.graphics.Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
                 }
-                Rect at = new Rect();
-                android.view.Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, w, h), params.x, params.y, at);
+                Rect at = placed(window, w, h);
                 canvas.save();
                 canvas.translate(at.left, at.top);
                 window.draw(canvas);
@@ -424,6 +430,14 @@ public class FlutterPart {
         } catch (Throwable e) {
             out.println("  (no picture: " + e + ")");
         }
+    }
+
+    /** Where a window is on a w x h screen: placed by its gravity and offset, as the device places a dialog or popup. */
+    private static Rect placed(View window, int w, int h) {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        Rect at = new Rect();
+        android.view.Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, w, h), params.x, params.y, at);
+        return at;
     }
 
     private void dump(View view, int depth) {
@@ -465,7 +479,18 @@ public class FlutterPart {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             java.lang.reflect.Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            return new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+            List<View> list = new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+            // An activity's own window lies beneath its dialogs, even one shown before it was (from onCreate), as a device stacks them.
+            for (View window : new ArrayList<>(list)) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                for (int i = 0; params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && params.token != null && i < list.size(); i++) {
+                    if (((WindowManager.LayoutParams) list.get(i).getLayoutParams()).token == params.token) {
+                        list.add(i, list.remove(list.indexOf(window)));
+                        break;
+                    }
+                }
+            }
+            return list;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -545,12 +570,67 @@ public class FlutterPart {
             View top = topmost(view.getRootView(), view, seen.centerX(), seen.centerY());
             if (top != view) {
                 why = "it is covered by " + idName(top) + " " + top.getClass().getSimpleName();
+            } else {
+                why = taken(view.getRootView(), seen.centerX(), seen.centerY());
             }
         }
         if (why != null) {
             throw new IllegalStateException("can't " + action + " " + idName + ": " + why);
         }
         return view;
+    }
+
+    /**
+     * A tap at this point of the window, as a device's input dispatcher hands it on: a window above that takes touches and holds the
+     * point, or a touch-modal one (a dialog, a focusable popup) wherever the point is, takes it (a popup closes, a dialog cancels if
+     * set to on a touch outside); a window above that watches outside touches gets ACTION_OUTSIDE. Says which took it, or null.
+     */
+    private String taken(View root, int x, int y) {
+        View screen = foreground().getWindow().getDecorView();
+        Rect at = placed(root, screen.getWidth(), screen.getHeight());
+        List<View> roots = windows();
+        View taker = null;
+        Rect bounds = null;
+        for (int i = roots.size() - 1; i >= 0 && roots.get(i) != root && taker == null; i--) {
+            View window = roots.get(i);
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            bounds = placed(window, screen.getWidth(), screen.getHeight());
+            if (!window.isShown() || behind(window) || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0
+                    || bounds.contains(at.left + x, at.top + y)) {
+                taker = window;
+            } else if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0);
+                window.dispatchTouchEvent(event);
+                event.recycle();
+            }
+        }
+        if (taker == null) {
+            return null;
+        }
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, down + 10, action, at.left + x - bounds.left, at.top + y - bounds.top, 0);
+            taker.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        pump();
+        return "the tap is taken by the open " + owner(taker) + ", which " + (windows().contains(taker) && taker.isShown() ? "stays open" : "closes");
+    }
+
+    /** The dialog or popup that a window shows, by its class (LSShareDialog, WhiteBoardFunctionSpinnerStyle2, ...). */
+    private static String owner(View window) {
+        try {
+            java.lang.reflect.Field field = window.getClass().getDeclaredField(window.getClass().getName().endsWith("PopupDecorView") ? "this$0" : "mWindow");
+            field.setAccessible(true);
+            Object owner = field.get(window);
+            Class<?> type = (owner instanceof android.view.Window ? ((android.view.Window) owner).getCallback() : owner).getClass();
+            return type.isAnonymousClass() ? type.getSuperclass().getSimpleName() : type.getSimpleName();
+        } catch (ReflectiveOperationException e) {
+            return "window";
+        }
     }
 
     /** The view seen at this point of the window: the target (with its children), or one drawn or tappable above it. */
