@@ -285,7 +285,8 @@ public class LiveRoomTest {
             flutter.click("live_online_board_doc_image");
             flutter.click("item_parent");
             assertTrue(layout, flutter.find("multi_cb_a").isShown());
-            flutter.back();
+            // the card's cancel closes it (it stays on back, and over the settings' quit button it takes the tap)
+            flutter.click("cancel");
             flutter.click("live_setting_image");
             flutter.click("live_quit_button");
             flutter.click("dialog_btn2");
