@@ -72,6 +72,8 @@ public class AppPluginInteraction extends BaseInteraction {
                     String path = (String) arguments.get(0);
                     FolderHelper.initConfig(getContext()).createTempDataFolder(path);
                     result.success(0);
+                } else {
+                    result.success(-2);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -111,6 +113,8 @@ public class AppPluginInteraction extends BaseInteraction {
                     // Must follow the assignment so the logger picks up the new folder.
                     Global.var.configLogger();
                     result.success(0);
+                } else {
+                    result.success(-2);
                 }
             } catch (Exception e) {
                 //恢复一下默认配置
