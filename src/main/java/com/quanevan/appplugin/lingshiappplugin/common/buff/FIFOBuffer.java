@@ -26,7 +26,7 @@ public class FIFOBuffer implements iBufferReader, iBufferWriter {
      * The read and write flags are guarded by this, the block list by mBuffers; the two locks are
      * never held together.
      */
-    private boolean mIsWriting;
+    private volatile boolean mIsWriting;
     private boolean mIsReading;
 
     public FIFOBuffer() {
@@ -212,8 +212,8 @@ public class FIFOBuffer implements iBufferReader, iBufferWriter {
     }
 
     /**
-     * Consumes readLen bytes from the front, dropping blocks that become empty. Pass the byte
-     * count actually used from startReadBuffer's item.
+     * Consumes readLen bytes from the front, dropping blocks that become empty, except the last
+     * block while a write is open. Pass the byte count actually used from startReadBuffer's item.
      */
     @Override
     public void finishReadBufer(int readLen) {
@@ -235,7 +235,7 @@ public class FIFOBuffer implements iBufferReader, iBufferWriter {
                     first.offset += readLen;
                     first.dataLen -= readLen;
 
-                    if (first.dataLen == 0) {
+                    if (first.dataLen == 0 && (first != mBuffers.peekLast() || !mIsWriting)) {
                         mBuffers.removeFirst();
                     }
 
