@@ -99,7 +99,7 @@ public class CompressMediaHelper {
 
         CompressFileItem i = new CompressFileItem(filepath, waittingObj);
         synchronized (mCompressFileItemMap) {
-            if (!mCompressFileItemMap.containsKey(orgFileName)) {
+            if (!mCompressFileItemMap.containsKey(filepath)) {
                 mCompressFileItemMap.put(filepath, i);
             }
         }
