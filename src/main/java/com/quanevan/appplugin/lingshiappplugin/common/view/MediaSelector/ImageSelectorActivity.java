@@ -186,6 +186,8 @@ public class ImageSelectorActivity extends MediaSelectBaseActivity implements iD
                     mSelectList.add(imageF);
                     finishSelect();
                 }
+            } else if (finalUri != null) {
+                getApplication().getContentResolver().delete(finalUri, null, null);
             }
         });
     }
@@ -251,7 +253,9 @@ public class ImageSelectorActivity extends MediaSelectBaseActivity implements iD
                 if (mCanCrop) {
                     cropImage(path);
                 } else {
-                    mSelectList.add(path);
+                    if (!mSelectList.contains(path)) {
+                        mSelectList.add(path);
+                    }
                     finishSelect();
                 }
             }
