@@ -216,9 +216,17 @@ public class MediaSelectBaseActivity extends BaseActivity {
 
                     ImageSelectorCell cell = (ImageSelectorCell) cellView.getTag();
 
-                    // The camera entry keeps its own layout: no placeholder image, no badge and no
-                    // click listeners are set for it.
+                    // The camera entry keeps its own layout: no placeholder image is set, and any
+                    // image, badge, marker or click listeners from an earlier binding are cleared.
                     if (mCanShoot && position == 0 && TextUtils.isEmpty(data)) {
+                        cell.imageview.setImageDrawable(null);
+                        cell.indexView.setText("");
+                        cell.indexView.setVisibility(View.INVISIBLE);
+                        cell.ll_select_default.setVisibility(View.INVISIBLE);
+                        cell.selectView.setOnClickListener(null);
+                        cell.selectView.setClickable(false);
+                        cell.imageview.setOnClickListener(null);
+                        cell.imageview.setClickable(false);
                         return;
                     }
 
