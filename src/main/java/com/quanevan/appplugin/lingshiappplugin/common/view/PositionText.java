@@ -23,9 +23,9 @@ public class PositionText implements Serializable {
         this.text = text;
         this.perX = x;
         this.perY = y;
-        // toHexString of an opaque ARGB int gives eight digits, e.g. 0xFFFF0000 becomes
-        // "#ffff0000". With a zero alpha byte, leading zeros are lost: 0x0000FF00 becomes "#ff00".
-        this.color_2 = "#" + Integer.toHexString(color);
+        // The ARGB int is always written as eight hex digits, e.g. 0xFFFF0000 becomes
+        // "#ffff0000" and 0x0000FF00 becomes "#0000ff00".
+        this.color_2 = String.format("#%08x", color);
         this.scale = scale;
     }
 
