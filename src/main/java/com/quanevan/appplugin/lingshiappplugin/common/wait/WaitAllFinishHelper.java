@@ -107,18 +107,22 @@ public class WaitAllFinishHelper implements iAsyncCallP2Listener<Object, Boolean
 
     private void notifyFinish(boolean isResultSuccess) {
         Log.d(TAG, String.format("TAG:%s threadId: %d key: %s all:0x%x allFinish", TAG, Thread.currentThread().getId(), mLogKey, hashCode()));
-        if (null != mFinishListener) {
+        iAsyncCallListener listener;
+        synchronized (mObjects) {
+            listener = mFinishListener;
+            // Clearing the listener makes it fire at most once. A later onFinish finds it null.
+            mFinishListener = null;
+        }
+        if (null != listener) {
             try {
-                // Listener exceptions are logged and swallowed, so the listener is still cleared
-                // below.
-                mFinishListener.onFinish(isResultSuccess);
+                // Listener exceptions are logged and swallowed; the listener was already cleared
+                // above.
+                listener.onFinish(isResultSuccess);
             } catch (Exception e) {
                 Log.d(TAG, String.format("app_exception, %s", e.getMessage()));
                 Log.d(TAG, String.format("app_exception, %s", Arrays.toString(e.getStackTrace())));
                 e.printStackTrace();
             }
-            // Clearing the listener makes it fire at most once. A later onFinish finds it null.
-            mFinishListener = null;
         }
     }
 
