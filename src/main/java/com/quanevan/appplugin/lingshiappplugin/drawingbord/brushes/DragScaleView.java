@@ -227,9 +227,9 @@ public class DragScaleView extends AppCompatImageView implements View.OnTouchLis
                 }
             }
             // After one finger of a pinch lifts, direction 0 matches nothing, so further moves are
-            // ignored until a new down. Both POINTER_UP and UP reach the listener below.
+            // ignored until a new down. Only the final UP reaches the listener below.
             dragDirection = 0;
-            if (dragListener != null) {
+            if (act == MotionEvent.ACTION_UP && dragListener != null) {
 
                 if (isDragAction) {
                     dragListener.onDragEnd();
@@ -240,9 +240,9 @@ public class DragScaleView extends AppCompatImageView implements View.OnTouchLis
             return;
         }
         if (act == MotionEvent.ACTION_MOVE) {
-            // Moves within slop of the down point are ignored and lastX/lastY stay put. The first
-            // move past slop therefore applies the whole offset since the down.
-            if (Math.abs(event.getX() - mLastTouchX) < mTouchSlop
+            // Outside a pinch, moves within slop of the down point are ignored and lastX/lastY stay
+            // put. The first move past slop therefore applies the whole offset since the down.
+            if (dragDirection != TOUCH_TWO && Math.abs(event.getX() - mLastTouchX) < mTouchSlop
                     && Math.abs(event.getY() - mLastTouchY) < mTouchSlop) {
                 return;
             }
