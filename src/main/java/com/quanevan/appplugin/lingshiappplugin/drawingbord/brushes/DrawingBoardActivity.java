@@ -254,7 +254,21 @@ public class DrawingBoardActivity extends SubviewSplitActivity implements IBoard
                     // item took the selection, its settings stay in effect.
                     if (mTouchGestureListener.getSelectedItem() == null) {
                         if (mLastPen != null) {
+                            // The item's pen keeps its own stored defaults, not the item's values.
+                            IDoodlePen itemPen = mDoodle.getPen();
+                            Float penSize = mPenSizeMap.get(itemPen);
+                            Integer penAlpha = mPenAlphaMap.get(itemPen);
                             mDoodle.setPen(mLastPen);
+                            if (penSize != null) {
+                                mPenSizeMap.put(itemPen, penSize);
+                            } else {
+                                mPenSizeMap.remove(itemPen);
+                            }
+                            if (penAlpha != null) {
+                                mPenAlphaMap.put(itemPen, penAlpha);
+                            } else {
+                                mPenAlphaMap.remove(itemPen);
+                            }
                             mLastPen = null;
                         }
                         if (mLastColor != null) {
@@ -331,6 +345,10 @@ public class DrawingBoardActivity extends SubviewSplitActivity implements IBoard
             // This is posted so the container has been measured before its size is read.
             mFrameLayout.post(() -> {
                 Bitmap tempBitmap = ImageUtils.createBitmapFromPath(imagePathes.bgPath, getActivity());
+                if (tempBitmap == null) {
+                    mFrameLayout.addView(mDoodleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    return;
+                }
                 // The view is fitted inside the container at the picture's aspect ratio. A
                 // 2000×1000 picture (ratio 2) in a 1000×800 container gets 1000×500. A 600×1200
                 // picture (ratio 0.5) gets 400×800.
