@@ -168,6 +168,7 @@ public class RequestBuilder<TranscodeType> {
             if (view != null && errorDrawable != null) {
                 view.setImageDrawable(errorDrawable);
             }
+            target.onLoadFailed(errorDrawable);
         }
     }
 

@@ -3,7 +3,10 @@
 // what receives a loaded resource.
 package com.bumptech.glide.request.target;
 
+import android.graphics.drawable.Drawable;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.transition.Transition;
 
@@ -12,4 +15,8 @@ public interface Target<R> {
     int SIZE_ORIGINAL = Integer.MIN_VALUE;
 
     void onResourceReady(@NonNull R resource, Transition<? super R> transition);
+
+    /** Called when the load fails, with the request's error drawable. */
+    default void onLoadFailed(@Nullable Drawable errorDrawable) {
+    }
 }

@@ -3,6 +3,7 @@ package com.quanevan.appplugin.lingshiappplugin.drawingbord.brushes;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -626,7 +627,8 @@ public class DrawingBoardView {
                 @Override
                 public void onFinish(boolean ret, LoadFileResult file) {
                     mBaseActivity.dismissLoadingView();
-                    listener.onFinish(ret, file.isEncrypted ? decryCopyptFile(file.targetFile) : file.targetFile);
+                    String localPath = file.isEncrypted ? decryCopyptFile(file.targetFile) : file.targetFile;
+                    listener.onFinish(ret && localPath != null, localPath);
                 }
             });
             return;
@@ -655,6 +657,8 @@ public class DrawingBoardView {
         } catch (IOException e) {
             Log.i("DrawingBoardView", "拷贝文件出错");
             e.printStackTrace();
+            new File(localTempFilePath).delete();
+            return null;
         }
         LSFileEncoder.decrypt(localTempFilePath);
         return localTempFilePath;
@@ -727,7 +731,9 @@ public class DrawingBoardView {
         });
 
         mPolygonBtnSure.setOnClickListener(v -> {
-            mBoardListener.setBtnPolygon(picMap.get(picList.get(boardPictureAdapter.getSelectPos())));
+            if (boardPictureAdapter.getSelectPos() >= 0) {
+                mBoardListener.setBtnPolygon(picMap.get(picList.get(boardPictureAdapter.getSelectPos())));
+            }
             mLayoutBoardPolygon.setVisibility(View.GONE);
             boardPictureAdapter.reset();
         });
@@ -1223,20 +1229,26 @@ public class DrawingBoardView {
     private void setBgPath(String path) {
         mBaseActivity.showLoadingView();
         // The current colour selection is passed along with the bitmap. The loading view is
-        // dismissed only when the bitmap arrives.
+        // dismissed when the bitmap arrives or the load fails.
         Glide.with(mBaseActivity).asBitmap().load(path).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 mBaseActivity.dismissLoadingView();
                 mBoardListener.setBackgroundBitmap(selectBgList, resource);
             }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                mBaseActivity.dismissLoadingView();
+            }
         });
     }
 
     /**
      * Colours are stored as "#rrggbb" strings. A colour already in the list returns without
-     * change. With 50 or more entries, the entry at index 0 is removed before the new one is
-     * added, so the list stays at 50.
+     * change. New colours go first. With 50 or more entries, the last (oldest) entry is removed
+     * before the new one is added, so the list stays at 50.
      */
     private void saveColor(String s) {
         boolean isHave = false;
@@ -1248,14 +1260,13 @@ public class DrawingBoardView {
             }
             if (!isHave) {
                 if (colorOftenList.size() >= 50) {
-                    colorOftenList.remove(0);
+                    colorOftenList.remove(colorOftenList.size() - 1);
                 }
             } else {
                 return;
             }
         }
-        colorOftenList.add(s);
-        Collections.reverse(colorOftenList);
+        colorOftenList.add(0, s);
         LSLogUtils.d("倒叙排列===" + colorOftenList.toString());
     }
 
