@@ -195,7 +195,8 @@ public class DrawingBoardTest {
         JsonObject result = JsonParser.parseString((String) reply.value).getAsJsonObject();
         assertEquals(origin.getAbsolutePath(), result.get("originImagePath").getAsString());
         String mix = result.get("mixImagePath").getAsString();
-        assertEquals(mix, result.get("drawImagePath").getAsString());
+        String layers = result.get("drawImagePath").getAsString();
+        assertTrue(!layers.equals(mix) && new File(layers).isFile());
         assertTrue(new File(mix).isFile());
 
         // the saved picture has the origin's pixel size, the stroke across the middle, white elsewhere

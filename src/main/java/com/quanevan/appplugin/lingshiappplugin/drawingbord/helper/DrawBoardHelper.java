@@ -63,7 +63,7 @@ public class DrawBoardHelper {
         System.out.println(TAG + " bgPath " + imgPaths.bgPath + " layersPath:" + imgPaths.layersPath + " complexPath:" + imgPaths.complexPath);
         DrawBoardPageResult drawBoardPageResult = new DrawBoardPageResult();
         drawBoardPageResult.originImagePath = imgPaths.bgPath;
-        drawBoardPageResult.drawImagePath = imgPaths.complexPath;
+        drawBoardPageResult.drawImagePath = imgPaths.layersPath;
         drawBoardPageResult.mixImagePath = imgPaths.complexPath;
         String dataJson = new Gson().toJson(drawBoardPageResult);
         resultData(dataJson);
