@@ -4,6 +4,7 @@ import android.media.AudioRecord;
 import android.util.Log;
 
 import com.quanevan.appplugin.lingshiappplugin.common.AudioConstants;
+import com.quanevan.appplugin.lingshiappplugin.common.eAudioSampleRate;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.FileUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.progress.iGroupProgressListener;
 
@@ -40,7 +41,7 @@ public class AACAudioFileConnector {
 		int maxInputSize = AudioRecord.getMinBufferSize(sampleRateEnum, AudioConstants.kAudioFormat_ChannelCnt, AudioConstants.kAudioFormat_SampleSize) * 50;
 
 		FileOutputStream outputStream = new FileOutputStream(outFile);
-		AudioEncodeConfig configuration = new AudioEncodeConfig(AudioConstants.kEnum_SampleRate, channelCnt, sampleSize);
+		AudioEncodeConfig configuration = new AudioEncodeConfig(eAudioSampleRate.nearFromHz(sampleRateEnum), channelCnt, sampleSize);
 
 		AACAudioEncoder encoder = new AACAudioEncoder(configuration, maxInputSize);
 		if (!encoder.initEncoder()) {
@@ -50,6 +51,7 @@ public class AACAudioFileConnector {
 		}
 
 		long startTime = System.currentTimeMillis();
+		try {
 
 		// Reports each existing file at zero progress before any encoding starts.
 		if (progressListener != null) {
@@ -67,6 +69,7 @@ public class AACAudioFileConnector {
 		for (String filePath : mInputFiles) {
 			RAWAudioDecoder decoder = new RAWAudioDecoder(maxInputSize);
 			if (decoder.initDeocder(filePath)) {
+				try {
 				SampleData input = null;
 				long fileSize = FileUtils.getFileSize(new File(filePath));
 				long encodeSize = 0;
@@ -107,7 +110,9 @@ public class AACAudioFileConnector {
 				// Encoder time accumulates across files, so each entry is the end offset in ms of
 				// that file within the output, not its own length.
 				mAudioFileTimes.add((int) (encoder.getInputTimeUs() / 1000));
+				} finally {
 				decoder.destoryDecode();
+				}
 			} else
 				Log.d(TAG, "wrong file");
 		}
@@ -131,8 +136,13 @@ public class AACAudioFileConnector {
 				outputStream.write(output.getSampleData(), 0, output.getSampleSize());
 		}
 
-		outputStream.close();
-		encoder.destoryEncoder();
+		} finally {
+			try {
+				outputStream.close();
+			} finally {
+				encoder.destoryEncoder();
+			}
+		}
 
 		long endTime = System.currentTimeMillis();
 		Log.d(TAG, "DoConnect convert to aac time: " + (endTime - startTime));
