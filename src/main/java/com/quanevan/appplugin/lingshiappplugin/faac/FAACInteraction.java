@@ -13,6 +13,7 @@ import io.flutter.plugin.common.MethodChannel;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -87,7 +88,8 @@ public class FAACInteraction extends BaseInteraction {
         }
         // A new single-thread executor per call keeps file I/O and encoding off the calling
         // thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -106,10 +108,17 @@ public class FAACInteraction extends BaseInteraction {
                         }
                     });
 
-                } catch (IOException e) {
-                    throw new RuntimeException(e);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            result.success(-2);
+                        }
+                    });
                 }
             }
         });
+        executor.shutdown();
     }
 }
