@@ -44,7 +44,7 @@ public class SampleData {
     public void fromBuf(ByteBuffer buf, int size, long presentationTimeUs)
     {
         // Reuses the array when it is big enough and only grows it.
-        if(mSampleData.length < size) {
+        if(mSampleData == null || mSampleData.length < size) {
             mSampleData = new byte[size];
         }
         mOffset = 0;
