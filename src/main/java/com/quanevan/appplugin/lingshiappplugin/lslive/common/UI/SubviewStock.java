@@ -18,7 +18,7 @@ public class SubviewStock implements iSubviewStock {
     }
 
     public void initViewContainer(ViewGroup container) {
-        if (mSubviewContainer == null) {
+        if (mSubviewContainer != container) {
             mSubviewContainer = container;
             setLastVisibility(View.VISIBLE);
         }
