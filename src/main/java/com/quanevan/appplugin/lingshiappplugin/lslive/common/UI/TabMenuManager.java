@@ -97,19 +97,25 @@ public class TabMenuManager implements View.OnClickListener {
      */
     public void onResume(){
         for(TabItem one: mTabItems){
-            one.subview.onResume();
+            if(one.subview != null){
+                one.subview.onResume();
+            }
         }
     }
 
     public void onPause(){
         for(TabItem one: mTabItems){
-            one.subview.onPause();
+            if(one.subview != null){
+                one.subview.onPause();
+            }
         }
     }
 
     public void onStop(){
         for(TabItem one: mTabItems){
-            one.subview.onStop();
+            if(one.subview != null){
+                one.subview.onStop();
+            }
         }
     }
 
@@ -128,7 +134,9 @@ public class TabMenuManager implements View.OnClickListener {
 
     public void onDestroy(){
         for(TabItem one: mTabItems){
-            one.subview.onDestoryView();
+            if(one.subview != null){
+                one.subview.onDestoryView();
+            }
         }
         mTabItems.clear();
     }
