@@ -176,6 +176,9 @@ public class TabSubviewManager implements View.OnClickListener {
                         if (tabItem.btn instanceof TextView) {
                             if (tabItem.normalColor == NO_BACKGROUND) {
                                 ((TextView) tabItem.btn).setTextColor(tabLeftTitleColor);
+                                if (tabItem.selectedColor == DIALOG_STYLE) {
+                                    ((TextView) tabItem.btn).setTypeface(null, Typeface.NORMAL);
+                                }
                             } else {
                                 if (tabItem.selectedColor == DIALOG_STYLE) {
                                     ((TextView) tabItem.btn).setTextColor(leftDialogTitleColornormal);
@@ -402,8 +405,9 @@ public class TabSubviewManager implements View.OnClickListener {
     }
 
     /**
-     * An out-of-range index is ignored. Every top view is snapshotted and hidden first, so onClick
-     * can restore just the selected subview's ones.
+     * An out-of-range index is ignored. Top views of a showing subview, and the visible ones of a
+     * subview not created yet, are snapshotted; all but the showing subview's are hidden first, so
+     * onClick can restore just the selected subview's ones.
      */
     public void setSelected(int index) {
         if (index >= 0 && index < mTabItems.size()) {
@@ -412,11 +416,17 @@ public class TabSubviewManager implements View.OnClickListener {
                         mTopViews.keySet()) {
                     if (mTopViews.get(key) != null) {
                         List<TopView> tops = mTopViews.get(key);
+                        boolean showing = key.isValid() && key.isShowing();
                         for (TopView topView :
                                 tops) {
-                            //记下没有选中状态时顶部subview的显示
-                            topView.tmpVisible = topView.view.getVisibility() == View.VISIBLE;
-                            topView.view.setVisibility(View.GONE);
+                            boolean visible = topView.view.getVisibility() == View.VISIBLE;
+                            if (showing || (!key.isValid() && visible)) {
+                                //记下没有选中状态时顶部subview的显示
+                                topView.tmpVisible = visible;
+                            }
+                            if (!showing) {
+                                topView.view.setVisibility(View.GONE);
+                            }
                         }
                     }
                 }
@@ -477,7 +487,9 @@ public class TabSubviewManager implements View.OnClickListener {
         for (int i = 0; i < mTabItems.size(); i++) {
             TabItem item = mTabItems.get(i);
             if (TextUtils.equals(item.identity, identity)) {
-                mSubviewContainer.removeView(item.subview.getView());
+                if (item.subview != null) {
+                    mSubviewContainer.removeView(item.subview.getView());
+                }
                 mTabItems.remove(item);
                 return;
             }
@@ -617,14 +629,12 @@ public class TabSubviewManager implements View.OnClickListener {
      */
     private void advanceInit(TabItem tabItem) {
         if (tabItem.normalColor != NO_BACKGROUND && this.normalColor4UiSKin == NO_BACKGROUND) {
-            int normalColor4UiSkin = SkinResourcesUtils.getColor(tabItem.normalColor);
-            // A negative result keeps the raw passed value instead. Any opaque ARGB color is
-            // negative as a Java int, for example 0xFF000000 = -16777216.
-            this.normalColor4UiSKin = normalColor4UiSkin < 0 ? tabItem.normalColor : normalColor4UiSkin;
+            // A negative passed value is kept as a raw color; resource ids are positive. Any opaque
+            // ARGB color is negative as a Java int, for example 0xFF000000 = -16777216.
+            this.normalColor4UiSKin = tabItem.normalColor < 0 ? tabItem.normalColor : SkinResourcesUtils.getColor(tabItem.normalColor);
         }
         if (tabItem.selectedColor != NO_BACKGROUND && this.selectedColor4UiSkin == NO_BACKGROUND) {
-            int selectedColor4UiSkin = SkinResourcesUtils.getColor(tabItem.selectedColor);
-            this.selectedColor4UiSkin = selectedColor4UiSkin < 0 ? tabItem.selectedColor : selectedColor4UiSkin;
+            this.selectedColor4UiSkin = tabItem.selectedColor < 0 ? tabItem.selectedColor : SkinResourcesUtils.getColor(tabItem.selectedColor);
         }
         // Only positive ids load, so NO_BACKGROUND, DIALOG_STYLE and 0 never fetch a drawable.
         if (tabItem.normalImg > 0 && this.normalImg4UiSkinDrawable == null) {
