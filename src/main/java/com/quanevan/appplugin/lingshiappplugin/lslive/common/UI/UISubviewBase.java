@@ -167,7 +167,7 @@ public abstract class UISubviewBase implements iMarkLanguageView, iSubviewStatus
     @Override
     public void setThemeBackground(int viewId, int attrRid) {
         View view = findView(viewId);
-        dynamicAddView(view, AttrFactory.SRC_ATTR, attrRid);
+        dynamicAddView(view, AttrFactory.BACKGROUND_ATTR, attrRid);
     }
 
     @Override
