@@ -183,6 +183,7 @@ public class BaseActivity extends SkinBaseFragmentActivity {
         if (imageView == null) {
             ViewGroup con = findViewById(android.R.id.content);
             imageView = new ImageView(this);
+            imageView.setId(R.id.base_skin_background_image);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             con.addView(imageView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return imageView;
@@ -314,6 +315,7 @@ public class BaseActivity extends SkinBaseFragmentActivity {
                     TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
             return isTranslucentOrFloating;
         } catch (Exception e) {
@@ -569,7 +571,9 @@ public class BaseActivity extends SkinBaseFragmentActivity {
     public void registMultMessage(int msgid, iMessageCallback callback) {
         // Example: the first call with msgid 5 stores its holder under 10001 + 5 = 10006, and the
         // next call stores under 10007.
-        number++;
+        do {
+            number++;
+        } while (mMsgCallbackHolder.containsKey(number + msgid));
         MessageCallbackHolder holder = CommonGlobal.sInst.messageHandler.registerMessage(msgid, callback);
         mMsgCallbackHolder.put(number + msgid, holder);
     }
