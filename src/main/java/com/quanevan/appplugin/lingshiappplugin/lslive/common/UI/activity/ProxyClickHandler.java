@@ -36,7 +36,7 @@ public class ProxyClickHandler {
     }
 
     public static ProxyClickHandler getInstance() {
-        return new ProxyClickHandler();
+        return InstanceHolder.instance;
     }
 
     /**
@@ -85,12 +85,8 @@ public class ProxyClickHandler {
      * 对View的mOnClickListener或者AbsListView的mOnItemClickListener对象进行代理
      */
     private void hookClickListener(View view) {
-        // The tag marks a view whose listener is already wrapped, so calling hookViews again never
-        // wraps a proxy inside a proxy.
-        if (isProxyClickListener(view)) {
-            return;
-        }
-
+        // A listener that is already a proxy is left as it is, so calling hookViews again never
+        // wraps a proxy inside a proxy, while a listener replaced later is wrapped again.
         try {
             // List item clicks are held in AdapterView's mOnItemClickListener field, not in
             // ListenerInfo, so only that field is wrapped for AbsListView.
@@ -101,7 +97,7 @@ public class ProxyClickHandler {
                 AdapterView.OnItemClickListener listener = (AdapterView.OnItemClickListener) field.get(view);
                 // A view without a listener stays untagged, so a listener set later can still be
                 // wrapped by a later hookViews call.
-                if (listener != null) {
+                if (listener != null && !Proxy.isProxyClass(listener.getClass())) {
                     field.set(view, proxyClickListener(listener, view));
                     view.setTag(R.id.tag_proxy, VIEW_PROXY_TAG);
                 }
@@ -118,7 +114,7 @@ public class ProxyClickHandler {
                     Field field = listenerInfoCls.getDeclaredField("mOnClickListener");
                     field.setAccessible(true);
                     View.OnClickListener listener = (View.OnClickListener) field.get(listenerInfo);
-                    if (listener != null) {
+                    if (listener != null && !Proxy.isProxyClass(listener.getClass())) {
                         field.set(listenerInfo, proxyClickListener(listener, view));
                         view.setTag(R.id.tag_proxy, VIEW_PROXY_TAG);
                     }
