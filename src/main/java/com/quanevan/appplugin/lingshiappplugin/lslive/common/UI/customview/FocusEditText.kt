@@ -55,7 +55,7 @@ class FocusEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(c
             isFocusable = true
             isFocusableInTouchMode = true
             isActivated = true
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             isSingleLine = true
             ellipsize = null
         } else {
