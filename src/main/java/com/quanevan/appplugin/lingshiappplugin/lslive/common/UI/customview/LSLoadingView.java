@@ -123,9 +123,16 @@ public class LSLoadingView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mTimer.cancel();
+        mTimer = new Timer(true);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // A cancelled Timer rejects further schedule calls, so this view must not be drawn again
-        // after it is detached.
+        // A cancelled Timer rejects further schedule calls, so a new one is created when this
+        // view is attached again.
         mTimer.cancel();
         super.onDetachedFromWindow();
     }
