@@ -43,7 +43,9 @@ public class WaterMarkView extends RelativeLayout {
         if(height == 0){
             height = AutoUtils.getSizePercentHeightPx(20);
         }
-        WaterMarkTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, height);
+        if(WaterMarkTv != null){
+            WaterMarkTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, height);
+        }
     }
 
     public void showWaterMarkTv(){
