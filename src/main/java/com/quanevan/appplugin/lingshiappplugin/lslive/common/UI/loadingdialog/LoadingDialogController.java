@@ -49,7 +49,7 @@ public class LoadingDialogController {
                 mLoadingView.show();
                 // The dialog appears at once but its image appears only after 500 ms, and only if
                 // no dismiss has brought the count back to 0 first.
-                if (delayShow) {
+                if (delayShow && null != mMainHandler) {
                     mLoadingView.loadingImgDismiss();
                     mMainHandler.postDelayed(new Runnable() {
                         @Override
