@@ -128,11 +128,14 @@ public class HandlerTimer {
     }
 
     /**
-     * Stops both modes: the handler loop checks mCancel, and the countdown checks mRunnable.
+     * Stops both modes: queued handler wrappers are removed and the countdown is cancelled.
      */
     public void cancel(){
         mCancel = true;
-        mHandler.removeCallbacks(mRunnable);
+        mHandler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         mRunnable = null;
     }
     /**
