@@ -23,6 +23,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.List;
@@ -121,6 +122,11 @@ public class Utils {
         // Starts at 1 because splitting "/a/b" yields a leading empty segment.
         for (int val = 1, len = paths.length; val < len; val++) {
             String path = paths[val];
+            // Existing escapes are decoded first so they are not encoded twice; a literal "+" is kept.
+            try {
+                path = URLDecoder.decode(path.replace("+", "%2B"));
+            } catch (IllegalArgumentException e) {
+            }
             // URL转换
             newRawPath += "/" + URLEncoder.encode(path);
         }
@@ -239,12 +245,11 @@ public class Utils {
         StackTraceElement[] stackElements = ex.getStackTrace();
         StringBuilder sb = null;
         if(stackElements != null) {
-            for(int i = 1 ;i<Math.min(stackElements.length,deep+1); i++) { //去除自己
+            for(int i = 0 ;i<Math.min(stackElements.length,deep); i++) { //从抛出处开始
                 if(sb==null){
                     sb = new StringBuilder(" --> ");
-                }else{
-                    sb.append(stackElements[i]).append("\n");
                 }
+                sb.append(stackElements[i]).append("\n");
             }
             if(sb!=null){
                 return new String(sb);
