@@ -27,7 +27,7 @@ public class Version {
     }
 
     public boolean isValid() {
-        return major == 0 && minor == 0 && minimum == 0 && revision == 0;
+        return !(major == 0 && minor == 0 && minimum == 0 && revision == 0);
     }
 
     public int getMajor() {
