@@ -139,12 +139,14 @@ public class WaitAllFinishHelper implements iAsyncCallP2Listener<Object,Boolean>
      */
     @Override
     public void onFinish(Object obj, Boolean result) {
+        boolean isKnownObj = false;
         boolean hasMoreObjFinished = true;
         boolean hasMoreObjSucess = true;
 
         synchronized (mObjects) {
             for (WaitObject obje : mObjects) {
                 if (obje.objToWait == obj) {
+                    isKnownObj = true;
                     obje.isFinished = true;
                     obje.isSucess = result;
                     hasMoreObjSucess = hasMoreObjSucess && result;
@@ -164,7 +166,7 @@ public class WaitAllFinishHelper implements iAsyncCallP2Listener<Object,Boolean>
                 obj.hashCode());
 
         // Called outside the lock, so the listener may call back into this helper.
-        if (hasMoreObjFinished) {
+        if (isKnownObj && hasMoreObjFinished) {
             notifyFinish(hasMoreObjSucess);
         }
     }
