@@ -40,6 +40,9 @@ public class AliOSSHelper {
         if (config != null) {
             mUpLoaders.clear();
             mUpLoaders.addAll(config);
+            if (mLastCorrectUploader >= mUpLoaders.size()) {
+                mLastCorrectUploader = 0;
+            }
             mUploaderMap.clear();
             for (AliOssUploader u : config) {
                 mUploaderMap.put(u.getDomain(), u);
