@@ -173,6 +173,8 @@ public class VolcengHelper {
                 if (context instanceof BaseActivity) {
                     BaseActivity baseActivity = ((BaseActivity) context);
                     tempActivityName = baseActivity.getClass().getSimpleName();
+                } else if (context instanceof Activity) {
+                    tempActivityName = context.getClass().getSimpleName();
                 } else {
                     // 非 BaseActivity 时取其 baseContext 的类名
                     tempActivityName = ((ContextThemeWrapper) context).getBaseContext().getClass().getSimpleName();
@@ -223,7 +225,7 @@ public class VolcengHelper {
                 // mapping when one exists.
                 activityName = tempActivityName;
                 // 映射为配置中的页面名称
-                String tempData = mLogInfoUtils.getAVName(activityName);
+                String tempData = mLogInfoUtils != null ? mLogInfoUtils.getAVName(activityName) : "";
                 if (!TextUtils.isEmpty(tempData)) {
                     activityName = tempData;
                 }
