@@ -2,6 +2,7 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.common.appLog;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.text.TextUtils;
 
 import com.quanevan.appplugin.lingshiappplugin.R;
@@ -85,11 +86,13 @@ public class VolcengUtils {
     }
 
     public void updateMappingAVList() {
-        synchronized (this.mappingAVList) {
+        synchronized (this) {
             // The cache is cleared before reloading so no entry keeps pointing at a MappingAV from
             // the old list.
             this.avCacheMap.clear();
-            this.mappingAVList.clear();
+            if (this.mappingAVList != null) {
+                this.mappingAVList.clear();
+            }
             this.mappingAVList = parseIdXml();
         }
     }
@@ -113,12 +116,13 @@ public class VolcengUtils {
      */
     public List<MappingAV> parseIdXml() {
         List<MappingAV> arrayList = new ArrayList();
+        XmlResourceParser xml = null;
         try {
             Resources resources = SkinManager.getInstance().getResources();
             if (resources == null) {
                 resources = this.mContext.getResources();
             }
-            XmlPullParser xml = resources.getXml(R.xml.android_id_mapping);
+            xml = resources.getXml(R.xml.android_id_mapping);
             MappingAV mappingAV = null;
             // 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
             for (int eventType = xml.getEventType(); eventType != 1; eventType = xml.next()) {
@@ -159,6 +163,10 @@ public class VolcengUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (xml != null) {
+                xml.close();
+            }
         }
         return arrayList;
     }
