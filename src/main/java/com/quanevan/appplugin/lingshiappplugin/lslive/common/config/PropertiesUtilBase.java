@@ -22,9 +22,9 @@ public class PropertiesUtilBase {
     protected void loadFromStream(InputStream inputStream) {
         try {
             this.config = new Properties();
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "utf-8");
-            this.config.load(inputStreamReader);
-            inputStreamReader.close();
+            try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "utf-8")) {
+                this.config.load(inputStreamReader);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("PropertiesUtil", "No config defined error");
