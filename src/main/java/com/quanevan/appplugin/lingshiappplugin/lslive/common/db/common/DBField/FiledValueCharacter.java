@@ -5,8 +5,8 @@ import java.lang.reflect.Field;
 public class FiledValueCharacter extends FiledValue {
     @Override
     void setNumber(Object object, Field field, Number value) throws IllegalAccessException {
-        // Narrows through byte, so 65 stores 'A', but 200 becomes -56 and then char 0xFFC8.
-        field.setChar(object, (char)value.byteValue() );
+        // Narrows through int, so 65 stores 'A' and 200 stores char 0x00C8.
+        field.setChar(object, (char)value.intValue() );
     }
 
     @Override
