@@ -18,9 +18,9 @@ public class JsonExtraValuteString extends FiledValue {
         if ( value.equals("null") )
             field.set(object, null );
         else {
-            // The JSON is parsed as the class that declares this field, so the field must accept
-            // an instance of that class.
-            Class<?> cls = field.getDeclaringClass();
+            // The JSON is parsed as the declared type of this field, so the field can accept
+            // the resulting instance.
+            Class<?> cls = field.getType();
             Gson gson = new Gson();
             field.set(object,  gson.fromJson(value,cls) );
         }
