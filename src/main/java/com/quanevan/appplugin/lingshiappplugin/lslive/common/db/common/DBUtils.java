@@ -62,11 +62,11 @@ public class DBUtils {
                     cv.put(field.getName(), "");
                 }
             } else if (tpstr.equals("class java.lang.Integer") || tpstr.equals("int")) {
-                cv.put(field.getName(), field.getInt(object));
+                cv.put(field.getName(), (Integer) field.get(object));
             } else if (tpstr.equals("long") || tpstr.equals("class java.lang.Long")) {
-                cv.put(field.getName(), field.getLong(object));
+                cv.put(field.getName(), (Long) field.get(object));
             } else if (tpstr.equals("class java.lang.Boolean") || tpstr.equals("boolean")) {
-                cv.put(field.getName(), field.getBoolean(object));
+                cv.put(field.getName(), (Boolean) field.get(object));
             }else if (field.getName().equals(COL_EXTRA_JGON)){
                 Object obj = field.get(object);
                 if (obj != null) {
@@ -98,10 +98,16 @@ public class DBUtils {
             int type = cursor.getType(index);
             switch (type) {
                 case Cursor.FIELD_TYPE_INTEGER:
-                    setFieldValue(object, field, cursor.getInt(index));
+                    if (field.getType() == long.class || field.getType() == Long.class)
+                        setFieldValue(object, field, cursor.getLong(index));
+                    else
+                        setFieldValue(object, field, cursor.getInt(index));
                     break;
                 case Cursor.FIELD_TYPE_FLOAT:
-                    setFieldValue(object, field, cursor.getFloat(index));
+                    if (field.getType() == double.class || field.getType() == Double.class)
+                        setFieldValue(object, field, cursor.getDouble(index));
+                    else
+                        setFieldValue(object, field, cursor.getFloat(index));
                     break;
                 case Cursor.FIELD_TYPE_STRING:
                     setFieldValue(object, field, cursor.getString(index));
@@ -111,7 +117,7 @@ public class DBUtils {
                     if(src ==null) {
                         setFieldDefaultValue(object, field);
                     } else {
-                        setFieldValue(object, field, src.toString());
+                        setFieldValue(object, field, new String(src));
                     }
                     break;
                 case Cursor.FIELD_TYPE_NULL:
@@ -156,7 +162,8 @@ public class DBUtils {
                     }
                 }
             }else{
-                if (field.getName().equals("")) {
+                // A String extraJson is stored as its own text, so only other types are parsed.
+                if (field.getName().equals(COL_EXTRA_JGON) && filedTypeClass != String.class) {
                     FiledValue filed = getFiledMap().get(field.getName());
                     if (filed != null)
                         filed.setValue(object, field, value);
@@ -204,7 +211,7 @@ public class DBUtils {
 
         fileds.put("java.lang.String", new FiledValueString());
 
-        fileds.put("extranJson", new JsonExtraValuteString());
+        fileds.put(COL_EXTRA_JGON, new JsonExtraValuteString());
 
         return fileds;
     }
@@ -267,7 +274,7 @@ public class DBUtils {
             int type = cursor.getType(i);
             switch (type){
                 case Cursor.FIELD_TYPE_INTEGER:
-                    cv.put(cursor.getColumnName(i), cursor.getInt(i));
+                    cv.put(cursor.getColumnName(i), cursor.getLong(i));
                     break;
                 case Cursor.FIELD_TYPE_FLOAT:
                     cv.put(cursor.getColumnName(i), cursor.getFloat(i));
@@ -278,7 +285,7 @@ public class DBUtils {
                 case Cursor.FIELD_TYPE_BLOB:
                     byte[] src = cursor.getBlob(i);
                     if(src !=null) {
-                        cv.put(cursor.getColumnName(i), src.toString());
+                        cv.put(cursor.getColumnName(i), src);
                     }
                     break;
             }
