@@ -156,12 +156,16 @@ public class FileDownloadRunable implements Runnable {
                 conn.setRequestProperty("range", "bytes=" + dlParameter.downloadedByte + "-");
             }
             conn.connect();
+            if (dlParameter.downloadedByte > 0 && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                // 服务器未按range返回，从头开始下载
+                dlParameter.downloadedByte = 0L;
+            }
             // 获得输入流
             in = conn.getInputStream();
             bin = new BufferedInputStream(in);
-            // Append mode puts resumed bytes after the existing ones. This assumes the server
-            // honoured the Range header.
-            bou = new BufferedOutputStream(new FileOutputStream(tempFile, true), 1024 * 100);
+            // Append mode puts resumed bytes after the existing ones. A server that ignored the
+            // Range header rewrites the temp file from the start.
+            bou = new BufferedOutputStream(new FileOutputStream(tempFile, dlParameter.downloadedByte > 0), 1024 * 100);
             // Example: 400 bytes on disk and Content-Length 600 give 1000. An unknown length (-1)
             // leaves the total one below the resume offset.
             dlParameter.fileSize = dlParameter.downloadedByte + conn.getContentLength();
