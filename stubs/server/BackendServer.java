@@ -152,7 +152,7 @@ public class BackendServer {
         byte[] out;
         String type = "application/json; charset=utf-8";
         try {
-            if (method.equals("GET") && path.startsWith("/files/")) {
+            if ((method.equals("GET") || method.equals("HEAD")) && path.startsWith("/files/")) {
                 out = picture(path.substring("/files/".length()));
                 if (out == null) throw new Fail(404, -9998, "No file " + path);
                 type = "application/octet-stream";
@@ -167,6 +167,13 @@ public class BackendServer {
             out = gson.toJson(error(-1, "Service error: " + e)).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        if (method.equals("HEAD")) {
+            // A HEAD answer carries the length that a GET would send, and no body.
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(out.length));
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -5,6 +5,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.common.app.CommonGlobal;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.cominterface.iAsyncCallP2BListener;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.httpdns.LSHttpDns;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -99,6 +100,10 @@ public class GetHttpHeaderRunable implements Runnable {
 			conn.setConnectTimeout(1000);
 			conn.setReadTimeout(1000);
 			conn.setRequestMethod("HEAD");
+			int responseCode = conn.getResponseCode();
+			if (responseCode < 200 || responseCode >= 300) {
+				throw new IOException("HTTP " + responseCode);
+			}
 
 			// getContentLength gives -1 when the length is unknown. Clamping to 1 keeps sizes
 			// positive.
