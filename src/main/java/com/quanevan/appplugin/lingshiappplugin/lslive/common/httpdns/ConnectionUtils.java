@@ -52,13 +52,10 @@ public class ConnectionUtils {
         URL redUri;
         try {
             redUri = new URL(urlStr);
+            location = new URL(redUri, location).toString();
         } catch (MalformedURLException e) {
             return null;
         }
-        StringBuilder redirectUrl = new StringBuilder(redUri.getProtocol());
-        redirectUrl.append("://").append(redUri.getHost());
-        redirectUrl.append(location);
-        location = redirectUrl.toString();
         return location;
     }
 
