@@ -8,6 +8,7 @@ import com.tencent.msdk.dns.DnsService;
 import com.tencent.msdk.dns.MSDKDnsResolver;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -129,6 +130,15 @@ public class LSHttpDns {
             httpUrlConn.setInstanceFollowRedirects(false);
 
             _adpatHttpsConnection(httpUrlConn, domain, ip);
+            if (!TextUtils.isEmpty(requestBody) && "POST".equalsIgnoreCase(method)) {
+                httpUrlConn.setDoOutput(true);
+                OutputStream os = httpUrlConn.getOutputStream();
+                try {
+                    os.write(requestBody.getBytes("UTF-8"));
+                } finally {
+                    os.close();
+                }
+            }
             // Sends the request.
             int code = httpUrlConn.getResponseCode();
             if (ConnectionUtils.canProcessInWebView(code)) {
@@ -140,18 +150,21 @@ public class LSHttpDns {
                     // domain and not the IP.
                     String location = ConnectionUtils.getRedirectLocation(httpUrlConn, url);
                     if (TextUtils.isEmpty(location)) {
+                        httpUrlConn.disconnect();
                         return null;
                     } else {
                         boolean isPage = ConnectionUtils.isPageUrl(location);
                         // Non-page targets are fetched again recursively. Page targets return the
                         // 3xx connection as is.
-                        if (!isPage)
+                        if (!isPage) {
+                            httpUrlConn.disconnect();
                             return updateWebDns(cookie, location, header, method, requestBody);
-                        else
+                        } else
                             return httpUrlConn;
                     }
                 }
             }
+            httpUrlConn.disconnect();
         }
         return null;
     }
