@@ -125,7 +125,7 @@ public class AliLogHelper {
         mLogClient.PostLog(createLogGroup(messagelog), kLogStoreName);
     }
 
-    public void addLogIndex(AliLogBase log) {
+    public synchronized void addLogIndex(AliLogBase log) {
         log.addLog(NativeAliLogFieldConstant.kIndex, String.valueOf(index++));
     }
 }
