@@ -58,6 +58,8 @@ public class GroupProgress implements iGroupProgressListener
     {
         if(key!=null)
         {
+            synchronized (this)
+            {
             GroupProgressItem itemProgress = mItems.get(key);
             if(itemProgress==null)
             {
@@ -72,6 +74,7 @@ public class GroupProgress implements iGroupProgressListener
                 mTotal -= itemProgress.total;
                 itemProgress.total = total;
                 mTotal += itemProgress.total;
+            }
             }
             updateProgress();
         }
