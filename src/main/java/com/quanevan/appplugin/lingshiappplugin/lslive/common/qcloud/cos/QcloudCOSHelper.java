@@ -79,7 +79,9 @@ public class QcloudCOSHelper {
         // not through the handler.
         if(getLastUploader(index) == null)
         {
-            callback.onFinish(false,null);
+            if (callback != null) {
+                callback.onFinish(false,null);
+            }
             return;
         }
         Logger.d("准备上传 filePath: ",filePath);
