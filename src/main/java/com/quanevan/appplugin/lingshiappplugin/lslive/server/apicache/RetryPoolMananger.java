@@ -7,6 +7,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.thread.AppThreadPool;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Requests that must reach the server: one that fails on the network is kept and sent once more
@@ -30,6 +31,7 @@ public class RetryPoolMananger {
     }
 
     public <T extends ServiceResponse> void setRetryListener(ServiceRunnable<T> runnable, onServiceListener<T> listener) {
+        final AtomicBoolean notified = new AtomicBoolean(false);
         runnable.setListener((response, error) -> {
             if (error != null) {
                 synchronized (mPending) {
@@ -38,7 +40,7 @@ public class RetryPoolMananger {
             } else {
                 retryAll();
             }
-            if (listener != null) {
+            if (listener != null && notified.compareAndSet(false, true)) {
                 listener.onFinish(response, error);
             }
         });
