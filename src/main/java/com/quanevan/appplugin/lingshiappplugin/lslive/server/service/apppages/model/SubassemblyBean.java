@@ -326,7 +326,7 @@ public class SubassemblyBean implements MultiItemEntity, Serializable {
         return bean;
     }
 
-    public static class SubassemblyTitles {
+    public static class SubassemblyTitles implements Serializable {
         public String title;  //标题
         public String defaultTitle; //默认标题
         public String defaultTitleKey;
