@@ -175,6 +175,7 @@ public class LSHttpClient {
             // A read timeout of 0 waits indefinitely, so a long-running stream is not cut off by
             // mTimeout. Only the connect timeout applies.
             connection.setReadTimeout(0);
+            connection.setDoOutput(mode.suportOutput());
             mConnectionInfo.requestHeader = connection.getRequestProperties();
             mConnectionInfo.connectionUrl = connection.getURL();
             try {
@@ -305,12 +306,13 @@ public class LSHttpClient {
         try {
             int readcount;
             // read returns -1 at end of stream, which ends the loop. A read error mid-body is
-            // printed, and the text read so far is returned.
+            // printed and rethrown.
             while ((readcount = bufferReader.read(buffer)) > 0) {
                 sb.append(buffer, 0, readcount);
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
         return sb.toString();
