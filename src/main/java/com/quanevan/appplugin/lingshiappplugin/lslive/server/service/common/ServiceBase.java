@@ -17,8 +17,7 @@ public class ServiceBase {
     protected Handler mHandler;
 
     /**
-     * Static and shared by all instances: stop() on any one instance shuts it down and nulls it
-     * for every instance.
+     * Static and shared by all instances, so stop() on one instance leaves it running.
      */
     static ThreadPool mExecutorService = AppThreadPool.getInstance();
     private Map<String, FutureTask<String>> tasks = new HashMap<>();
@@ -98,17 +97,15 @@ public class ServiceBase {
     }
 
     /**
-     * Waits only 1 ms for running tasks. The finally block nulls the pool and the task map even if
-     * the wait is interrupted, so no other method may be used on this instance afterwards.
+     * Cancels this instance's tracked tasks, interrupting running ones. The finally block nulls the
+     * task map, so no other method may be used on this instance afterwards.
      */
     public synchronized void stop() {
         try {
-            mExecutorService.shutdownNow();
-            mExecutorService.awaitTermination(1, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+            for (FutureTask<String> task : tasks.values()) {
+                task.cancel(true);
+            }
         } finally {
-            mExecutorService = null;
             tasks.clear();
             tasks = null;
         }
