@@ -400,7 +400,7 @@ public class ServiceRunnable<RESPONSE_TYPE extends ServiceResponse> implements R
                     mCacheHandler.saveLocalCache(response, mUrlAssembler);
                 }
 
-                if(mOriginalAllJson)
+                if(mOriginalAllJson && respObj != null)
                 {
                     // Keeps the raw text after the complex-font conversion when the caller asked
                     // for the whole JSON.
@@ -439,6 +439,9 @@ public class ServiceRunnable<RESPONSE_TYPE extends ServiceResponse> implements R
                             try {
                                 Thread.sleep(2 * 1000);
                             } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                                reT.finish();
+                                break onLogic;
                             }
                             mRequestExcutor.mRetryCount--;
                             // The retry re-enters run() on the same thread after a 2 s sleep, so
