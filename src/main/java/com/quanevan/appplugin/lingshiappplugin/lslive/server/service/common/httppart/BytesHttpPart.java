@@ -23,7 +23,7 @@ public class BytesHttpPart extends LSHttpPart {
 
         String content = "Content-Disposition: form-data;name=\""+ mName+ "\";filename=\"" + this.mFilename + "\"" +kLineEnd;
         content = "--" + boundary + kLineEnd + content +
-                "Content-Type: " + "application/octet-stream" + kLineEnd + kLineEnd;
+                "Content-Type: " + "application/octet-stream" + kLineEnd;
         content = content + kLineEnd;
         mDatas = content.getBytes();
     }
