@@ -44,13 +44,13 @@ public class TWBChecker {
      * mIndex counts every call and is read again at log time, so a logged index is the count when
      * the line is written.
      */
-    public void logTWBNetworkInfo(String org) {
+    public synchronized void logTWBNetworkInfo(String org) {
         mIndex++;
 
-        if (mCacheList.isEmpty()) {
-            mPool.execute(createCheckerRunnable(org, this::handleResult));
-        } else {
-            mCacheList.addLast(createCheckerRunnable(org, this::handleResult));
+        CheckerRunnable runnable = createCheckerRunnable(org, this::handleResult);
+        mCacheList.addLast(runnable);
+        if (mCacheList.size() == 1) {
+            mPool.execute(runnable);
         }
     }
 
@@ -79,9 +79,10 @@ public class TWBChecker {
         handleCacheList();
     }
 
-    private void handleCacheList() {
+    private synchronized void handleCacheList() {
+        mCacheList.pollFirst();
         if (!mCacheList.isEmpty()) {
-            mPool.execute(mCacheList.removeFirst());
+            mPool.execute(mCacheList.getFirst());
         }
     }
 
