@@ -129,6 +129,10 @@ public class LessonService extends ServiceBase {
                 lr.setListener(listener);
                 lr.addServicePathSegment("Chapters");
                 lr.addServicePathSegment(mediaId);
+                if (startPos >= 0 && endPos >= 0) {
+                    lr.addParam("startPos", startPos);
+                    lr.addParam("endPos", endPos);
+                }
                 lr.setRequestExcutor(HttpRequest.createGet());
                 lr.addToken();
                 lr.resetServerId(serviceParam);
