@@ -220,9 +220,9 @@ public class LessonAssets extends SLessonAssets {
         if (sLessonAssets instanceof LessonAssets) {
             LessonAssets lessonAssets = (LessonAssets) sLessonAssets;
             allChecked = lessonAssets.isAllChecked();
-            // Shares the source's list rather than copying it, so later changes show in both
-            // objects. Selection state is kept when the source is a plain SLessonAssets.
-            selectItems = lessonAssets.getSelectItems();
+            // Copies the source's list so later changes stay separate in each object. Selection
+            // state is kept when the source is a plain SLessonAssets.
+            selectItems = new ArrayList<>(lessonAssets.getSelectItems());
             Collections.sort(selectItems);
         }
     }
