@@ -122,6 +122,11 @@ public class SElement implements Serializable {
 
         isLock = other.isLock;
         paidBookType = other.paidBookType;
+        paid = other.paid;
+        isPractiseHomework = other.isPractiseHomework;
+        commentRedDotShow = other.commentRedDotShow;
+        reviewCount = other.reviewCount;
+        workcellTaskExtendConfigs = other.workcellTaskExtendConfigs;
         openType = other.openType;
         openUrl = other.openUrl;
         examType = other.examType;
@@ -465,7 +470,7 @@ public class SElement implements Serializable {
         answerTotal = sElement.answerTotal;
         checkNum = sElement.checkNum;
         checkTotal = sElement.checkTotal;
-        commentNum = sElement.checkTotal;
-        commentTotal = sElement.checkTotal;
+        commentNum = sElement.commentNum;
+        commentTotal = sElement.commentTotal;
     }
 }
