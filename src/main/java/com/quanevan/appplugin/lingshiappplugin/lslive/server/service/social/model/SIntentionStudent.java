@@ -133,6 +133,10 @@ public class SIntentionStudent implements Serializable {
             for (int i = 0; i < courses.size(); i++) {
                 String s = courses.get(i).courseName;
                 if (!TextUtils.isEmpty(s)) {
+                    // A "/" goes only between shown names.
+                    if (mstringBuilder.length() > 0) {
+                        mstringBuilder.append("/");
+                    }
                     count += s.length();
                     // The name that pushes the total past 8 is cut so the total is exactly 8, and
                     // nothing after it is shown.
@@ -143,10 +147,6 @@ public class SIntentionStudent implements Serializable {
                     }
                     mstringBuilder.append(s);
 
-                    // No "/" goes after the last course in the list.
-                    if ((i + 1) != courses.size()) {
-                        mstringBuilder.append("/");
-                    }
                 }
             }
         }
