@@ -688,7 +688,7 @@ public class SShare implements Serializable, iIDObj {
     /**
      * Per-user assignment progress; every count is carried as a string.
      */
-    public static class AssignmentsUser {
+    public static class AssignmentsUser implements Serializable {
         public String nickname;
         public String checkedTaskCount;
         public String totalTaskCount;
