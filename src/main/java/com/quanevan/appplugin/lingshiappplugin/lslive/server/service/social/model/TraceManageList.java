@@ -95,7 +95,7 @@ public class TraceManageList implements Serializable {
 
 
 	}
-	public static class Course{
+	public static class Course implements Serializable {
 		public String courseName;
 		public String instId;
 		public String studentType;
