@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 老师上课时间
@@ -54,9 +55,21 @@ public class ArrangeTime implements Serializable, Comparable<ArrangeTime> {
         Date ownTime, otherTime;
         // String.format writes a null field as "null". Parsing then fails and the entry compares
         // as the current moment, so unparsable entries sort among "now".
-        ownTime = this.string2Date(String.format("%s %s", this.lectureDate, this.startTime));
-        otherTime = this.string2Date(String.format("%s %s", other.lectureDate, other.startTime));
+        Date now = new Date();
+        ownTime = this.parseOr(String.format("%s %s", this.lectureDate, this.startTime), now, TimeZone.getDefault());
+        otherTime = this.parseOr(String.format("%s %s", other.lectureDate, other.startTime), now, TimeZone.getDefault());
         return ownTime.compareTo(otherTime);
+    }
+
+    private Date parseOr(String dataStr, Date fallback, TimeZone zone) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        format.setTimeZone(zone);
+        try {
+            return format.parse(dataStr);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return fallback;
+        }
     }
 
     /**
@@ -181,10 +194,9 @@ public class ArrangeTime implements Serializable, Comparable<ArrangeTime> {
      */
     public int getWeekdayBitOperation() {
         Calendar calendar = Calendar.getInstance();
-        // The date is parsed in the JVM default zone but read here in mDefaultTimeZone. If the two
-        // differ, a start near midnight can fall on the neighbouring weekday.
+        // The date is parsed and read in the same zone, mDefaultTimeZone.
         calendar.setTimeZone(CommonGlobal.sInst.mDefaultTimeZone);
-        Date date = string2Date(String.format("%s %s", this.lectureDate, this.startTime));
+        Date date = parseOr(String.format("%s %s", this.lectureDate, this.startTime), new Date(), CommonGlobal.sInst.mDefaultTimeZone);
         calendar.setTime(date);
 
         //日历一周中：周日-1 周一-2 ... 周六-7
