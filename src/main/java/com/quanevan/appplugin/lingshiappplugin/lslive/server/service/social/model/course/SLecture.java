@@ -131,7 +131,7 @@ public class SLecture implements Serializable {
 
     //是否是公开直播课
     public boolean isPublic() {
-        return lectureStatus != null && (this.lectureType == eLectureType.live
+        return lectureType != null && (this.lectureType == eLectureType.live
                 || eLectureType.public_course == this.lectureType);    //是否直播
     }
 
@@ -238,7 +238,7 @@ public class SLecture implements Serializable {
             calendar.set(Calendar.DAY_OF_MONTH, ocDate.get(Calendar.DAY_OF_MONTH));
             calendar.set(Calendar.HOUR_OF_DAY, ocTime.get(Calendar.HOUR_OF_DAY));
             calendar.set(Calendar.MINUTE, ocTime.get(Calendar.MINUTE));
-            calendar.add(Calendar.SECOND, ocTime.get(Calendar.SECOND));
+            calendar.set(Calendar.SECOND, ocTime.get(Calendar.SECOND));
             combinationDateTime = calander2String(calendar);
         } catch (ParseException e2) {
             //忽略，返回原值
