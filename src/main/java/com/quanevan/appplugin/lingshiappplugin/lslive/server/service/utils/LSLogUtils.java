@@ -126,7 +126,8 @@ public class LSLogUtils extends AliLogBase {
             String msg = object.toString();
             LSLogUtils logModel = new LSLogUtils();
             logModel.addLog("message", msg);
-            DCPService.aliLogService.log(logModel);
+            if (DCPService.aliLogService != null)
+                DCPService.aliLogService.log(logModel);
         }
     }
 
@@ -212,7 +213,7 @@ public class LSLogUtils extends AliLogBase {
     }
 
     public static void eSource(String source, String message, Object... args) {
-        e(true, source, message, args);
+        e(true, source, message, args != null ? Arrays.toString(args) : null);
     }
 
     /**
@@ -338,7 +339,8 @@ public class LSLogUtils extends AliLogBase {
             Logger.d(message);
             LSLogUtils logModel = new LSLogUtils();
             logModel.addLog("message", message);
-            DCPService.aliLogService.log(logModel);
+            if (DCPService.aliLogService != null)
+                DCPService.aliLogService.log(logModel);
         }
     }
 }
