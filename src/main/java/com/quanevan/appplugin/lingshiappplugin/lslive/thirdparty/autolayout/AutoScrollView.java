@@ -14,6 +14,10 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.autolayout.util
 public class AutoScrollView extends ScrollView {
     private final AutoLayoutHelper mHelper = new AutoLayoutHelper(this);
 
+    public AutoScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public AutoScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
