@@ -68,9 +68,10 @@ public class UIScale {
     public void updateUIScale(boolean isLandscape, int screenWidth, int screenHeight, AuotlayoutMetaData meta) {
         // design_ratio_4_3 is the width/height ratio multiplied by 1000
         boolean layout43First = false;
-        // Uses width/height as passed, before any portrait swap; e.g. 1024x768 gives about 1333.
+        // Uses width/height in landscape and height/width in portrait; e.g. 1024x768 gives about 1333.
         // Also resets the shared AutoLayoutHelper.is4To3 flag on every call.
-        if ((double) screenWidth / screenHeight * 1000.0 < meta.design_ratio_4_3) {
+        double ratio = isLandscape ? (double) screenWidth / screenHeight : (double) screenHeight / screenWidth;
+        if (ratio * 1000.0 < meta.design_ratio_4_3) {
             layout43First = true;
             AutoLayoutHelper.is4To3 = true;
         } else
