@@ -174,7 +174,7 @@ public class AutoUtils {
 
     @Deprecated
     public static int getPosPercentWidthPx(int px, int av_width) {
-        return UIScale.inst().size().scaleX(px, av_width);
+        return UIScale.inst().pos().scaleX(px, av_width);
     }
 
     @Deprecated
