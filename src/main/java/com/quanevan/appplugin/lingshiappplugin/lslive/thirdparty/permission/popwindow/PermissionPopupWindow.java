@@ -46,7 +46,7 @@ public class PermissionPopupWindow extends Dialog {
         titleTv = findViewById(R.id.title);
         contentTv = findViewById(R.id.content);
 
-        String openTitle = mContext.getString(R.string.button_open) + title;
+        String openTitle = mContext.getString(R.string.button_open) + (title != null ? title : "");
         titleTv.setText(openTitle);
         contentTv.setText(content);
 
