@@ -217,10 +217,10 @@ public class SkinManager implements ISkinLoader {
     }
     
     public Resources getResources(){
-        if ( textTheme != null ){
+        if ( textTheme != null && textTheme.resources != null ){
             return textTheme.resources;
         }
-        else if( imageTheme != null ){
+        else if( imageTheme != null && imageTheme.resources != null ){
             return imageTheme.resources;
         }
         else{
@@ -455,7 +455,9 @@ public class SkinManager implements ISkinLoader {
             colorStateList = getColorStateListByResName(overrideThemeResName);
             if (colorStateList == null) {
                 int overId = SkinManager.getInstance().getDrawableId(overrideThemeResName);
-                colorStateList = context.getResources().getColorStateList(overId);
+                if (overId != 0) {
+                    colorStateList = context.getResources().getColorStateList(overId);
+                }
             }
         }
 
