@@ -115,7 +115,7 @@ public class LSIMConversation {
 
     /**
      * Pages backwards from lastMsg, HISTORY_MSG_COUNT at a time, until the oldest message of a
-     * page is no newer than mInOfflineTime. Any error or empty page ends the walk with false, even
+     * page is no newer than mInOfflineTime or remainSvrCount pages were fetched. Any error or empty page ends the walk with false, even
      * if earlier pages were already collected in mHistoryMessages.
      */
     private void doGetMessage(int remainSvrCount, IIMMessage lastMsg, iAsyncCallListener listener) {
@@ -142,8 +142,8 @@ public class LSIMConversation {
                     // Pages come newest first, so the last entry is the oldest and becomes the
                     // start of the next page.
                     IIMMessage oldestMsg = msges.get(msges.size() - 1);
-                    if (oldestMsg.timestamp() > LVIMManager.getInstance().mInOfflineTime) {
-                        doGetMessage(remainSvrCount, oldestMsg, listener);
+                    if (oldestMsg.timestamp() > LVIMManager.getInstance().mInOfflineTime && remainSvrCount > 1) {
+                        doGetMessage(remainSvrCount - 1, oldestMsg, listener);
                     } else {
                         listener.onFinish(true);
                     }
@@ -390,8 +390,8 @@ public class LSIMConversation {
                 final MessageQueueItem item;
                 synchronized (mPendingMessage) {
                     item = mPendingMessage.pop();
+                    sendNextMessage();
                 }
-                sendNextMessage();
                 if (item.callback != null && item.isOnline) {
                     item.callback.onSuccess(new LSTXV2IMMessage(v2TIMMessage));
                     printMessage(item.message, "onSuccess");
@@ -403,8 +403,8 @@ public class LSIMConversation {
                 final MessageQueueItem item;
                 synchronized (mPendingMessage) {
                     item = mPendingMessage.pop();
+                    sendNextMessage();
                 }
-                sendNextMessage();
                 if (item != null) {
                     if (item.callback != null) {
                         item.callback.onError(i, s);
@@ -518,7 +518,8 @@ public class LSIMConversation {
         String dataStr = custom.getDataJson();
         try {
             ret = new Gson().fromJson(dataStr, CourseIMRecData.class);
-            ret.senderId = fromUserId;
+            if (ret != null)
+                ret.senderId = fromUserId;
         } catch (JsonSyntaxException e) {
             String msg = String.format("JsonSyntaxException：%s, %s", e.getMessage(), dataStr);
             LSLogUtils.dTimTag("CATCH_EXCEPTION", msg);
@@ -563,7 +564,10 @@ public class LSIMConversation {
      * Listeners for the specific command are notified before the receive-all listeners.
      */
     private void doRecCallback(int cmd, CourseIMRecData recData) {
-        List<WeakReference<iReceiveCustomMessageListener>> listWeakRef = mMessageMap.get(CMDList.parse(cmd));
+        List<WeakReference<iReceiveCustomMessageListener>> listWeakRef;
+        synchronized (mMessageMap) {
+            listWeakRef = mMessageMap.get(CMDList.parse(cmd));
+        }
         if (listWeakRef != null) {
             notifyAndClearList(listWeakRef, recData);
         }
@@ -609,7 +613,9 @@ public class LSIMConversation {
     public iReceiveImMessageHolder regReceiveAllMsg(iReceiveCustomMessageListener receiveCustomMessageListener) {
         if (receiveCustomMessageListener != null) {
             ImMessageReceiver receiver = new ImMessageReceiver(receiveCustomMessageListener);
-            mReceiveAll.add(new WeakReference<>(receiver));
+            synchronized (mReceiveAll) {
+                mReceiveAll.add(new WeakReference<>(receiver));
+            }
             return receiver;
         }
         return null;
@@ -622,12 +628,16 @@ public class LSIMConversation {
     public iReceiveImMessageHolder regReceiveMsg(eCmdType cmd, iReceiveCustomMessageListener receiveCustomMessageListener) {
         ImMessageReceiver receiver = new ImMessageReceiver(receiveCustomMessageListener);
         if (cmd != null && receiveCustomMessageListener != null) {
-            List<WeakReference<iReceiveCustomMessageListener>> listWeakRef = mMessageMap.get(cmd);
-            if (listWeakRef == null) {
-                listWeakRef = new ArrayList<>();
-                mMessageMap.put(cmd, listWeakRef);
+            synchronized (mMessageMap) {
+                List<WeakReference<iReceiveCustomMessageListener>> listWeakRef = mMessageMap.get(cmd);
+                if (listWeakRef == null) {
+                    listWeakRef = new ArrayList<>();
+                    mMessageMap.put(cmd, listWeakRef);
+                }
+                synchronized (listWeakRef) {
+                    listWeakRef.add(new WeakReference<>(receiver));
+                }
             }
-            listWeakRef.add(new WeakReference<>(receiver));
         }
         return receiver;
     }
