@@ -89,7 +89,7 @@ public class LVIMManager extends V2TIMAdvancedMsgListener {
         boolean inited = V2TIMManager.getInstance().initSDK(context, appId, config);
         Logger.d("IM SDK 初始化：%s, %s", inited, appId);
         _appId = appId;
-        _isInited = true;
+        _isInited = inited;
         return inited;
     }
 
