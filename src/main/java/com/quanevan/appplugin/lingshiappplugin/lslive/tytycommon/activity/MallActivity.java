@@ -138,10 +138,11 @@ public class MallActivity extends BaseActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         String url = getIntent().getStringExtra(KEY_EXTRA_URL);
-        // When the URL contains the mini program home address, onCreate returns before
+        // When the URL contains the mini program home address, onCreate finishes and returns before
         // setContentView, so no views are bound and mWebviewHelper stays null. The back and
         // destroy paths check for null because of this.
         if (isSmallProgramUrl(url)) {
+            finish();
             return;
         }
         creteView();
