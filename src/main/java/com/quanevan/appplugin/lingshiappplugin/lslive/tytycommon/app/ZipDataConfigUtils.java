@@ -88,6 +88,7 @@ public class ZipDataConfigUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (zos != null) {
                 try {
@@ -129,6 +130,7 @@ public class ZipDataConfigUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (zos != null) {
                 try {
@@ -143,7 +145,7 @@ public class ZipDataConfigUtils {
     /**
      * Entry names are parentFolder plus the file name, with "/" added per directory level.
      * Directories get no entry of their own, so empty ones leave nothing. An IOException is
-     * printed here, so the walk goes on with the next file.
+     * printed here and then rethrown, so the walk stops at that file.
      */
     private static void zipFileOrDirectory(ZipOutputStream zos, File file, String parentFolder) throws IOException {
         FileInputStream fis = null;
@@ -175,6 +177,7 @@ public class ZipDataConfigUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (fis != null) {
                 try {
