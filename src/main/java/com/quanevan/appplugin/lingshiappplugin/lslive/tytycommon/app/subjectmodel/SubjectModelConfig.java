@@ -248,7 +248,7 @@ public class SubjectModelConfig extends PropertiesConfigBase {
     public boolean hasRAZ;
 
     public boolean hasNGbookInterestingGuideByConfig() {
-        return Global.subjectConfig.hasNGBook && Global.user.adInst.instExtendConfig.supportAssignExplainAlone;
+        return Global.subjectConfig.hasNGBook && Global.user.adInst.instExtendConfig != null && Global.user.adInst.instExtendConfig.supportAssignExplainAlone;
     }
 
     public boolean hasNGbookInterestingGuide() {
@@ -721,7 +721,7 @@ public class SubjectModelConfig extends PropertiesConfigBase {
         if (!isHasAchievement()) {
             return true;
         }
-        return Global.user.adInst.instExtendConfig.hideMainViewAnnualReport;
+        return Global.user.adInst.instExtendConfig != null && Global.user.adInst.instExtendConfig.hideMainViewAnnualReport;
     }
 
 
