@@ -53,13 +53,15 @@ public class BatchButton extends AutoRelativeLayout {
         imageView = (ImageView) findViewById(R.id.iv_icon);
 
         textView = (ColorFiltButton) findViewById(R.id.tv_text);
-        setText(text);
+        if (!TextUtils.isEmpty(text)) {
+            setText(text);
+        }
     }
 
     public void setText(String text) {
         this.text = text;
 
-        if (!TextUtils.isEmpty(text) && textView != null) {
+        if (textView != null) {
             textView.setText(text);
         }
     }
