@@ -238,7 +238,7 @@ public class EditTextLengthLimit
         textView.setText(msg);
         String lineContent = textView.getText().toString();
         Layout layout = textView.getLayout();
-        for (int i = 0, pos = 0; i < line; i++) {
+        for (int i = 0, pos = 0; i < line && i < layout.getLineCount(); i++) {
             int x = layout.getLineEnd(i);
             content.append(lineContent.substring(pos, x));
             pos = x;
