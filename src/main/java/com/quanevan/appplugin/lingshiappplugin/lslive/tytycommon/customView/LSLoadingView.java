@@ -23,6 +23,7 @@ public class LSLoadingView extends View {
     private int mLoadingLine = 0;       //加载开始位置线段
     private int alpha;
     private Timer mTimer;
+    private volatile boolean mTickPending;
 
     public LSLoadingView(Context context) {
         this(context, null);
@@ -61,12 +62,17 @@ public class LSLoadingView extends View {
             // Twelve lines spaced 30 degrees apart.
             drawLine(canvas, -Math.PI / mLineNum * 2 * i);
         }
-        // Each draw schedules one tick, and that tick's postInvalidate triggers the next draw.
+        // A draw schedules one tick when none is pending, and that tick's postInvalidate triggers the next draw.
         // postInvalidate is needed because TimerTask runs off the UI thread.
+        if (mTickPending) {
+            return;
+        }
+        mTickPending = true;
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mLoadingLine++;
+                mTickPending = false;
                 postInvalidate();
             }
         }, mDuration);
@@ -95,6 +101,14 @@ public class LSLoadingView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mTimer.cancel();
+        mTimer = new Timer(true);
+        mTickPending = false;
     }
 
     @Override
