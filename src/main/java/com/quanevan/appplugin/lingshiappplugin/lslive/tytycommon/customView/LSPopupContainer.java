@@ -285,8 +285,8 @@ public final class LSPopupContainer extends AutoRelativeLayout {
         Path trianglePath = new Path();
         // distance is the tip's y in pixels from the top, not a fraction.
         trianglePath.moveTo(PAINT_WIDTH, distance);
-        trianglePath.lineTo(mRectMargin + PAINT_WIDTH / 2, distance - (int) lineA);
-        trianglePath.lineTo(mRectMargin + PAINT_WIDTH / 2, distance + (int) lineA);
+        trianglePath.lineTo(mRectMargin + PAINT_WIDTH, distance - (int) lineA);
+        trianglePath.lineTo(mRectMargin + PAINT_WIDTH, distance + (int) lineA);
         trianglePath.close();
 
         Path path = new Path();
@@ -339,6 +339,7 @@ public final class LSPopupContainer extends AutoRelativeLayout {
         canvas.drawRoundRect(rect, mRatio, mRatio, mPaint);
 
         //画中间的描边
+        mPaint.setStrokeWidth(PAINT_WIDTH);
         mPaint.setColor(getThemeColor());
         mPaint.setStyle(Paint.Style.STROKE);
         canvas.drawRoundRect(rect, mRatio, mRatio, mPaint);
