@@ -319,7 +319,7 @@ public final class LSSheetMenu {
 
         // When the menu would pass the screen bottom, it is shown above the anchor instead.
         if (location[1] + height + yOff + anchor.getHeight() > UIUtils.getScreenLength(mOwnerActivity)[1]) {
-            showTopWithHeight(anchor, width, heightPercent, yOff);
+            showTopWithHeight(anchor, width, height, yOff);
         } else {
             mDirection = eDirection.eBottom;
             menu = initPopupWindow(width, height);
@@ -365,7 +365,7 @@ public final class LSSheetMenu {
                 // must come after that call.
                 mContainer.setDirection(eDirection.eTop);
                 mContainer.invalidate();
-                menu.showAtLocation(anchor, Gravity.TOP | Gravity.START, width == 0 ? location[0] : location[0] + (anchor.getWidth() - width) / 2, location[1] - dropDownHeight - yOff - anchor.getHeight());
+                menu.showAtLocation(anchor, Gravity.TOP | Gravity.START, width == 0 ? location[0] : location[0] + (anchor.getWidth() - width) / 2, location[1] - dropDownHeight - yOff);
             }
         } else {
             switch (popwindowGravity) {
@@ -936,7 +936,7 @@ public final class LSSheetMenu {
                         holder.mItemView.setGravity(Gravity.CENTER);
                     } else if (popwindowTextGravity == PopwindowTextGravity.Right) {
                         holder.mItemView.setGravity(Gravity.CENTER_VERTICAL);
-                        holder.mItemView.setGravity(Gravity.RIGHT);
+                        holder.mItemView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                     } else if (popwindowTextGravity == PopwindowTextGravity.Left) {
                         holder.mItemView.setGravity(Gravity.CENTER_VERTICAL);
                     }
