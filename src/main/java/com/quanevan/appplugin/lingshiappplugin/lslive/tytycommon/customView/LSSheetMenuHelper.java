@@ -687,7 +687,7 @@ public class LSSheetMenuHelper {
         }
 
         public Builder addMenuItem(String item, boolean isSwitch, boolean switchOn, View.OnClickListener clickListener) {
-            mMenuItems.add(new MenuItem(item, true, isSwitch, switchOn, clickListener));
+            mMenuItems.add(new MenuItem(item, isSwitch, switchOn, true, clickListener));
             return this;
         }
 
