@@ -30,7 +30,10 @@ public class DownProgress implements LifecycleObserver {
         mProgressListener.setTotalProgress(new iProgressListener() {
             @Override
             public void onProgress(long progress, long max) {
-                mProgressView.updateProgress(progress, max);
+                IProgressView view = mProgressView;
+                if (view != null) {
+                    view.updateProgress(progress, max);
+                }
             }
         });
         // The no-argument Handler binds to the constructing thread's Looper, so this object must
