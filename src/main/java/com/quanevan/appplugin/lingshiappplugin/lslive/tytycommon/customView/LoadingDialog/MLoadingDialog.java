@@ -153,6 +153,11 @@ public class MLoadingDialog extends ThemeDialog implements iLoadingView {
     public void dismiss() {
         mNeedShow = false;
 
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+
         // Dismissing a dialog that is not showing does nothing here.
         if (isShowing()) {
             try {
