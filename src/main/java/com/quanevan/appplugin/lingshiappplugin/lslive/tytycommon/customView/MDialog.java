@@ -408,6 +408,10 @@ public class MDialog extends CommonBaseDialog<MDialogViewInterface, MDialogPrese
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (mOriOrientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+                activity.setRequestedOrientation(mOriOrientation);
+                mOriOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            }
         }
 
     }
@@ -495,7 +499,7 @@ public class MDialog extends CommonBaseDialog<MDialogViewInterface, MDialogPrese
             this.dialogTopRightCancelBtn.setVisibility(View.GONE);
         }
 
-        if (layoutId == R.layout.dialog_radiobutton_layout) {
+        if (texts != null || layoutId == R.layout.dialog_radiobutton_layout) {
             mRadioBtnLayout0 = (LinearLayout) findViewById(R.id.dialog_content_radio_layout_0);
             mRadioBtnLayout0.setVisibility(View.GONE);
 
