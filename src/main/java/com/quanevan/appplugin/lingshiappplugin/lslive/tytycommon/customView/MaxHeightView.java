@@ -68,9 +68,10 @@ public class MaxHeightView extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         /**
-         * Skip measuring in the layout editor preview
+         * Skip the height cap in the layout editor preview
          */
         if (isInEditMode()) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
 
@@ -82,9 +83,10 @@ public class MaxHeightView extends FrameLayout {
             specSize = mMaxHeight;
         }
 
-        if (specMode == MeasureSpec.UNSPECIFIED && specSize > mMaxHeight) {
+        if (specMode == MeasureSpec.UNSPECIFIED) {
             // handle: wrap-content in {@link ScrollView}
             specSize = mMaxHeight;
+            specMode = MeasureSpec.AT_MOST;
         }
 
         if (specMode == MeasureSpec.AT_MOST && specSize > mMaxHeight) {
@@ -92,7 +94,7 @@ public class MaxHeightView extends FrameLayout {
             specSize = mMaxHeight;
         }
 
-        // The original mode is kept and only the size is lowered to mMaxHeight.
+        // The original mode is kept, except that unspecified becomes at-most, and the size is lowered to mMaxHeight.
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(specSize, specMode));
     }
 
