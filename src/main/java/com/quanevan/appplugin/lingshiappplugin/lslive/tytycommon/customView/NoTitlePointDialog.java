@@ -83,6 +83,7 @@ public class NoTitlePointDialog extends CommonDialog {
 
     private OnCloseBtnClickListener onCloseBtnClickListener;
     private MDialog.OnClickListener yesListener;
+    private boolean dismissOnYes = false;
 
     public NoTitlePointDialog(BaseActivity activity) {
         // Uses the portrait theme when the app is portrait-only or the activity is not in
@@ -147,13 +148,14 @@ public class NoTitlePointDialog extends CommonDialog {
     }
 
     /**
-     * Two-button mode. The confirm button only forwards to yesListener and does not dismiss, so
-     * the listener must close the dialog itself. Cancel just dismisses.
+     * Two-button mode. The confirm button dismisses the dialog and then forwards to yesListener.
+     * Cancel just dismisses.
      */
     public static void showDialog(BaseActivity activity, String desc, MDialog.OnClickListener yesListener) {
         NoTitlePointDialog dialog = new NoTitlePointDialog(activity);
         dialog.setMessage(desc);
         dialog.setYesListener(yesListener);
+        dialog.dismissOnYes = true;
         dialog.setTwoMode(true);
         dialog.show();
     }
@@ -303,6 +305,9 @@ public class NoTitlePointDialog extends CommonDialog {
                 yesBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (dismissOnYes) {
+                            dismiss();
+                        }
                         if (yesListener != null) {
                             yesListener.onClick(v);
                         }
