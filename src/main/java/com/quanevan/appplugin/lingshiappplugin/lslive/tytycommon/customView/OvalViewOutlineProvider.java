@@ -30,7 +30,7 @@ public class OvalViewOutlineProvider extends ViewOutlineProvider {
         if (width > height) {
             result = new Rect(centerX - centerY, 0, centerX + centerY, 2 * centerY);
         } else {
-            result = new Rect(centerY - centerX, 0, centerY + centerX, 2 * centerX);
+            result = new Rect(0, 0, 2 * centerX, 2 * centerX);
         }
         return result;
     }
