@@ -51,6 +51,7 @@ public class RoundConvertSizeConstraintLayout extends AutoConstraintLayout {
         // In the layout editor the global scale is skipped and mBorderPaint is never created.
         // mBorderWidth stays 0 there, so draw never touches the paint.
         if (isInEditMode()) {
+            typedArray.recycle();
             return;
         }
 
