@@ -353,7 +353,7 @@ public class AutoScaleLayout extends AutoRelativeLayout implements WordsClickLis
             // bound to point-read item i.
             int index = 0;
             //是否可以多选
-            if (pageDataModel.multipleChoose) {
+            if (pageDataModel != null && pageDataModel.multipleChoose) {
                 for (ImageSelectedSwitch bs : mPointBtnSwitchs) {
                     final int finalIndex = index;
                     bs.getImageView().setOnClickListener(new OnClickListener() {
@@ -650,6 +650,8 @@ public class AutoScaleLayout extends AutoRelativeLayout implements WordsClickLis
                             String[] resultList = result.resultList;
                             // Cached before display, so the next call takes the cache-hit path.
                             mCacheConvert.put(orgText,resultList[0]);
+                            if (!TextUtils.equals(orgText, EvaluateUtils.getOriShowText(mPhotoshowStatus.getCurText())))
+                                return;
                             //如果使用简单句点阅，那么则使用音标的字体进行展示
                             Typeface typeface = Typeface.createFromAsset(getContext().getAssets(),TYPEFACE_TONE);
                             tvTrans.setTypeface(typeface);
@@ -663,6 +665,8 @@ public class AutoScaleLayout extends AutoRelativeLayout implements WordsClickLis
                             // When both the original text and the translation are empty, both
                             // lines stay cleared and no bubble is shown.
                             if(TextUtils.isEmpty(orgText) && TextUtils.isEmpty(mPhotoshowStatus.getCurTransText()))
+                                return;
+                            if (!TextUtils.equals(orgText, EvaluateUtils.getOriShowText(mPhotoshowStatus.getCurText())))
                                 return;
                             setTip(orgText,mPhotoshowStatus.getCurTransText());
                             showPopOrCalArea();
