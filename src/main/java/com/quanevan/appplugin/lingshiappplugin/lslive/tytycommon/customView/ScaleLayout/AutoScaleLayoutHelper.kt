@@ -323,12 +323,14 @@ class AutoScaleLayoutHelper(
         }
 
         // 策略兜底：四边不足时，尽量选择面积最大的一边
-        if (top == -1 && left == -1) {
+        if (left == -1) {
             if (scaleLeft > screenWidth - scaleRight) {     //            左侧面积最大
                 left = 0;
             } else {                                      //            右侧面积最大or小
                 left = screenWidth - popWidth;
             }
+        }
+        if (top == -1) {
             if (scaleTop > screenHeight - scaleBottom) {     //            顶部面积最大
                 top = 0;
             } else {                                      //            底部面积最大or小
@@ -351,8 +353,8 @@ class AutoScaleLayoutHelper(
     private fun setTextAndPopWidthSame() {
         // The scroller width becomes popWidth - close icon width + borderWidth, so the text fills
         // the pop's measured width. ivClose.width is 0 until the icon has been laid out.
-        val width = popWidth - ivClose.width
-                                            - scrollerView.paddingRight - scrollerView.paddingLeft + borderWidth            // 微调
+        val width = popWidth - ivClose.width -
+                                            scrollerView.paddingRight - scrollerView.paddingLeft + borderWidth            // 微调
         val lp = AutoScrollView.LayoutParams(width, AutoScrollView.LayoutParams.WRAP_CONTENT)
         tvArea.layoutParams = lp
         setWH(scrollerView, width + scrollerView.paddingLeft + scrollerView.paddingRight, scrollViewHeight)
