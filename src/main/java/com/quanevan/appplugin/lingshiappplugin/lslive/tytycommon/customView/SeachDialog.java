@@ -80,6 +80,7 @@ public class SeachDialog extends MInputDialog {
      */
     private void initSpinner() {
         if (isSearchInst) {
+            mSearchType = eSearchType.student;
             new LSSheetMenuHelper.Builder().addMenuItem(SkinResourcesUtils.getString(R.string.description_x_yuan), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -106,6 +107,7 @@ public class SeachDialog extends MInputDialog {
             }).setTitle(SkinResourcesUtils.getString(R.string.description_x_yuan)).bind(getActivity(), mSpinner).setTitleChangeable(true).isShowFram(false).setStyle(LSSheetMenu.Style.itemStyle).setWidth(Global.setting.language == eLan.en ? UIScale.inst().size().scaleX(220) : AutoUtils.getSizePercentWidthPx(140))
                     .setPopwindowGravity(LSSheetMenu.PopwindowGravity.Left).isRememberIndex(true).initShowBottomNoTriangle();
         } else if (isSearchStudent) {
+            mSearchType = eSearchType.student;
             new LSSheetMenuHelper.Builder().addMenuItem(SkinResourcesUtils.getString(R.string.description_x_yuan), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
