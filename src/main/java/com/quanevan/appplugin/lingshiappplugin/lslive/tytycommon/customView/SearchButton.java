@@ -47,6 +47,7 @@ public class SearchButton extends ColorFiltButton {
                 });
             }
         };
+        resetTimer();
         mTimer = new Timer();
         mTimer.schedule(timerTask, 1000);
     }
