@@ -380,7 +380,8 @@ public class TabMenu extends HorizontalScrollView
 				// When a selected background is set, it takes priority over indicator mode and the
 				// slide marker logic.
 				if (selectedBgDrawable != -1) {
-					tv.setBackground(SkinResourcesUtils.getDrawable(index == i ? selectedBgDrawable : normalBgDrawable));
+					tv.setBackground(SkinResourcesUtils.getDrawable(index == i ? selectedBgDrawable
+							: (normalBgDrawable != -1 ? normalBgDrawable : R.drawable.roundrect_top_transparent)));
 				} else if (mIsIndicatorMode) {
 					tv.setBackground(SkinResourcesUtils.getDrawable(R.drawable.roundrect_top_transparent));
 				} else {
@@ -433,9 +434,9 @@ public class TabMenu extends HorizontalScrollView
 					Global.mSoundpoolUtil.play();
 					// Runs the OnClickListener currently set on the title, either the one from
 					// addItem or the one from setOnItemClickListener.
-					getTabMenuAtIndex(pos).callOnClick();
+					boolean handled = getTabMenuAtIndex(pos).callOnClick();
 					select(pos);
-					if (mSwitchMenuListener != null) {
+					if (!handled && mSwitchMenuListener != null) {
 						mSwitchMenuListener.onClick(mTabBtns.get(pos).mTitleTv, pos);
 					}
 				}
