@@ -155,6 +155,7 @@ public class VerticalImageButton extends AutoLinearLayout implements iVolcengVie
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Global.var.scale.font().scaleY(textSize));
             }
             setImageResource(resId);
+            imageView.setVisibility(GONE);
         }
     }
 
@@ -176,6 +177,9 @@ public class VerticalImageButton extends AutoLinearLayout implements iVolcengVie
     }
 
     public void setIconLayoutParams(int w, int h) {
+        if (imageView == null) {
+            return;
+        }
         LinearLayout.LayoutParams params = (LayoutParams) imageView.getLayoutParams();
         // w and h are design sizes, converted by the global size scale before use.
         params.width = Global.var.scale.size().scaleX(w);
