@@ -47,6 +47,7 @@ public class VerticalScrollMultiButtonsView extends ScrollView  {
         final TypedArray typedArray = context.obtainStyledAttributes(
                 attrs, R.styleable.VerticalScrollMultiButtonsView);
         lineCount = typedArray.getInteger(R.styleable.VerticalScrollMultiButtonsView_lineCount, 2);
+        typedArray.recycle();
         initView();
     }
 
