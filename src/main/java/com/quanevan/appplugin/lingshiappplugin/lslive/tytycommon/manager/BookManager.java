@@ -337,7 +337,7 @@ public class BookManager implements iCacheListener {
                 lessonCover.saveToDB();
             }
         }
-        bookMap.put(book.getParentId(), book);
+        bookMap.put(key, book);
         getBookRowMap().put(key, book.getRow());
 
         book.getRow().saveToDB();
@@ -429,6 +429,7 @@ public class BookManager implements iCacheListener {
         // Only this path removes the book row from memory and the database, and then hands over to
         // pendingListener for the server-side delete.
         getBookRowMap().remove(key);
+        bookMap.remove(key);
         BookRow.deleteBookInDB(serviceId, m_BookID);
         pendingListener.onFinish(true);
     }
@@ -439,7 +440,7 @@ public class BookManager implements iCacheListener {
     public Book getCacheBook(ServiceParam serviceParam,String mediaId) {
         ContentInfoParam contentInfoParam = ContentInfoParam.getBookContentInfoParam(serviceParam, mediaId);
         Book book = Global.bookManager.getBookByParentId(contentInfoParam);
-        if (book != null && !needCheckVersion(getKey(serviceParam.serverId ,mediaId)) && book.isAllCoverValid()){
+        if (book != null && !needCheckVersion(mediaId) && book.isAllCoverValid()){
             return book;
         }
         return null;
@@ -461,7 +462,7 @@ public class BookManager implements iCacheListener {
         // The cache is used only when all of these hold: a cache read was requested, no version
         // check is due, every cover is valid, and this is not the AliCat app. The AliCat app
         // always goes to the server.
-        if (useCache && !needCheckVersion(key) && book.isAllCoverValid() && !Global.isAliCatApp()) {
+        if (useCache && !needCheckVersion(book.getParentId()) && book.isAllCoverValid() && !Global.isAliCatApp()) {
             LSLogUtils.dTag(TAG, String.format("%s -> use cache asset : ", book.getParentId()));
             book.needDownload = false;
             onFinish.onFinish(true, book);
@@ -1029,7 +1030,7 @@ public class BookManager implements iCacheListener {
         }
 
         //因为这些更新不会更新数据库
-        Book book = this.bookMap.get(bookId);
+        Book book = this.bookMap.get(getKey(serverId, bookId));
         if (book != null) {
             ArrayList<Category> categories = book.getCactegories();
             for (Category category : categories) {
