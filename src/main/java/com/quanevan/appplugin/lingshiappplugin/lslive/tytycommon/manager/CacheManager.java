@@ -132,14 +132,16 @@ public class CacheManager {
     private long mTotalSize;
 
     /**
-     * The flag is claimed only when clearCache has not already set mProcessInMain, though the
-     * check itself runs either way. The flag is reset in the catch too; otherwise clearCache would
+     * The flag is claimed only when clearCache has not already set mProcessInMain; otherwise the
+     * check is skipped. The flag is reset in the catch too; otherwise clearCache would
      * spin forever.
      */
     public void startCheck() {
         try {
             synchronized (mLock) {
-                mProcessInThread = !mProcessInMain;
+                if (mProcessInMain)
+                    return;
+                mProcessInThread = true;
             }
 
             checkCacheProcess();
@@ -258,7 +260,7 @@ public class CacheManager {
             break;
         }
         // Listeners clear their own data before this manager's tables and lists are emptied.
-        // mTotalSize is not reset here.
+        // mTotalSize is reset along with them.
         for (CacheListener listener : mListeners) {
             try {
                 listener.fileCacheListener.clearCache();
@@ -291,6 +293,7 @@ public class CacheManager {
         synchronized (mDownLoadAssetMap) {
             mDownLoadAssetMap.clear();
         }
+        mTotalSize = 0;
     }
 
     @Deprecated
