@@ -213,14 +213,15 @@ public class LessonAudioManager implements iCacheListener {
     }
 
     /**
-     * Deletes from the database only when the row is in memory. A null serverId or an uncached row
-     * leaves the database untouched.
+     * Deletes from memory and from the database. A null serverId leaves the database untouched.
      */
     public void removeStory(eLessonAudioType type, String serverId) {
         String key = getMapKey(type, serverId);
         LessonAudioRow row = serverId != null ? mStoryMap.get(key) : null;
         if (row != null) {
             mStoryMap.remove(key);
+        }
+        if (serverId != null) {
             LessonAudioRow.deleteAudio(type, serverId);
         }
     }
