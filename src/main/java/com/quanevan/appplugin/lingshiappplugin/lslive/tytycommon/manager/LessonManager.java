@@ -55,6 +55,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -77,7 +78,7 @@ public class LessonManager implements iCacheListener {
     private Set<String> mLessonNotDownloadSet = new HashSet<>();
     private Map<String, Date> mLessonVersionCheckTime = new HashMap<>();
     private Map<String, LessonExtra> mLessonExtraMap = new HashMap<>();
-    private Map<String, UserLessonExtra> mMyLessonExtraMap = new HashMap<>();
+    private Map<String, UserLessonExtra> mMyLessonExtraMap = Collections.synchronizedMap(new HashMap<>());
 
     public final String TAG = getClass().getSimpleName();
 
@@ -172,7 +173,7 @@ public class LessonManager implements iCacheListener {
         // The first part of every cache key is the current user's id, so entries of one user never
         // match another user's lookup. Global.user and its profile must be set before any cache
         // read or write goes through here.
-        return String.format("%s_%s_%s_%s", Global.user.profile.userId, serverId, id, String.valueOf(contentType), String.valueOf(lessonVersion));
+        return String.format("%s_%s_%s_%s_%s", Global.user.profile.userId, serverId, id, String.valueOf(contentType), String.valueOf(lessonVersion));
     }
 
     public LessonDB getLessonDB(String serverId, String id, eContentType contentType, int version) {
@@ -608,9 +609,8 @@ public class LessonManager implements iCacheListener {
 
             } catch (IOException e) {
                 callListener.onFinish(false);
-                // The listener is told first, because the RuntimeException that follows ends the
-                // pool task.
-                throw new RuntimeException(e);
+                // The listener is told of the failure, and the error is only printed.
+                e.printStackTrace();
             }
         }
     }
@@ -628,6 +628,7 @@ public class LessonManager implements iCacheListener {
         String destCanonicalPath = dir.getCanonicalPath() + File.separator;
 
         ZipInputStream zis = new ZipInputStream(fis);
+        try {
         ZipEntry zipEntry = zis.getNextEntry();
 
         while (zipEntry != null) {
@@ -656,12 +657,14 @@ public class LessonManager implements iCacheListener {
 
                 // 写入文件内容
                 FileOutputStream fos = new FileOutputStream(newFile);
-                int len;
-                while ((len = zis.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len); // 写入到 fos
+                try {
+                    int len;
+                    while ((len = zis.read(buffer)) > 0) {
+                        fos.write(buffer, 0, len); // 写入到 fos
+                    }
+                } finally {
+                    fos.close(); // 关闭流
                 }
-
-                fos.close(); // 关闭流
 
                 // Only the archive's h5/index.html is rewritten. Remote resource host prefixes
                 // become "../..", which, from <id>/h5/index.html, resolves to destDir, so the page
@@ -671,8 +674,8 @@ public class LessonManager implements iCacheListener {
                     String content = readFile(outPath);
                     // 替换域名
                     content = content.replace("https://res.qcloudtiw.com", "../..");
-                    content = content.replace("//res.qcloudtiw.com", "../..");
                     content = content.replace("http://res.qcloudtiw.com", "../..");
+                    content = content.replace("//res.qcloudtiw.com", "../..");
                     // The beta player script reference is switched to player.js.
                     content = content.replace("player-beta.js", "player.js");
                     // 写回修改后的内容
@@ -682,8 +685,9 @@ public class LessonManager implements iCacheListener {
             zis.closeEntry(); // 关闭当前条目
             zipEntry = zis.getNextEntry(); // 获取下一个条目
         }
-
-        zis.close(); // 关闭流
+        } finally {
+            zis.close(); // 关闭流
+        }
     }
 
     private String readFile(String filePath) {
@@ -1086,8 +1090,10 @@ public class LessonManager implements iCacheListener {
         mLessonExtraMap.clear();
         LessonExtraRow.deleteAll();
 
+        mMyLessonExtraMap.clear();
         UserLessonExtraRow.deleteAll();
 
+        mLessonVersionCheckTime.clear();
         Global.lessonVersionManager.clearCache();
     }
 
@@ -1518,6 +1524,8 @@ public class LessonManager implements iCacheListener {
                         Logger.d("UGC LectureLiveContent 下载失败  id：%s", id);
                         onFinish.onFinish(null, null);
                     }
+                } else {
+                    onFinish.onFinish(null, exception);
                 }
             });
         }
