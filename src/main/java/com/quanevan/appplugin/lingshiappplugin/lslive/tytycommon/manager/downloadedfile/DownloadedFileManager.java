@@ -43,9 +43,10 @@ public class DownloadedFileManager implements iFileCacheListener {
     private Context mContext;
     /**
      * Keyed by remote URL and guarded by this. initFilesMap replaces it with the map loaded from
-     * the database.
+     * the database, keeping entries added meanwhile.
      */
     private HashMap<String, DownloadedFileItem> mDownLoadFileMap = new HashMap<String, DownloadedFileItem>();
+    private boolean mFilesMapLoaded = false;
     //正在下载的文件数组
     private HashMap<String, String> mDownloadingFileMap = new HashMap<String, String>();
     private Thread mInitFileThread;
@@ -53,13 +54,13 @@ public class DownloadedFileManager implements iFileCacheListener {
 
     /**
      * Builds the downloaders and registers with the cache manager, then loads the URL map on a
-     * background thread. loadFile calls that find mDownLoadFileMap null are queued and replayed by
+     * background thread. loadFile calls made before that map is loaded are queued and replayed by
      * initFilesMap.
      */
     public void initManager(Context context, CacheManager cacheManager) {
+        this.mContext = context;
         this.mFileDownloader = new FileDownloader(this.mContext, "downloadfile");
         this.mVideoDownloader = new FileDownloader(this.mContext, "video");
-        this.mContext = context;
         this.mCacheManager = cacheManager;
         this.mCacheManager.addCacheListener(this);
         mInitFileThread = new Thread(new Runnable() {
@@ -285,7 +286,7 @@ public class DownloadedFileManager implements iFileCacheListener {
         // the finish callback to the main thread.
         final SafeLoadingFileListener safeLoadingFileListener = new SafeLoadingFileListener(finishInMain, progressListener, finishListener);
         synchronized (this) {
-            if (mDownLoadFileMap == null) {
+            if (!mFilesMapLoaded) {
                 //在文件MAP没有初始并缓存前，加入下载队列，进行排队。
                 mPendingDownloads.add(new PendingDownloadItem(fileUrl, checkModify, finishInMain, dlQuene, timeTrackerCreator, safeLoadingFileListener));
                 return false;
@@ -316,8 +317,7 @@ public class DownloadedFileManager implements iFileCacheListener {
                 } else {
                     targetPath = rslt.targetFile;
                 }
-                // This entry is removed only on success. After a failure it stays, and later calls
-                // for the URL reuse this path.
+                // This entry is removed when the download finishes, whether or not it succeeded.
                 mDownloadingFileMap.put(fileUrl, targetPath);
             }
         }
@@ -345,13 +345,17 @@ public class DownloadedFileManager implements iFileCacheListener {
                     isEncrypted = true;
                 }
                 if (sucess && resp != null) {
-                    synchronized (this) {
+                    synchronized (DownloadedFileManager.this) {
                         try{
                             // Every success saves a new row and replaces the map entry. The row id
                             // also keys the asset in CacheManager. On a read-only database only a
                             // log is written, yet the listener below still gets success.
                             String assertId = String.valueOf((new DownloadedFileRow(fileUrl, resp.targetFile, isEncrypted)).saveToDB());
-                            mDownLoadFileMap.put(fileUrl, new DownloadedFileItem(assertId, resp.targetFile, isEncrypted));
+                            DownloadedFileItem oldItem = mDownLoadFileMap.put(fileUrl, new DownloadedFileItem(assertId, resp.targetFile, isEncrypted));
+                            if (oldItem != null) {
+                                DownloadedFileRow.deleteById(oldItem.id);
+                                mCacheManager.removeAsset(getCacheType(), oldItem.id);
+                            }
                             mDownloadingFileMap.remove(fileUrl);
                             mCacheManager.assertDownloaded(getCacheType(), assertId, resp.targetFile);
                         }catch (SQLiteReadOnlyDatabaseException sqliteReadOnlyDBError) {
@@ -361,6 +365,9 @@ public class DownloadedFileManager implements iFileCacheListener {
 
                     safeLoadingFileListener.onFinish(sucess, new LoadFileResult(resp.targetFile, isEncrypted));
                 } else {
+                    synchronized (DownloadedFileManager.this) {
+                        mDownloadingFileMap.remove(fileUrl);
+                    }
                     safeLoadingFileListener.onFinish(false, null);
                 }
             }
@@ -436,6 +443,8 @@ public class DownloadedFileManager implements iFileCacheListener {
                     DownloadedFileItem item = mDownLoadFileMap.get(fileUrl);
                     if (item != null) {
                         FileUtils.delFile(item.file_local);
+                        DownloadedFileRow.deleteById(item.id);
+                        mCacheManager.removeAsset(getCacheType(), item.id);
                     }
                     mDownLoadFileMap.put(fileUrl, new DownloadedFileItem(assertId, targetPath, isEncrypted));
                 }
@@ -467,7 +476,7 @@ public class DownloadedFileManager implements iFileCacheListener {
      */
     public String addDownloadFileExternal(String fileUrl, String fileAddress, boolean isEncrypted){
         // Copies the external file to a new default path and returns that path. The row and map
-        // entry record fileAddress.
+        // entry record the copy.
         if (fileUrl != null && FileUtils.isFileExists(fileAddress)) {
             String targetPath = getDefaultTargetPath(fileUrl);
             File f = new File(targetPath);
@@ -480,15 +489,17 @@ public class DownloadedFileManager implements iFileCacheListener {
                 e.printStackTrace();
                 return null;
             }
-            String assertId = String.valueOf((new DownloadedFileRow(fileUrl, fileAddress, isEncrypted)).saveToDB());
+            String assertId = String.valueOf((new DownloadedFileRow(fileUrl, targetPath, isEncrypted)).saveToDB());
             synchronized (this) {
                 DownloadedFileItem item = mDownLoadFileMap.get(fileUrl);
                 if (item != null) {
                     FileUtils.delFile(item.file_local);
+                    DownloadedFileRow.deleteById(item.id);
+                    mCacheManager.removeAsset(getCacheType(), item.id);
                 }
-                mDownLoadFileMap.put(fileUrl, new DownloadedFileItem(assertId, fileAddress, isEncrypted));
+                mDownLoadFileMap.put(fileUrl, new DownloadedFileItem(assertId, targetPath, isEncrypted));
             }
-            mCacheManager.assertDownloaded(getCacheType(), assertId, fileAddress);
+            mCacheManager.assertDownloaded(getCacheType(), assertId, targetPath);
             return targetPath;
         }
         return null;
@@ -552,7 +563,9 @@ public class DownloadedFileManager implements iFileCacheListener {
             }
         }
         synchronized (this) {
+            fileMap.putAll(mDownLoadFileMap);
             mDownLoadFileMap = fileMap;
+            mFilesMapLoaded = true;
 
             //处理缓存列表里面的下载请求。
             for (PendingDownloadItem item : mPendingDownloads) {
