@@ -83,8 +83,13 @@ public class DataRequesterData<DATATYPE> {
 
     public void resetData(List<DATATYPE> datalist) {
         mDataList.clear();
+        mDataIdSet.clear();
         if (datalist != null)
             mDataList.addAll(datalist);
+        for (DATATYPE dataItem : mDataList) {
+            if (dataItem instanceof iIDObj)
+                mDataIdSet.add(((iIDObj) dataItem).getID());
+        }
     }
 
     public List<DATATYPE> getDataList() {
