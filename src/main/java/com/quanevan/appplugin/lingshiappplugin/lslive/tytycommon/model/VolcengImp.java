@@ -123,9 +123,10 @@ public class VolcengImp extends iVolcengBase {
 
     @Override
     public String getUserUniqueID() {
-        // Returns null when either part is empty. For example, serverIdUser "s1" and userId "42"
-        // give "s1_42". Unlike getBaseJsonObject, Global.user is not null-checked here.
+        // Returns null when either part is empty or no user is set. For example, serverIdUser "s1" and userId "42"
+        // give "s1_42". As in getBaseJsonObject, Global.user is null-checked here.
         if(TextUtils.isEmpty(ServiceGlobal.common.config.serverIdUser)
+                || null == Global.user
                 || TextUtils.isEmpty(Global.user.profile.userId)) {
             return null;
         } else {
