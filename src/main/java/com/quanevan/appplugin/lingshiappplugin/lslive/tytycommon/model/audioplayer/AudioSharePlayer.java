@@ -161,7 +161,7 @@ public class AudioSharePlayer implements iAudioSharePlayer {
                     targetStatus = ePlayerStatus.Stop;
                     // Reports to the item this player was built for, which may differ from
                     // currentPlayItem.
-                    path.onUpdateStatus(mDuration, ePlayerStatus.Stop, currentPlayItem);
+                    path.onUpdateStatus(mDuration, ePlayerStatus.Stop, path);
                     path.onFinishPlayItem();
                     path.onError(frameworkErr, implErr);
                     return false;// 告诉player执行自己的异常处理逻辑
@@ -553,6 +553,7 @@ public class AudioSharePlayer implements iAudioSharePlayer {
             mMuteWhenPrepared = false;
         } else {
             mMuteWhenPrepared = true;
+            mUnMuteWhenPrepared = false;
         }
     }
 
@@ -577,6 +578,7 @@ public class AudioSharePlayer implements iAudioSharePlayer {
             }
         } else {
             mUnMuteWhenPrepared = true;
+            mMuteWhenPrepared = false;
         }
     }
 
