@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import com.tencent.liteav.audio.TXAudioEffectManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,7 +42,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setAudioStreamType(int streamType) {
     }
 
-    public void setDataSource(String path) {
+    public void setDataSource(String path) throws IOException {
         this.dataSource = path;
     }
 

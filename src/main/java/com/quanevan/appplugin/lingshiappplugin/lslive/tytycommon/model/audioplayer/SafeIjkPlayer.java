@@ -37,6 +37,7 @@ public class SafeIjkPlayer implements iSafePlayer  {
 
         // Every option below must be set before prepareAsync, which is why prepareAsync comes
         // last.
+        try {
         ijkMediaPlayer.setDataSource(path);
         ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 0);  // 关闭播放器准备即自动播放
 
@@ -64,6 +65,10 @@ public class SafeIjkPlayer implements iSafePlayer  {
         // Preparation runs in the background. Playback waits for an explicit start() because
         // start-on-prepared is 0.
         ijkMediaPlayer.prepareAsync();
+        } catch (IOException | RuntimeException e) {
+            ijkMediaPlayer.release();
+            throw e;
+        }
         return new SafeIjkPlayer(ijkMediaPlayer);
     }
 
