@@ -137,11 +137,11 @@ public class SafeTXVodPlayer implements iSafePlayer, ITXVodPlayListener {
     @Override
     public void seekTo(int msec) {
         // Playing means keep playing after the seek. Finished means pause once the seek completes.
-        // Paused mid-track leaves seekPause as it was.
+        // Paused mid-track after start also pauses once the seek completes.
         if( mTXVodPlayer.isPlaying() ) {
             seekPause = false;
         } else {
-            if( playEnd ) {
+            if( playEnd || isStarted ) {
                 seekPause = true;
             }
         }
