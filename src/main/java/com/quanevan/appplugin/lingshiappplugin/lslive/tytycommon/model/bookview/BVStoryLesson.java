@@ -200,7 +200,7 @@ public class BVStoryLesson implements Serializable {
     }
 
     public boolean hasPointReadsThisPage(int pageIndex) {
-        return (mLesson.getPagePointReads() != null && mLesson.getPagePointReads().get(pageIndex) != null) ? true : false;
+        return (mLesson != null && mLesson.getPagePointReads() != null && mLesson.getPagePointReads().get(pageIndex) != null) ? true : false;
     }
 
     public ArrayList<SPagePointRead> getPagePointReads() {
@@ -277,7 +277,7 @@ public class BVStoryLesson implements Serializable {
     private String mSetLessonId;
 
     public void setLessonId(String lessonId) {
-        mSetLessonId = lessonId;
+        mLessonId = lessonId;
     }
 
     //语音评测结果*****************
