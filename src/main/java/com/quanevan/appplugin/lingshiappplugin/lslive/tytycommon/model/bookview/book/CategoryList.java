@@ -9,9 +9,10 @@ public class CategoryList {
 
     /**
      * Returns the category with this index, else inserts a new one after the last lower index. For
-     * example, [1,3] asking for 2 gives [1,2,3]. insertPosition persists across calls.
+     * example, [1,3] asking for 2 gives [1,2,3]. insertPosition is reset on each call.
      */
     public Category getCategory(int categoryIndex){
+        insertPosition = -1;
         for(int i=0; i<categories.size(); i++) {
             Category info = categories.get(i);
             if (info.categoryIndex == categoryIndex){
