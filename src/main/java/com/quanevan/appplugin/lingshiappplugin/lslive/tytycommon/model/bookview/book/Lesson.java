@@ -205,8 +205,10 @@ public class Lesson implements Serializable {
                 }
             }
 
+            validTransText = null;
+
             //重新获取图片路径集合
-            if (pages.length != mLessonDB.pictures.size())
+            if (validPages.length != mLessonDB.pictures.size())
                 pictures = getPictures();
         }
     }
@@ -890,7 +892,7 @@ public class Lesson implements Serializable {
         SAgcContent sAgcContent = new SAgcContent();
         sAgcContent.contentType = getContentType();
 
-        if (hasVideo()) {
+        if (hasVideo() && mLessonDB.video != null) {
 
             sAgcContent.agcVideo = new SAgcVideo(mLessonDB.video.fileUrl, mLessonDB.cover.fileUrl);
         }
