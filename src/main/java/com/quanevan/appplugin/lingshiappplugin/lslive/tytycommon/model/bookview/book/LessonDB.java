@@ -379,10 +379,13 @@ public class LessonDB implements Serializable {
                 }
             }
 
-            // Any non-null list returns true, even an empty one. Incoming pages are appended to
-            // the current list rather than replacing it.
-            if (pointReads.size() != 0) {
-                this.pointReads.addAll(pointReads);
+            // Any non-null list returns true, even an empty one. Incoming pages not already stored
+            // are appended to the current list rather than replacing it.
+            if (newSet.size() != 0) {
+                for (SPagePointRead read : pointReads) {
+                    if (newSet.remove(read))
+                        this.pointReads.add(read);
+                }
             }
 
             return true;
@@ -700,7 +703,7 @@ public class LessonDB implements Serializable {
                         // flag instead of reading lecture data. saveToDB writes the lecture title
                         // into file_url, so a title of exactly "true" or "false" also triggers the
                         // repair.
-                        if (lessonRow.file_url.equals("true") || lessonRow.file_url.equals("false")) {
+                        if ("true".equals(lessonRow.file_url) || "false".equals(lessonRow.file_url)) {
                             LSLogUtils.d("TAGSS", "老数据需要修正");
                             needRepairType = true;
                         } else {
@@ -790,10 +793,11 @@ public class LessonDB implements Serializable {
                 }
             }
 
-            // Page durations from the agc items replace any stored Times row. For example,
+            // Page durations from the agc items replace any stored Times row, unless an agc item
+            // is null. For example,
             // durations 3 and 5 give "3,5". The size check means there is always a trailing comma
             // to trim, so setLength never goes below zero.
-            if (lessonDB.agcPageItems.size() > 0) {
+            if (lessonDB.agcPageItems.size() > 0 && !lessonDB.agcPageItems.contains(null)) {
                 StringBuilder timeStr = new StringBuilder();
                 for (AgcAudioItem item : lessonDB.agcPageItems) {
                     timeStr.append(item.duration);
