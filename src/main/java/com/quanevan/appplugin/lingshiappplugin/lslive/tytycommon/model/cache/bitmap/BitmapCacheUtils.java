@@ -56,7 +56,7 @@ public class BitmapCacheUtils {
 
         LSLogUtils.d("创建bitmapsize:"+newBitmap.getByteCount());
 
-        addBitmapToLruCache(width, height, config, newBitmap);
+        lruCache.put(lruCacheKey, newBitmap);
 
 
 
