@@ -266,7 +266,7 @@ public class BitmapLoader implements iBitmapLoader {
 
     protected Bitmap createRoundBitmap(Bitmap bitmap, float radius) {
         Bitmap roundConcerBitmap = Bitmap.createBitmap(bitmap.getWidth(),
-                bitmap.getHeight(), Bitmap.Config.RGB_565);
+                bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvasTemp = new Canvas(roundConcerBitmap);
         Paint paintTemp = new Paint();
         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
