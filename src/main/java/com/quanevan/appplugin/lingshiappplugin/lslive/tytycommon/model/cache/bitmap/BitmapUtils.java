@@ -55,9 +55,13 @@ public class BitmapUtils {
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             // The returned Uri is built from the row id found by the query.
             return Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return notifyGallery(context, filePath);
         }
     }
