@@ -38,6 +38,7 @@ public class ResBitmapHolder implements iBitmapHolder {
             if (bitmap == null) {
                 mLoadResult = eLoadBitmapResult.invalidfile;
             } else {
+                mLoadResult = eLoadBitmapResult.success;
                 Global.var.bitmapCache.addBitmap(getKey(), bitmap);
             }
             return bitmap;
