@@ -25,7 +25,7 @@ public class FailedUrlCacheUtil extends AsyncTask<Void, Void, Set<String>> {
 
     @Override
     protected void onPostExecute(Set<String> result) {
-        failedUrls = result;
+        failedUrls = new HashSet<String>(result);
     }
 
     public void saveFailedUrls(String url) {
