@@ -322,8 +322,10 @@ public class ImageLoaderImp {
 
     public void finishLoadView(iILView ilView) {
         synchronized (mLoadingViewMap) {
-            // Removes whatever view is stored under the key, not only this instance.
-            mLoadingViewMap.remove(ilView.getKey());
+            // Removes the entry only when this instance is still the one stored under the key.
+            if (mLoadingViewMap.get(ilView.getKey()) == ilView) {
+                mLoadingViewMap.remove(ilView.getKey());
+            }
         }
     }
 
