@@ -26,7 +26,7 @@ public class LessonBitmapCreator implements iBitmapCreator {
      * do.
      */
     public static iBitmapHolder createHolder(String url, boolean checkSize) {
-        LimitSizeBitmapLoader sizeBitmapLoader = new LimitSizeBitmapLoader(Global.var.bitmapCache, false, checkSize, true, Global.var.maxCoverSize, false);
+        LimitSizeBitmapLoader sizeBitmapLoader = new LimitSizeBitmapLoader(Global.var.bitmapCache, false, checkSize, true, Global.var.maxLessonSize, false);
         BitmapHolder bitmapHolder = new BitmapHolder(sizeBitmapLoader, url);
         return bitmapHolder;
     }
