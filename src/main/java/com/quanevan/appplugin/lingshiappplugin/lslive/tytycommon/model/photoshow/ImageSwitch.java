@@ -25,9 +25,12 @@ public class ImageSwitch implements iSwitch {
 
     public ImageSwitch(ImageView imageView, int onDrawableRes, int offDrawableRes, int radius) {
         this(imageView, onDrawableRes, offDrawableRes);
-        // Assigned after the delegated constructor has run, so the radius takes effect from the
-        // first setOn call.
+        // Assigned after the delegated constructor has run, so the rounding of the initial
+        // drawable is applied here.
         this.radius = radius;
+        if (radius != 0) {
+            DrawableScaleUtils.changeRadios(mImageView, scale, radius);
+        }
     }
 
     public ImageSwitch(ImageView imageView, int onDrawableRes, int offDrawableRes) {
