@@ -19,10 +19,11 @@ public class OrientationEventHelper {
 
     /**
      * Each row is {low, high, result}. Rows are tried in order and the first inclusive range that
-     * holds the angle wins.
+     * holds the angle wins. A row whose low is above its high wraps past 0, so {330, 30} holds
+     * 350 and 10.
      */
     private static int[][] mRotations = new int[][]{
-            {30, 330, 7},
+            {330, 30, 7},
             {60, 120, 6},
             {150, 210, 7},
             {240, 300, 6}
@@ -68,7 +69,10 @@ public class OrientationEventHelper {
         if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return -1;
         for (int i = 0; i < 4; i++) {
             int[] rotation = mRotations[i];
-            if (orientation >= rotation[0] && orientation <= rotation[1]) {
+            boolean inRange = rotation[0] <= rotation[1]
+                    ? orientation >= rotation[0] && orientation <= rotation[1]
+                    : orientation >= rotation[0] || orientation <= rotation[1];
+            if (inRange) {
                 return rotation[2];
             }
         }
