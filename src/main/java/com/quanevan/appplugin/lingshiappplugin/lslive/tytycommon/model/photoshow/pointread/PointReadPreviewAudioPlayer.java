@@ -70,7 +70,7 @@ public class PointReadPreviewAudioPlayer implements iPointReadPlayer, iPlayerSta
     @Override
     public boolean isPageItemAudioValid(int index, int itemIndex) {
         SPointReadItem item = getPointReadItem(index, itemIndex);
-        if (item != null && item.end - item.start > kMinimumAudioLength) {
+        if (item != null && (item.end - item.start) * 1000f > kMinimumAudioLength) {
             return true;
         }
         return false;
@@ -454,7 +454,7 @@ public class PointReadPreviewAudioPlayer implements iPointReadPlayer, iPlayerSta
     @Override
     public int playingCurrentFileDuration() {
         if (player != null) {
-            player.getDuration();
+            return (int) player.getDuration();
         }
         return 0;
     }
