@@ -422,6 +422,6 @@ public class MyInstitution extends ConfigBase implements Cloneable {
     }
 
     public boolean isInstToZhiHui(){
-        return code.equals("zhihui");
+        return "zhihui".equals(code);
     }
 }
