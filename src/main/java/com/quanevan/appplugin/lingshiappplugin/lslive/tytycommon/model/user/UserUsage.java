@@ -44,7 +44,7 @@ public class UserUsage {
      * run.
      */
     public void initDuration(int durationSeconds) {
-        mDuration = durationSeconds;
+        mDuration = durationSeconds * 1000;
         hasInitDuration = true;
     }
 
