@@ -696,7 +696,7 @@ final class LsFlutterDrawableXmlManualInflater {
                     corners8 = buildCornerRadiiFromCornersTag(parser, context);
                 } else if ("stroke".equals(childTag)) {
                     logUnsupportedAttributes(
-                            parser, "stroke", path, "width", "color", "dashWidth", "dashGap");
+                            parser, "stroke", path, "width", "color");
                     String sw = parser.getAttributeValue(NS_ANDROID, "width");
                     if (!TextUtils.isEmpty(sw)) {
                         float w = LsFlutterThemePathCache.parseDimenToPixels(sw.trim(), context.getResources().getDisplayMetrics());
