@@ -403,7 +403,7 @@ public final class LsFlutterThemePathCache {
 
     // ---- 颜色 ----
 
-    public Integer lookupColorArgb(String key) {
+    public synchronized Integer lookupColorArgb(String key) {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
