@@ -109,6 +109,7 @@ public class GroupEvaluateResult implements Serializable {
         int iSuccessCount = 0;
 
         boolean hasPage = false;
+        int iPageCount = 0;
         if( mWholeResult == null  || mWholeResult.getResults() == null){
             return pageScore;
         }
@@ -141,6 +142,7 @@ public class GroupEvaluateResult implements Serializable {
                         }
                     }
                     hasPage = true;
+                    iPageCount++;
                 }
             }
         }
@@ -151,7 +153,7 @@ public class GroupEvaluateResult implements Serializable {
             mAverageScore = fTotalScore / iCount;
         }
 
-        float rate = (float)iSuccessCount;
+        float rate = (float)iSuccessCount/(iPageCount == 0 ? 1 : iPageCount);
         mAverageScore = mAverageScore * rate;
         if( hasPage) {
             pageScore = mAverageScore;
