@@ -106,7 +106,7 @@ public class Sentence {
 
 		// 同一序号只保留得分最高的词
 		Map<Integer, Word> wordMap = new HashMap<>();
-		for (Word word : wordArray) {
+		for (Word word : newarr) {
 
 			if(wordMap.containsKey(word.index))
 			{
