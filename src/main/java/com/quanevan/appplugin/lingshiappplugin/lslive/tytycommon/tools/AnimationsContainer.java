@@ -163,6 +163,7 @@ public class AnimationsContainer {
             if (mIsRunning) {
                 return;
             }
+            mIsRunning = true;
 
             Runnable runnable = new Runnable() {
                 @Override
@@ -193,7 +194,12 @@ public class AnimationsContainer {
                             bitmap = bitmapMap.get(frame);
                             if (bitmap == null) {
                                 if (mDecodeFromAssets) {
-                                    bitmap = BitmapFactory.decodeStream(mContext.get().getResources().getAssets().open(frame), null, mBitmapOptions);
+                                    InputStream frameStream = mContext.get().getResources().getAssets().open(frame);
+                                    try {
+                                        bitmap = BitmapFactory.decodeStream(frameStream, null, mBitmapOptions);
+                                    } finally {
+                                        frameStream.close();
+                                    }
                                 } else {
                                     bitmap = getBitmapFromRes(frame);
                                 }
@@ -279,11 +285,20 @@ public class AnimationsContainer {
             return null;
         }
         Drawable drawable = null;
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = mContext2.getResources().getAssets().open(path);
+            inputStream = mContext2.getResources().getAssets().open(path);
             drawable = Drawable.createFromResourceStream(mContext.get().getResources(), null, inputStream, "src", options);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return drawable;
     }
