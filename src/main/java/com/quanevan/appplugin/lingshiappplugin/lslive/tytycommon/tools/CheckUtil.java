@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 public class CheckUtil {
 
     /**
-     * Shared by all callers; check() writes its result here before returning it.
+     * Shared by all callers; check() keeps its result in a local variable instead.
      */
     static boolean flag = false;
     static String regex = "";
@@ -45,12 +45,13 @@ public class CheckUtil {
     public static boolean check(String str, String regex) {
         // matches() requires the whole string to match. A null str or a bad pattern throws, which
         // is caught and yields false.
+        boolean result;
         try {
-            flag = Pattern.compile(regex).matcher(str).matches();
+            result = Pattern.compile(regex).matcher(str).matches();
         } catch (Exception e) {
-            flag = false;
+            result = false;
         }
-        return flag;
+        return result;
     }
 
     /**
@@ -76,7 +77,7 @@ public class CheckUtil {
      */
     public static  boolean checkCellphone(String str) {
         // Exactly 11 digits: a 3-digit prefix from the listed ranges plus 8 more.
-        return check(str, "^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(18[0,5-9])|(19[0-9]))\\d{8}$");
+        return check(str, "^((13[0-9])|(14[57])|(15([0-3]|[5-9]))|(18[05-9])|(19[0-9]))\\d{8}$");
     }
 
     /**
@@ -216,7 +217,8 @@ public class CheckUtil {
         if (bluetoothAdapter == null)
             return true;
         // A missing BLUETOOTH_CONNECT grant counts the same as no Bluetooth.
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
             return true;
         String bluetoothName = bluetoothAdapter.getName();
         if (TextUtils.isEmpty(bluetoothName))
