@@ -92,7 +92,7 @@ public class DateUtils {
     private final static ThreadLocal<SimpleDateFormat> DateLocal = new ThreadLocal<>();
     /**
      * These three instances are shared by every caller. string2Millis changes the zone of whatever
-     * format it is given, and getTimeDelta passes DEFAULT_FORMAT to it.
+     * format it is given, and getTimeDelta passes it a format of its own.
      */
     private static final DateFormat DEFAULT_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private static final DateFormat DEFAULT_FORMAT_DATE = new SimpleDateFormat("yyyy-MM-dd");
@@ -172,7 +172,7 @@ public class DateUtils {
      * @return
      */
     private static String zoneAToZoneB(String zoneAStr, String srcFormat, String dstFormat, String zoneA, String zoneB) {
-        // Net effect of the steps below: the text is parsed in the device default zone. Formatting
+        // Net effect of the steps below: the text is parsed in zone A. Formatting
         // in zone A and parsing back in zone A gives the same instant, to the precision of
         // srcFormat. The result is that instant's wall clock in zone B. Example: device zone UTC+8
         // and zone B UTC−8, "2024-03-05 09:00" gives "17:00" with FORMAT_HM.
@@ -185,6 +185,7 @@ public class DateUtils {
 
         Date date, date1, date2;
         try {
+            sdf.setTimeZone(TimeZone.getTimeZone(zoneA));
             date = sdf.parse(zoneAStr);//北京时间
             // TimeZone.getTimeZone returns GMT for an ID it does not recognise, so an unknown zone
             // name does not reach the catch below.
@@ -675,7 +676,7 @@ public class DateUtils {
      * -1 to the subtraction rather than stopping it.
      */
     public static long getTimeDelta(String sstrdate, String estrdate) {
-        DateFormat df = DEFAULT_FORMAT;
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return string2Millis(sstrdate, df) - string2Millis(estrdate, df);
     }
 
@@ -688,10 +689,9 @@ public class DateUtils {
      */
     public static long string2Millis(final String time, final DateFormat format) {
         try {
-            // This sets the zone on the caller's own DateFormat and leaves it set. After
-            // getTimeDelta runs, the shared DEFAULT_FORMAT formats in
-            // CommonGlobal.sInst.mDefaultTimeZone for every later caller, including
-            // getNowString().
+            // This sets the zone on the caller's own DateFormat and leaves it set. A shared
+            // format passed here formats in CommonGlobal.sInst.mDefaultTimeZone for every
+            // later caller.
             format.setTimeZone(CommonGlobal.sInst.mDefaultTimeZone);
             return format.parse(time).getTime();
         } catch (ParseException e) {
@@ -1682,9 +1682,9 @@ public class DateUtils {
                 Date d2 = df.parse(date2);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(d1);
-                long time1 = cal.getTimeInMillis();
+                long time1 = cal.getTimeInMillis() + cal.get(Calendar.DST_OFFSET);
                 cal.setTime(d2);
-                long time2 = cal.getTimeInMillis();
+                long time2 = cal.getTimeInMillis() + cal.get(Calendar.DST_OFFSET);
                 long between_days = (time2 - time1) / (1000 * 3600 * 24);
                 int betweenInt = Integer.parseInt(String.valueOf(between_days));
                 return betweenInt;
@@ -1820,7 +1820,9 @@ public class DateUtils {
          * @return
          */
         public Date string2Date(String dateStr, boolean isLocal) {
-            dateStr = dateStr.replace("/", "-");
+            if (!mFormat.contains("/")) {
+                dateStr = dateStr.replace("/", "-");
+            }
             SimpleDateFormat format = new SimpleDateFormat(mFormat, LOCALE);
             Date date;
             try {
@@ -2142,16 +2144,15 @@ public class DateUtils {
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE, 0);
             cal.set(Calendar.SECOND, 0);
-            cal.add(Calendar.DAY_OF_YEAR, currentMonthOfDay - 1);
+            cal.add(Calendar.DAY_OF_YEAR, Math.min(currentMonthOfDay, cal.getActualMaximum(Calendar.DAY_OF_MONTH)) - 1);
             return cal;
         }
 
 
         public String getAMPM(Calendar cal) {
-            // Calendar.HOUR is 0 for both 00:xx and 12:xx, so both hours take the description_s_wu
-            // branch regardless of AM_PM.
+            // Hour 0 (00:xx) takes the description_s_wu branch; other hours follow AM_PM.
             int apm = cal.get(Calendar.AM_PM);
-            int hour = cal.get(Calendar.HOUR);
+            int hour = cal.get(Calendar.HOUR_OF_DAY);
             if (hour == 0) {
                 return SkinResourcesUtils.getString(R.string.description_s_wu);
             }
@@ -2301,7 +2302,7 @@ public class DateUtils {
         public String getNowString(boolean isLocal) {
             SimpleDateFormat dateFormater = new SimpleDateFormat(mFormat, LOCALE);
             if (isLocal) {
-                SimpleDateFormat sdf2 = new SimpleDateFormat(FORMAT_ORIGINAL_YMD);
+                SimpleDateFormat sdf2 = new SimpleDateFormat(mFormat, LOCALE);
                 sdf2.setTimeZone(ServiceGlobal.common.mDefaultTimeZone);
                 String date = sdf2.format(new Date(System.currentTimeMillis()));
                 return date;
