@@ -54,6 +54,8 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class KidsUtils {
@@ -109,11 +111,10 @@ public class KidsUtils {
             MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(byteBuffer);
-            // The signum of 1 keeps the value positive, so no minus sign appears. BigInteger drops
-            // leading zeros, so a digest starting with 0x00 yields fewer than 32 characters. Any
-            // failure returns null.
+            // The signum of 1 keeps the value positive, so no minus sign appears. The hex string
+            // is zero-padded to 32 characters. Any failure returns null.
             BigInteger bi = new BigInteger(1, md5.digest());
-            value = bi.toString(16);
+            value = String.format(Locale.US, "%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -191,11 +192,11 @@ public class KidsUtils {
             if (times.length >= 1) {
                 // Inverse of timesStringToArray: {1500,2000} gives "1.500,2.000". An empty array
                 // gives "" and null gives null.
-                stringBuilder.append(String.format("%.3f", times[0] * 0.001));
+                stringBuilder.append(String.format(Locale.US, "%.3f", times[0] * 0.001));
             }
             for (int i = 1; i < times.length; ++i) {
                 stringBuilder.append(',');
-                stringBuilder.append(String.format("%.3f", times[i] * 0.001));
+                stringBuilder.append(String.format(Locale.US, "%.3f", times[i] * 0.001));
             }
             return stringBuilder.toString();
         }
@@ -223,11 +224,14 @@ public class KidsUtils {
             strpathname = strUrl;
         }
         MediaPlayer mediaPlayer = new MediaPlayer();
-        mediaPlayer.setDataSource(strpathname);
-        // prepare() is synchronous and blocks the calling thread until the source is read.
-        mediaPlayer.prepare();
-        duration = mediaPlayer.getDuration();
-        mediaPlayer.release();
+        try {
+            mediaPlayer.setDataSource(strpathname);
+            // prepare() is synchronous and blocks the calling thread until the source is read.
+            mediaPlayer.prepare();
+            duration = mediaPlayer.getDuration();
+        } finally {
+            mediaPlayer.release();
+        }
         // Only durations above 1 ms are cached, keyed by the original URL rather than the local
         // path.
         if (duration > 1) {
@@ -743,7 +747,7 @@ public class KidsUtils {
         String cached_keys = Global.setting.getStringValueByKey(CACHED_KEYS);
         if (!TextUtils.isEmpty(cached_keys)) {
             LSLogUtils.d("Key cached : " + cached_keys);
-            if (!cached_keys.contains(SUBJECT_CACHE_KEY)) {
+            if (!Arrays.asList(cached_keys.split(",")).contains(SUBJECT_CACHE_KEY)) {
                 keys.append(cached_keys).append(",").append(SUBJECT_CACHE_KEY);
 
                 Global.setting.saveByKey(CACHED_KEYS, keys.toString());
