@@ -309,6 +309,10 @@ public class MainDataHelper {
                 new onServiceListener<ManagerModuleSubDataResponse>() {
                     @Override
                     public void onFinish(ManagerModuleSubDataResponse response, Exception error) {
+                        if (error != null || response == null) {
+                            listener.onFinish(false);
+                            return;
+                        }
                         cacheSubModuleResponse.put(subassemblyBean.id, response);
                         listener.onFinish(true);
                     }
