@@ -150,6 +150,12 @@ public class UploadLiveLog {
                 // Stops without uploading when no archive was produced.
                 if (!zip.exists()) {
                     LSLogUtils.dLive("日志压缩文件不存在");
+                    synchronized (UploadLiveLog.class) {
+                        handlingTimes--;
+                    }
+                    if (listener != null) {
+                        listener.onFinish(false);
+                    }
                     return;
                 }
 
@@ -169,11 +175,13 @@ public class UploadLiveLog {
                                     CheckUtil.delete(twbZipFile);
                                     CheckUtil.delete(loggerZipFile);
 
-                                    // 删除腾讯文件日志
-                                    FileUtils.delListFile(twbZipPath);
+                                    if (success) {
+                                        // 删除腾讯文件日志
+                                        FileUtils.delListFile(twbZipPath);
 
-                                    // 删除logger记录
-                                    FileUtils.delListFile(loggerZipPath);
+                                        // 删除logger记录
+                                        FileUtils.delListFile(loggerZipPath);
+                                    }
                                 }
                             }
                         }
@@ -193,7 +201,9 @@ public class UploadLiveLog {
                     }
                 });
             } catch (IOException e) {
-                handlingTimes = 0;
+                synchronized (UploadLiveLog.class) {
+                    handlingTimes--;
+                }
                 LSLogUtils.dLive("日志压缩失败, " + e.getMessage());
                 if (listener != null) {
                     listener.onFinish(false);
