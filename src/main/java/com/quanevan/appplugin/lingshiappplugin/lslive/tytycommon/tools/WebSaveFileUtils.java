@@ -124,6 +124,8 @@ public class WebSaveFileUtils {
                 // Null when the response is not a decodable image; saveImageToLocal turns that
                 // into the failure toast.
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                conn.disconnect();
 
                 Handler handler = new Handler(context.getMainLooper());
                 handler.post(() -> saveImageToLocal(bitmap));
@@ -213,7 +215,7 @@ public class WebSaveFileUtils {
         if (!directory.exists()) {
             directory.mkdirs();
         }
-        String fileName = UUID.randomUUID() + ".png";
+        String fileName = UUID.randomUUID() + ".jpg";
         File outputFile = new File(directory, fileName);
         try (OutputStream outputStream = new FileOutputStream(outputFile)) {
             // Quality 100 is the highest setting.
@@ -323,8 +325,10 @@ public class WebSaveFileUtils {
                 .permission(Permission.getStoragePermission(0))
                 .rationale(new DefaultRationale())
                 .onDenied(permissions -> ToastUtils.makeText(context, SkinResourcesUtils.getString(R.string.description_xyccqx), Toast.LENGTH_SHORT).show())
-                .onGranted(permissions ->
-                        downloadAndSaveFile(onSaveSuccess))
+                .onGranted(permissions -> {
+                    this.url = fileUrl;
+                    downloadAndSaveFile(onSaveSuccess);
+                })
                 .start();
     }
 
@@ -332,38 +336,44 @@ public class WebSaveFileUtils {
      * The listener is taken before show so progress goes to this dialog.
      */
     private void downloadAndSaveFile(OnSaveSuccess onSaveSuccess) {
+        String fileUrl = this.url;
+        ShowPercentProgress progress = showPercentProgress;
         iGroupProgressListener progressListener = showPercentProgress.getProgressListener();
         showPercentProgress.show();
         executorService = Executors.newSingleThreadExecutor();
         executorService.execute(() -> {
             try {
-                // Reads this.url when the task runs, so it uses the last URL set before then, not
-                // necessarily the one passed to start.
-                URL url = new URL(this.url);
+                // Uses the URL captured when this download was granted, not a later one set by
+                // another call to start.
+                URL url = new URL(fileUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
-                // The extension is the text after the last dot of the whole URL, e.g.
+                // The extension is the text after the last dot of the last path segment, e.g.
                 // ".../clip.mp4" gives "mp4".
-                String[] urlSplit = this.url.split("\\.");
+                String[] urlSplit = url.getPath().substring(url.getPath().lastIndexOf('/') + 1).split("\\.");
                 String fileNameType = urlSplit[urlSplit.length - 1];
                 InputStream input = conn.getInputStream();
                 // The name is the MD5 of the URL, so the same URL always maps to the same file.
                 // getContentLength is -1 when the server sends no length, and that -1 is passed on
                 // as the progress total.
-                File file = saveInputStreamToFile(progressListener, input, KidsUtils.getMD5(this.url) + "." + fileNameType, conn.getContentLength());
-                input.close();
-                conn.disconnect();
+                File file;
+                try {
+                    file = saveInputStreamToFile(progressListener, input, KidsUtils.getMD5(fileUrl) + "." + fileNameType, conn.getContentLength());
+                } finally {
+                    input.close();
+                    conn.disconnect();
+                }
                 // Dismissing and the callback both happen on the main thread, on success and on
                 // failure.
                 Global.var.mainthreadHandler.post(() -> {
-                    showPercentProgress.dismiss();
+                    progress.dismiss();
                     onSaveSuccess.onSuccess(file);
                 });
             } catch (Exception e) {
                 e.printStackTrace();
                 Global.var.mainthreadHandler.post(() -> {
-                    showPercentProgress.dismiss();
+                    progress.dismiss();
                     onSaveSuccess.onFailure(e);
                 });
             }
@@ -383,7 +393,8 @@ public class WebSaveFileUtils {
             return outputFile;
         }
 
-        try (OutputStream outputStream = new FileOutputStream(outputFile)) {
+        File tempFile = new File(directory, filename + ".tmp");
+        try (OutputStream outputStream = new FileOutputStream(tempFile)) {
             byte[] buffer = new byte[1024];
             int length1;
             int position = 0;
@@ -394,6 +405,9 @@ public class WebSaveFileUtils {
                 progressListener.onProgress(url, position, length);
             }
             outputStream.flush();
+        }
+        if (!tempFile.renameTo(outputFile)) {
+            throw new IOException("rename failed: " + outputFile);
         }
         return outputFile;
     }
