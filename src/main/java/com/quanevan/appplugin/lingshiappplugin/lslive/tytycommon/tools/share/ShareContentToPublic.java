@@ -75,12 +75,13 @@ public class ShareContentToPublic implements iCustomShare {
         if (mContentType == eContentType.Agc) {
             share(defaultServiceParam, activity);
         } else {
-            // The looked-up id is only tested for null; share() still queries with the mLessonId
-            // field. A null id ends the click silently, with no message.
+            // The looked-up id is stored in the mLessonId field, which share() queries with.
+            // A null id ends the click silently, with no message.
             getShowLessonId(defaultServiceParam, activity, new iAsyncCallP1Listener<String>() {
                 @Override
                 public void onFinish(String lessonId) {
                     if (lessonId != null) {
+                        mLessonId = lessonId;
                         share(defaultServiceParam, activity);
                     }
                 }
