@@ -71,6 +71,7 @@ public class ShareContentToSchoolStore implements iCustomShare{
         // With nothing to send, no loading dialog or toast is shown.
         if (mParamterList == null || mParamterList.size() == 0){return;}
 
+        mShareOptionFail.clear();
         final List<ShareOption> shareOptionList = new ArrayList<>();
 
         for (ShareParamter shareParamter : mParamterList) {
