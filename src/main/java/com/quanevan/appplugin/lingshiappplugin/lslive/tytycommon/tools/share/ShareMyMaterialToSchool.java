@@ -45,11 +45,16 @@ public class ShareMyMaterialToSchool implements iCustomShare{
         // An empty list sends nothing and shows no toast.
         if (mShareParamterList.size() > 0){
             // Items reported as failed by onIterate are collected in failShareParamterList. The
-            // finishing toast is the success message.
+            // finishing toast is the success message when nothing failed, else the failure one.
+            failShareParamterList.clear();
             share(activity, mShareParamterList.iterator(), new IShareBatchListener() {
                 @Override
                 public void onFinish(boolean isSuccess) {
-                    ToastUtils.makeText(activity,SkinResourcesUtils.getString(R.string.message_tst_share_success),0).show();
+                    if (failShareParamterList.isEmpty()) {
+                        ToastUtils.makeText(activity,SkinResourcesUtils.getString(R.string.message_tst_share_success),0).show();
+                    } else {
+                        ToastUtils.makeText(activity,SkinResourcesUtils.getString(R.string.message_tst_share_fail),0).show();
+                    }
                 }
 
                 @Override
