@@ -109,6 +109,7 @@ public class ShareContenToDialog extends CommonDialog implements iPageDataReques
          // If the first row is shown, it starts selected, so confirming right away returns id "0".
          if (mHasFirst) {
             mSelectTitleCb.setChecked(true);
+            campusPosition = -1;
          }
 
         // 监听事件
@@ -127,6 +128,8 @@ public class ShareContenToDialog extends CommonDialog implements iPageDataReques
         mSelectTitleCb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The first row works as a single choice, so a tap keeps it selected.
+                mSelectTitleCb.setChecked(true);
                 if (mShareListSubview != null) {
                     // -1 matches no row index, so every row checkbox is cleared.
                     campusPosition = -1;
