@@ -1,5 +1,6 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.app.CommonGlobal;
@@ -69,7 +70,7 @@ public class H5UrlUtils {
      * 班主任管理器、班课管理
      */
     public static String getCorpsManagerWebURL(String url, String navbar, String domain) {
-        return url + instId() + token() + domain(domain) + adminRole() + entry() + subject() + courseType();
+        return url + instId() + token() + domain(domain) + adminRole() + entry() + subject() + courseType() + "&navbar=" + navbar;
     }
 
     /**
@@ -648,15 +649,15 @@ public class H5UrlUtils {
     }
 
     public static String courseTitle(String courseTitle) {
-        return "&courseTitle=" + courseTitle;
+        return "&courseTitle=" + Uri.encode(courseTitle);
     }
 
     public static String helpTeacher(String helpTeacher) {
-        return "&helpTeacher=" + helpTeacher;
+        return "&helpTeacher=" + Uri.encode(helpTeacher);
     }
 
     public static String groupName(String groupName) {
-        return "&groupName=" + groupName;
+        return "&groupName=" + Uri.encode(groupName);
     }
 
     public static String sourceCourseId(String sourceCourseId) {
@@ -703,7 +704,7 @@ public class H5UrlUtils {
     }
 
     public static String title(String title) {
-        return "&title=" + title;
+        return "&title=" + Uri.encode(title);
     }
 
     public static String contentTimestamp(long contentTimestamp) {
