@@ -66,7 +66,9 @@ public class ScreenshotUtils {
                 DCPService.sUploadService.uploadImage(filePath, null, (success, picUrl) -> {
                     String tag = success ? "LS_SEEK_HELP SUCCESS" : "LS_SEEK_HELP ERROR";
                     LSLogUtils.dLiveTag(tag, String.format("RoomId: %s, txImUserId: %s, picUrl: %s", mRoomId, mTxImUserId, picUrl));
-                    ToastUtils.toastShort(ctx, LiveSkinResourceUtils.getString(R.string.message_tst_commit_success));
+                    if (success) {
+                        ToastUtils.toastShort(ctx, LiveSkinResourceUtils.getString(R.string.message_tst_commit_success));
+                    }
                 });
             }, 500, TimeUnit.MILLISECONDS);
         }
