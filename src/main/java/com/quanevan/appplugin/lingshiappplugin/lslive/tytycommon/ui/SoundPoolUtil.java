@@ -96,11 +96,17 @@ public class SoundPoolUtil {
 
 
     /**
-     * Frees only soundPool. getInstance keeps returning this same instance afterwards.
+     * Frees both pools. getInstance creates a new instance afterwards.
      */
     public void Release() {
         if (soundPool != null) {
             soundPool.release();
+        }
+        if (mMediaSoundPool != null) {
+            mMediaSoundPool.release();
+        }
+        if (soundPoolUtil == this) {
+            soundPoolUtil = null;
         }
     }
 
