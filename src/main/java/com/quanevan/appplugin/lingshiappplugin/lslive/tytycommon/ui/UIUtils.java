@@ -212,7 +212,7 @@ public class UIUtils {
 		ViewGroup parent = (ViewGroup) view.getParent();
 		int pos = parent.indexOfChild(view);
 		for (int index = 0; index < pos; index++) {
-			parent.bringChildToFront(parent.getChildAt(index));
+			parent.bringChildToFront(parent.getChildAt(0));
 		}
 	}
 
@@ -1068,8 +1068,8 @@ public class UIUtils {
 
 		float[] innerCornerArr = {innerCorner, innerCorner, innerCorner, innerCorner, innerCorner, innerCorner, innerCorner, innerCorner};
 
-		// This RectF holds inset distances, not a rectangle. The inner shape is a ring strokeWidth
-		// wide between its outer edge and a hole inset by that amount on each side.
+		// This RectF holds inset distances, not a rectangle. The inner fill is inset by that amount
+		// on each side, leaving a strokeWidth border of the outer layer around it.
 		RectF rectF = new RectF(strokeWidth, strokeWidth, strokeWidth, strokeWidth);
 
 		RoundRectShape roundRectShape = new RoundRectShape(roundCornerArr, null, null);
@@ -1082,15 +1082,17 @@ public class UIUtils {
 		strokeShapeDrawable.getPaint().setDither(true);
 
 		//内层
-		RoundRectShape innerRectShape = new RoundRectShape(innerCornerArr, rectF, innerCornerArr);
+		RoundRectShape innerRectShape = new RoundRectShape(innerCornerArr, null, null);
 		ShapeDrawable innerShapeDrawable = new ShapeDrawable(innerRectShape);
 		innerShapeDrawable.getPaint().setColor(innerColor);
 		innerShapeDrawable.getPaint().setAntiAlias(true);
 		innerShapeDrawable.getPaint().setDither(true);
 		innerShapeDrawable.getPaint().setStyle(Paint.Style.FILL);
 
-		// The first shape is drawn below and the second on top, and both get the same bounds.
-		return new LayerDrawable(new Drawable[]{strokeShapeDrawable, innerShapeDrawable});
+		// The first shape is drawn below and the second on top, inset by rectF.
+		LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{strokeShapeDrawable, innerShapeDrawable});
+		layerDrawable.setLayerInset(1, (int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom);
+		return layerDrawable;
 
 	}
 
