@@ -21,6 +21,8 @@ public class GetVerificationButton extends AppCompatTextView {
 	private int count;
 	private boolean isBlock;
 	private boolean isRevert;
+	// The tick of the running count, posted again when the view is attached again.
+	private Runnable mTickRunnable;
 
 	public GetVerificationButton(Context context) {
 		this(context, null);
@@ -66,6 +68,7 @@ public class GetVerificationButton extends AppCompatTextView {
 		count = initCount;
 		// The first tick runs after this call returns and decrements before showing. Example:
 		// initCount 60 first shows 59s.
+		mTickRunnable = countDownRunnable;
 		mHandler.post(countDownRunnable);
 	}
 
@@ -75,6 +78,7 @@ public class GetVerificationButton extends AppCompatTextView {
 		}
 		isRevert = false;
 		count = initCount;
+		mTickRunnable = smsCountDownRunnable;
 		mHandler.post(smsCountDownRunnable);
 	}
 
@@ -134,11 +138,22 @@ public class GetVerificationButton extends AppCompatTextView {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Goes on with a count that the detach below stopped.
+		if (isBlock && !isRevert && count > 0 && mTickRunnable != null) {
+			mHandler.removeCallbacks(mTickRunnable);
+			mHandler.postDelayed(mTickRunnable, 1000);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		if (mHandler != null) {
 			mHandler.removeCallbacks(countDownRunnable);
 			mHandler.removeCallbacks(revertDownRunnable);
+			mHandler.removeCallbacks(smsCountDownRunnable);
 		}
 	}
 
