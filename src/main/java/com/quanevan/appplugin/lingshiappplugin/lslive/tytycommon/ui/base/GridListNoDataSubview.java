@@ -54,9 +54,9 @@ public class GridListNoDataSubview extends UIResSubview implements iGridListNoDa
         mNoDataTopHeadPlaceHolder = (View) findView(R.id.grid_list_default_top_head_placeholder);
 
         if (mShowIdList) {
-            mNoDataListHeadPlaceHolder.setVisibility(View.GONE);
-        } else {
             mNoDataListHeadPlaceHolder.setVisibility(View.VISIBLE);
+        } else {
+            mNoDataListHeadPlaceHolder.setVisibility(View.GONE);
         }
 
         // Starts hidden until setHasData decides.
@@ -124,7 +124,7 @@ public class GridListNoDataSubview extends UIResSubview implements iGridListNoDa
 
     public void setNoDataHead(String head, int headColor, int headTextSize, String... substrs) {
         SpannableString ss = SpannableStringHelper.decorateColorSubStrings(head, getStressColor(), substrs);
-        mDefaultHeaderTv.setTextColor(SkinResourcesUtils.getColor(R.color.ls_color_light));
+        mDefaultHeaderTv.setTextColor(headColor);
         // headTextSize is converted to pixels by getDimensonX and applied in pixel units.
         mDefaultHeaderTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.getDimensonX(getActivity(), headTextSize));
         mDefaultHeaderTv.setText(ss);
