@@ -61,8 +61,8 @@ public class LSDividerItemDecoration extends RecyclerView.ItemDecoration {
 
         mOrientation = orientaion;
         mDividerLength = orientaion == HORIZONTAL_LIST ?
-                Global.var.scale.size().scaleY(dividerLength) :
-                Global.var.scale.size().scaleX(dividerLength);
+                Global.var.scale.size().scaleX(dividerLength) :
+                Global.var.scale.size().scaleY(dividerLength);
 
         // Outer edges use the full divider length unless withConfig halves them.
         mDividerLengthBound = mDividerLength;
