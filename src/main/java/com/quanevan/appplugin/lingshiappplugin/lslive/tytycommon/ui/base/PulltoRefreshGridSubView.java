@@ -450,7 +450,7 @@ public class PulltoRefreshGridSubView<DATATYPE, UITYPE extends AbsListView> exte
     }
 
     public boolean isSearchMode() {
-        return mSearchAdapter != null && mSearchAdapter.searchKey == null;
+        return mSearchAdapter != null && mSearchAdapter.searchKey != null;
     }
 
     /**
@@ -634,7 +634,9 @@ public class PulltoRefreshGridSubView<DATATYPE, UITYPE extends AbsListView> exte
             onSelectChange();
             if (!mAdapter.isFixedHead(position)) {
                 if (mAdapter.isFixEnd(position)) {
-                    mOnClickFixEndCell.onClickItem(position, null);
+                    if (mOnClickFixEndCell != null) {
+                        mOnClickFixEndCell.onClickItem(position, null);
+                    }
                 } else {
                     onClickCell(position, mAdapter.getItem(position), view);
                 }
@@ -648,7 +650,9 @@ public class PulltoRefreshGridSubView<DATATYPE, UITYPE extends AbsListView> exte
             onSelectChange();
             if (!mAdapter.isFixedHead(position)) {
                 if (mAdapter.isFixEnd(position)) {
-                    mOnClickFixEndCell.onClickItem(position, null);
+                    if (mOnClickFixEndCell != null) {
+                        mOnClickFixEndCell.onClickItem(position, null);
+                    }
                 } else {
                     onClickCell(position, mAdapter.getItem(position), view);
                 }
