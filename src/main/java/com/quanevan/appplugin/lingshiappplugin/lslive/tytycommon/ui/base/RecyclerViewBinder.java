@@ -56,6 +56,17 @@ public class RecyclerViewBinder<T, V extends RecyclerView.ViewHolder> implements
     private int mScreenWidth;
     private boolean mShouldScroll;
     private int mToPosition;
+    private final RecyclerView.OnScrollListener mCenterScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            if (mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                mShouldScroll = false;
+                scrollItemToCenter(mToPosition);
+                mRecyclerView.removeOnScrollListener(this);
+            }
+        }
+    };
 
     @Deprecated
     public RecyclerViewBinder(Context context, RecyclerView rv, @RecyclerViewStyle int style
@@ -253,10 +264,8 @@ public class RecyclerViewBinder<T, V extends RecyclerView.ViewHolder> implements
 
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-                // The move is refused only when both the source and the target are disabled
-                // positions.
-                if (mDisableSortArray != null && mDisableSortArray.get(viewHolder.getAdapterPosition(), -1) != -1
-                        && mDisableSortArray.get(target.getAdapterPosition(), -1) != -1) {
+                // The move is refused when the target is a disabled position.
+                if (mDisableSortArray != null && mDisableSortArray.get(target.getAdapterPosition(), -1) != -1) {
                     return false;
                 }
                 int fromPosition = viewHolder.getAdapterPosition();
@@ -364,17 +373,8 @@ public class RecyclerViewBinder<T, V extends RecyclerView.ViewHolder> implements
         // Targets outside the visible range take two passes. smoothScrollToPosition brings the
         // item on screen. Then, on the next idle state with mShouldScroll set, this listener calls
         // back in to centre it and removes itself.
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                if (mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    mShouldScroll = false;
-                    scrollItemToCenter(mToPosition);
-                    mRecyclerView.removeOnScrollListener(this);
-                }
-            }
-        });
+        mRecyclerView.removeOnScrollListener(mCenterScrollListener);
+        mRecyclerView.addOnScrollListener(mCenterScrollListener);
         int firstPos = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
         int lastPos = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
         if (position < firstPos) {
