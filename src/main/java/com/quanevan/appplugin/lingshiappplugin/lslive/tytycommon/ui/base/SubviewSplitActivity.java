@@ -186,7 +186,7 @@ public class SubviewSplitActivity<V extends BaseView, P extends BasePresenter<V>
     public void addSubview(AbstractTabButton btn, String strResID, int normalBgResID, UISubviewBase subview) {
         btn.button.setText(strResID);
         UIUtils.formatTabBtn(btn.button);
-        this.addSubview(btn, normalBgResID, R.drawable.btn_default, R.drawable.left_btn_select_bg, subview, null);
+        this.addSubview(btn, normalBgResID, R.drawable.left_btn_select_bg, subview, null);
     }
 
     /**
