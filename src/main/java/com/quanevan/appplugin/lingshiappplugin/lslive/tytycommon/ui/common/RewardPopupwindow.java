@@ -122,9 +122,9 @@ public class RewardPopupwindow extends PopupWindow {
     }
 
     public void show() {
-        // Gravity 0 at offset 0,0 with MATCH_PARENT size covers the whole window; mMainView only
-        // supplies the window token.
-        showAtLocation(mMainView, 0, 0, 0);
+        // Gravity 0 at offset 0,0 with MATCH_PARENT size covers the whole window.
+        // The activity's decor view supplies the window token.
+        showAtLocation(mActivity.getWindow().getDecorView(), 0, 0, 0);
     }
 
     @Override
