@@ -7,6 +7,7 @@ public class WebSettings {
 
     public static final int LOAD_NO_CACHE = android.webkit.WebSettings.LOAD_NO_CACHE;
     public static final int MIXED_CONTENT_ALWAYS_ALLOW = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+    public static final int MIXED_CONTENT_COMPATIBILITY_MODE = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
 
     public enum LayoutAlgorithm {
         NORMAL(android.webkit.WebSettings.LayoutAlgorithm.NORMAL),

@@ -162,7 +162,7 @@ public class X5WebviewHelper {
         settings.setMediaPlaybackRequiresUserGesture(false); //设置播放媒体不需要手势
 
         settings.setBlockNetworkImage(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 
         // 3.设置 WebViewChromeClient 、WebViewClient
@@ -216,12 +216,14 @@ public class X5WebviewHelper {
                             int responseCode = urlConnection.getResponseCode();
                             String mimeType = urlConnection.getContentType();
                             if (ConnectionUtils.isCachedInWebView(responseCode)) {
+                                urlConnection.disconnect();
                                 return super.shouldInterceptRequest(view, request);
                             }
 
                             if (ConnectionUtils.needRedirect(responseCode)) {
                                 // 重定向：获取重定向 url 并手动加载
                                 String redirectUrl = ConnectionUtils.getRedirectLocation(urlConnection, url);
+                                urlConnection.disconnect();
                                 if (ConnectionUtils.isPageUrl(redirectUrl)) {
                                     String html = "<script>location.href = '" + escapeJsString(redirectUrl) + "'</script>";
                                     InputStream inputStream = new ByteArrayInputStream(html.getBytes());
@@ -259,6 +261,7 @@ public class X5WebviewHelper {
                             }
 
                             if (mimeType == null) {
+                                urlConnection.disconnect();
                                 // 交给系统加载
                                 return super.shouldInterceptRequest(view, request);
                             }
@@ -274,11 +277,13 @@ public class X5WebviewHelper {
 
                             if (TextUtils.isEmpty(mime)) {
                                 Log.e(TAG, "no MIME");
+                                urlConnection.disconnect();
                                 return super.shouldInterceptRequest(view, request);
                             }
 
                             if (TextUtils.isEmpty(reasonPhrase)) {
                                 Log.e(TAG, "no response");
+                                urlConnection.disconnect();
                                 return super.shouldInterceptRequest(view, request);
                             }
 
