@@ -58,20 +58,12 @@ public class CameraAlbumPopup {
         contentView.findViewById(R.id.tv_cancel).setOnClickListener((view) -> {
             dismissByCancel = true;
             dismiss();
-
-            if (onSelectModeListener != null) {
-                onSelectModeListener.onCancel();
-            }
         });
 
         // 点击popup区域外，取消选择
         contentView.findViewById(R.id.fl_root).setOnClickListener((view) -> {
             dismissByCancel = true;
             dismiss();
-
-            if (onSelectModeListener != null) {
-                onSelectModeListener.onCancel();
-            }
         });
 
         // Empty listener that consumes taps inside the panel, so they never reach fl_root and
