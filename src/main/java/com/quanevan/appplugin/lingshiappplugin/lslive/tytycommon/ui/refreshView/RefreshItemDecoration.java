@@ -132,7 +132,7 @@ public class RefreshItemDecoration extends RecyclerView.ItemDecoration {
             // 是否是该行的最后列
             final boolean isLastColumns = (position + 1) % spanCount == 0;
             if (!isLastColumns) {
-                int right = i == state.getItemCount() - 1 ? child.getRight() + dividerWidth : mBounds.right;
+                int right = position == state.getItemCount() - 1 ? child.getRight() + dividerWidth : mBounds.right;
                 c.drawRect(child.getRight(), child.getTop(), right, child.getBottom() + dividerHeight, paint);
             }
 
