@@ -48,6 +48,12 @@ public class AppPluginChannelTest extends ChannelTestBase {
     }
 
     @Test
+    public void aFolderThatIsNotAStringAnswersMinus2() {
+        assertEquals(-2, flutter.call(APP, "setTempDataFolder", Collections.singletonList(7)).value);
+        assertEquals(-2, flutter.call(APP, "setLogsFolder", Collections.singletonList(7)).value);
+    }
+
+    @Test
     public void logsGoToTheFolderGivenAndAMissingArgumentRestoresTheDefault() throws Exception {
         File logs = new File(flutter.tmp, "logs");
         assertEquals(0, flutter.call(APP, "setLogsFolder", Collections.singletonList(logs.getPath())).value);
