@@ -63,4 +63,12 @@ public class FaacChannelTest extends ChannelTestBase {
         assertEquals(-2, flutter.call(FAAC, "concatPcmAndConvertToAac", null).value);
         assertFalse(aac.exists());
     }
+
+    @Test
+    public void anOutputThatCannotBeWrittenAnswersMinus2() throws Exception {
+        File a = wav(new File(flutter.tmp, "pcm/a.wav"), tone(0.5, 8000));
+        File aac = new File(flutter.tmp, "missing/folder/joined.aac");
+        assertEquals(-2, flutter.call(FAAC, "concatPcmAndConvertToAac",
+                Arrays.asList(Arrays.asList(a.getPath()), aac.getPath(), 16000, 16, 1)).value);
+    }
 }
