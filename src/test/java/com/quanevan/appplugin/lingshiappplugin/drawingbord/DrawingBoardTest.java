@@ -256,6 +256,15 @@ public class DrawingBoardTest {
     }
 
     @Test
+    public void aMissingOriginPictureOpensABlankBoard() {
+        start();
+        openBoard(new File(flutter.tmp, "gone.png").getAbsolutePath());
+        Activity board = flutter.foreground();
+        assertTrue(board instanceof DrawingBoardActivity);
+        assertTrue(doodleView(board) != null && !board.isFinishing());
+    }
+
+    @Test
     public void backAsksToExitAndAnswersWithNullPaths() {
         start();
         FlutterPart.Reply reply = openBoard("");
