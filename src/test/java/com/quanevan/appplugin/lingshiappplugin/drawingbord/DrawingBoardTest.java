@@ -265,6 +265,17 @@ public class DrawingBoardTest {
     }
 
     @Test
+    public void confirmingTheShapesPanelWithNoShapeKeepsTheBoard() {
+        start();
+        openBoard("");
+        Activity board = flutter.foreground();
+        flutter.click("btn_tux");
+        flutter.waitMs(100);
+        flutter.click("polygon_btn_sure");
+        assertTrue(!board.isFinishing() && flutter.foreground() == board);
+    }
+
+    @Test
     public void backAsksToExitAndAnswersWithNullPaths() {
         start();
         FlutterPart.Reply reply = openBoard("");
