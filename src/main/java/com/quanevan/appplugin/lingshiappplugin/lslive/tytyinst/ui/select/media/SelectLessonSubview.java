@@ -2,6 +2,7 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -352,7 +353,7 @@ public class SelectLessonSubview extends RightBaseSubview implements iPageDataRe
             for (int i = 0; i < taskSettings.size(); i++) {
                 if (!taskSettings.get(i).isFixUpBook) {
                     examIds.add(taskSettings.get(i).examId);
-                    titles.add(taskSettings.get(i).title);
+                    titles.add(Uri.encode(taskSettings.get(i).title));
                 }
             }
         }
