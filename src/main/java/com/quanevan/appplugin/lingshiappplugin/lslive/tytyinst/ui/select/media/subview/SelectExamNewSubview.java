@@ -2,6 +2,7 @@ package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -233,7 +234,7 @@ public class SelectExamNewSubview extends UIResSubview {
         for(Map.Entry<String, SShare> entry : ((SelectBookActivity_H)mHostActivity).examTotalSelectList.entrySet()) {
             SShare sShare = entry.getValue();
             ids.add(sShare.examId);
-            titles.add(sShare.title);
+            titles.add(Uri.encode(sShare.title));
         }
         // Ids and titles follow the map's iteration order and are joined with commas. For example,
         // ids a1 and b2 titled X and Y give "&examIdArray=a1,b2&title=X,Y".
