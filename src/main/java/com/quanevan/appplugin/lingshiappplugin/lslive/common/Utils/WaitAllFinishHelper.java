@@ -177,18 +177,21 @@ public class WaitAllFinishHelper implements iAsyncCallP2Listener<Object,Boolean>
                 Thread.currentThread().getId(),
                 mLogKey,
                 this.hashCode()));
-        if (mFinishListener != null) {
+        iAsyncCallListener listener;
+        synchronized (mObjects) {
+            listener = mFinishListener;
+            // Cleared before the call, so each listener fires at most once even if more finishes
+            // arrive.
+            mFinishListener = null;
+        }
+        if (listener != null) {
             try {
-                mFinishListener.onFinish(hasMoreObjSucess);
+                listener.onFinish(hasMoreObjSucess);
             }catch (Exception e){
                 Logger.d("app_exception, %s", e.getMessage());
                 Logger.d("app_exception, %s", Arrays.toString(e.getStackTrace()));
                 e.printStackTrace();
             }
-
-            // Cleared after the call, so each listener fires at most once even if more finishes
-            // arrive.
-            mFinishListener = null;
         }
     }
 
