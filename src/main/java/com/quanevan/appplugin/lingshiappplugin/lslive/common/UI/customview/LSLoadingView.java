@@ -22,6 +22,7 @@ public class LSLoadingView extends View {
     private int mLoadingLine = 0;
     /** 定时器   */
     private Timer mTimer;
+    private volatile boolean mTickPending;
 
     /** 空心圆直径   */
     private int mHollowRoundDiameter;
@@ -76,11 +77,16 @@ public class LSLoadingView extends View {
             drawLine(canvas, -Math.PI / mLineNum * 2 * i);
         }
 
-        // Each draw schedules exactly one tick 70 ms later. postInvalidate is used because
-        // TimerTask runs off the UI thread.
+        // A draw schedules one tick 70 ms later when none is pending. postInvalidate is used
+        // because TimerTask runs off the UI thread.
+        if (mTickPending) {
+            return;
+        }
+        mTickPending = true;
         mTimer.schedule(new TimerTask() {
             public void run() {
                 mLoadingLine++;
+                mTickPending = false;
                 postInvalidate();
             }
         }, mDuration);
@@ -127,6 +133,7 @@ public class LSLoadingView extends View {
         super.onAttachedToWindow();
         mTimer.cancel();
         mTimer = new Timer(true);
+        mTickPending = false;
     }
 
     @Override
