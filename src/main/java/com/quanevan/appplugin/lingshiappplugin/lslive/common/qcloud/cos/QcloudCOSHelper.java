@@ -42,6 +42,9 @@ public class QcloudCOSHelper {
 
             mUpLoaders.clear();
             mUpLoaders.addAll(ossConfigs);
+            if (mLastCorrectUploader >= mUpLoaders.size()) {
+                mLastCorrectUploader = 0;
+            }
 
             mUploaderMap.clear();
             for (QcloudCOSUploader uploader : ossConfigs) {
