@@ -8,6 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.KidsDB;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.BookExtra;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.BookRow;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.LessonExtraRow;
 import com.quanevan.inst.klxt.MainActivity;
 import com.quanevan.inst.klxt.example.FlutterPart;
 
@@ -67,6 +70,34 @@ public class CoreTest {
         // Tables the old database lacked are created by the upgrade too.
         for (String table : db.tables()) {
             assertTrue(table, !columns(upgraded, table).isEmpty());
+        }
+    }
+
+    @Test
+    public void rowsReadBackTheirExtraJson() {
+        MainActivity activity = flutter.start(null);
+        KidsDB db = new KidsDB(activity, flutter.tmp + File.separator);
+        db.initDB();
+        BookRow book = new BookRow("s1");
+        book.mediaId = "m1";
+        book.extraJson = new BookExtra();
+        book.extraJson.lessonCount = 12;
+        assertTrue(db.tableBook.saveToDB(book) >= 0);
+        LessonExtraRow lesson = new LessonExtraRow();
+        lesson.serverId = "s1";
+        lesson.lessonId = "l1";
+        lesson.extraJson = "{\"lessonId\":\"l1\"}";
+        assertTrue(db.lessonExtraTable.saveToDB(lesson) >= 0);
+
+        SQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        try (Cursor rows = sql.rawQuery("SELECT * FROM " + db.tableBook.tableName(), null)) {
+            assertTrue(rows.moveToFirst());
+            assertEquals(12, new BookRow(rows).extraJson.lessonCount);
+        }
+        // A String extraJson keeps its JSON text.
+        try (Cursor rows = sql.rawQuery("SELECT * FROM " + db.lessonExtraTable.tableName(), null)) {
+            assertTrue(rows.moveToFirst());
+            assertEquals(lesson.extraJson, new LessonExtraRow(rows).extraJson);
         }
     }
 
