@@ -80,6 +80,7 @@ public class WaitAllFinishHelper implements iAsyncCallP2Listener<Object, Boolean
 
     @Override
     public void onFinish(Object obj, Boolean param1) {
+        boolean isKnownObj = false;
         boolean isAllFinished = true;
         boolean isResultSuccess = true;
         synchronized (mObjects) {
@@ -87,6 +88,7 @@ public class WaitAllFinishHelper implements iAsyncCallP2Listener<Object, Boolean
                 // Entries are matched by identity, not equals. The matching entry is marked before
                 // its result is combined, because its isFinished was still false.
                 if (item.objToWait == obj) {
+                    isKnownObj = true;
                     item.isFinished = true;
                     item.isSucess = param1;
                     isResultSuccess &= param1;
@@ -100,7 +102,7 @@ public class WaitAllFinishHelper implements iAsyncCallP2Listener<Object, Boolean
             }
         }
         Log.d(TAG, String.format("TAG:%s threadId: %d key: %s all:0x%x onFinish: 0x%x", TAG, Thread.currentThread().getId(), mLogKey, hashCode(), obj.hashCode()));
-        if (isAllFinished) {
+        if (isKnownObj && isAllFinished) {
             notifyFinish(isResultSuccess);
         }
     }
