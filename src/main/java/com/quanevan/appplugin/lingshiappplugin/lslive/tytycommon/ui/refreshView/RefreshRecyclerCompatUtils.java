@@ -58,7 +58,7 @@ public class RefreshRecyclerCompatUtils<DATA> {
             // the list height.
             viewGroup.post(() -> {
                 ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
-                layoutParams.height = viewGroup.getHeight() - adapter.getHeaderLayout().getHeight();
+                layoutParams.height = refreshRecyclerView.getRv().getHeight() - adapter.getHeaderLayout().getHeight();
                 viewGroup.setLayoutParams(layoutParams);
             });
         }
@@ -89,7 +89,7 @@ public class RefreshRecyclerCompatUtils<DATA> {
         if (adapter.getFooterLayout() == null) {
             adapter.addFooterView(new FrameLayout(refreshRecyclerView.getContext()));
         }
-        View cell = footCreator.createCell(LayoutInflater.from(refreshRecyclerView.getContext()), adapter.getHeaderLayout());
+        View cell = footCreator.createCell(LayoutInflater.from(refreshRecyclerView.getContext()), adapter.getFooterLayout());
         AutoUtils.auto(cell);
         adapter.setFooterView(cell);
         footCreator.updateCell(0, null, (CELL) cell.getTag(), false);
@@ -168,6 +168,8 @@ public class RefreshRecyclerCompatUtils<DATA> {
 
         if (refreshRecyclerView.hasMoreData) {
             refreshRecyclerView.nextPage();
+        } else if (iAsyncCallListener != null) {
+            iAsyncCallListener.onFinish(true);
         }
     }
 }
