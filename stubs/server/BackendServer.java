@@ -232,11 +232,12 @@ public class BackendServer {
         return o;
     }
 
-    /** The page [startPos, endPos) of a list; an endPos not above startPos counts items from startPos. */
+    /** The page [startPos, endPos] of a list; an endPos not above startPos counts items from startPos. */
     static JsonArray page(List<JsonObject> list, Req r) {
         int start = Math.max(0, r.qi("startPos", 0));
         int end = r.qi("endPos", list.size());
         if (end <= start) end = start + (end <= 0 ? list.size() : end);
+        else end++;
         JsonArray a = new JsonArray();
         for (int i = start; i < Math.min(end, list.size()); i++) a.add(list.get(i));
         return a;

@@ -171,7 +171,7 @@ public class RefreshRecyclerView<DATA> extends SmartRefreshLayout {
         // The grid is used when layout_manager is 1 or span_count is above 1, and span_count gives
         // its column count.
         if (layoutMode == 1 || orientations > 1) {//GridLayoutManager
-            rv.setLayoutManager(new GridLayoutManager(getContext(), orientations, orientation, false));
+            rv.setLayoutManager(new GridLayoutManager(getContext(), Math.max(1, orientations), orientation, false));
         } else {//LinearLayoutManager
             rv.setLayoutManager(new LinearLayoutManager(getContext(), orientation, false));
         }
@@ -324,6 +324,7 @@ public class RefreshRecyclerView<DATA> extends SmartRefreshLayout {
         }
 
         isLoading = true;
+        final int reqStart = startPosition, reqEnd = endPosition;
 
         if (requester != null)
             requester.onRequesterData(startPosition, endPosition, (data, error) -> {
@@ -333,7 +334,7 @@ public class RefreshRecyclerView<DATA> extends SmartRefreshLayout {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     finishRefresh();
                     //如果是刷新，清空集合加入新的数据，否则将新的数据加入集合。
-                    if (startPosition == 0)
+                    if (reqStart == 0)
                         clearData();
                     if (data != null) {
                         // Items that implement iIDObj are skipped when their ID was seen earlier;
@@ -363,7 +364,7 @@ public class RefreshRecyclerView<DATA> extends SmartRefreshLayout {
 
                     //设置是否还有数据，
                     //判断当前页数据是不是少于size
-                    if (data == null || data.isEmpty() || data.size() < endPosition - startPosition) {
+                    if (data == null || data.isEmpty() || data.size() < reqEnd - reqStart + 1) {
                         //加载完毕
                         setNoMoreData(true);
                         hasMoreData = false;
@@ -381,7 +382,7 @@ public class RefreshRecyclerView<DATA> extends SmartRefreshLayout {
 
                     //更新起始位置
                     if (error == null || error.isSuccess()) {
-                        startPosition = endPosition + 1;
+                        startPosition = reqEnd + 1;
                     }
                     //加载完成时的监听
                     loadFinishListener(error == null || error.isSuccess());
