@@ -59,7 +59,7 @@ public class WebViewFileCache {
     private final long kExpireTime = 1000 * 60 * 60 * 24 * 2;
 
     HashMap<String, WebViewCacheItem> _cacheMap;
-    boolean _initialized;
+    volatile boolean _initialized;
     String _fileCacheFolder;
 
     public WebViewFileCache() {
@@ -224,6 +224,7 @@ public class WebViewFileCache {
                     // HttpURLConnection reports 0 when Last-Modified is absent, so such an entry
                     // is kept.
                     long modifyTime = conn.getLastModified();
+                    conn.disconnect();
                     if(modifyTime>item.lastModifyTime){
                         String log = String.format("Cache Modified : %s", url);
                         Log.v(TAG, log);
