@@ -36,6 +36,10 @@ public class LSClock {
         mTick.run();
     }
 
+    public void stopTimer() {
+        mHandler.removeCallbacks(mTick);
+    }
+
     public interface onShowTime {
         void onShowTime(String showTime);
     }

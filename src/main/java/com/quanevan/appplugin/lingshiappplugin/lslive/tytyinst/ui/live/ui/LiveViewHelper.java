@@ -516,9 +516,17 @@ public class LiveViewHelper<T extends LiveSuperController> implements iWhiteBoar
 
     /** 显示直播已经进行时间 */
     public void startLivingTime(String startTime, LSClock.onShowTime callBack) {
+        stopLivingTime();
         mLSClock = new LSClock();
         //显示直播开始到现在的时间
         mLSClock.startTimer(startTime, callBack);
+    }
+
+    /** Stops the clock of the time shown, when it is replaced or the room's view goes. */
+    public void stopLivingTime() {
+        if (mLSClock != null) {
+            mLSClock.stopTimer();
+        }
     }
 
     public void reloadLocalPreview() {
@@ -546,6 +554,7 @@ public class LiveViewHelper<T extends LiveSuperController> implements iWhiteBoar
 
     /** 1-1—O2O显示时间 */
     public void showO2OOrPublicTime(LiveViewWrapper liveViewWrapper, String startTime) {
+        stopLivingTime();
         mLSClock = new LSClock();
         mLSClock.startTimer(startTime, showTime ->{
             //显示直播开始到现在的时间
@@ -1395,6 +1404,7 @@ public class LiveViewHelper<T extends LiveSuperController> implements iWhiteBoar
      * The pre-class countdown is cancelled here only when a pre-class view was created.
      */
     public void destory() {
+        stopLivingTime();
         if(mWhiteBoardManger != null){
             mWhiteBoardManger.onDestoryView();
         }

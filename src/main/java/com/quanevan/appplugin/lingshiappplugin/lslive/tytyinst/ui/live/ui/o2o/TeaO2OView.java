@@ -404,6 +404,7 @@ public class TeaO2OView implements ILiveO2OView, ILiveTeaSuperView {
 
     @Override
     public void onDestroy() {
+        mLiveViewHelper.stopLivingTime();
         // Clears the static popup reference so it is not kept after this view is destroyed.
         if (MicSwitchPopupWindow.mMicSwitchPopupWindow != null)
             MicSwitchPopupWindow.mMicSwitchPopupWindow = null;

@@ -463,6 +463,7 @@ public class TeaPublicView implements ILivePubView, ILiveTeaSuperView {
 
     @Override
     public void onDestroy() {
+        mLiveViewHelper.stopLivingTime();
         mTeaController.release();
         // Drops the shared static popup reference so it does not outlive this view.
         if (MicSwitchPopupWindow.mMicSwitchPopupWindow != null) {
