@@ -312,7 +312,7 @@ public class TabMenuTop extends HorizontalScrollView
 		if(getContext() instanceof BaseActivity){
 			((BaseActivity)getContext()).setThemeTextColor(textView, textColorResId);
 		}else {
-			textView.setTextColor(textColorResId);
+			textView.setTextColor(SkinResourcesUtils.getColor(textColorResId));
 		}
 		textView.setBackgroundColor(Color.TRANSPARENT);
 	}
@@ -368,7 +368,9 @@ public class TabMenuTop extends HorizontalScrollView
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		// Each layout pass re-applies the styling of the current selection.
-		select(getmSelectIndex());
+		if (mContainer != null) {
+			select(getmSelectIndex());
+		}
 	}
 
 	public void setSwitchOnClickListener(iSwitchMenuClickListener listener) {
