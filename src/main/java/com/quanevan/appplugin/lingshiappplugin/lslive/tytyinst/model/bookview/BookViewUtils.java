@@ -153,8 +153,8 @@ public class BookViewUtils {
                                             if (openType != eOpenType.exam) {
                                                 if (bookLesson.hasAudio()) {
                                                     // Audio needs storage access. A refusal shows a
-                                                    // toast and reports false, in addition to the
-                                                    // success report that follows the switch.
+                                                    // toast and reports false; a grant reports
+                                                    // success once the download starts.
                                                     PermissionUtils.inst.checkReadWriteStoragePermissions(activity, new iAsyncCallListener() {
                                                         @Override
                                                         public void onFinish(boolean isOk) {
@@ -174,9 +174,13 @@ public class BookViewUtils {
                                                                         bookLoadingProgress.dismiss();
                                                                     }
                                                                 });
+                                                                if (listener != null) {
+                                                                    listener.onFinish(true);
+                                                                }
                                                             }
                                                         }
                                                     });
+                                                    return;
                                                 }
                                             }
                                         }
@@ -185,10 +189,9 @@ public class BookViewUtils {
                             }
                         }
                     }
-                    // Every successful prepare reaches this point except the Practise branch. It
-                    // still fires after a null lessonCover, for book types other than video and
-                    // audio, and no matter how the audio permission check ends. A listener can
-                    // therefore receive onFinish(true) and also onFinish(false).
+                    // Every successful prepare reaches this point except the Practise branch and
+                    // the audio permission check. It still fires after a null lessonCover and for
+                    // book types other than video and audio.
                     if (listener != null) {
                         listener.onFinish(true);
                     }
@@ -413,9 +416,9 @@ public class BookViewUtils {
     }
 
     public static void openShare(ServiceParam serviceParam, BaseActivity activity, SShare share, final eLoadStoryType loadStoryType, final eBVShowType bvShowType, final eOpenType openType, final iAsyncCallListener listener) {
-        // openLesson is false and hasCover is false here. An EduLesson share therefore stops at
-        // the openLesson check without any listener callback.
-        openShare1(serviceParam, activity, share, loadStoryType,bvShowType,openType,false,listener,share.paidBookType);
+        // openLesson is true and hasCover is false here. An EduLesson share therefore opens its
+        // lesson.
+        openShare1(serviceParam, activity, share, loadStoryType,bvShowType,openType,true,listener,share.paidBookType);
     }
 
     public static void openShare1(ServiceParam serviceParam, final BaseActivity activity, SShare share, final eLoadStoryType loadStoryType, final eBVShowType bvShowType, final eOpenType openType, final boolean openLesson,final iAsyncCallListener listener,String type,boolean hasCover) {
@@ -524,9 +527,7 @@ public class BookViewUtils {
                                         BVStoryBook agcBook = new BVStoryBook(share.serviceParam,new LessonCover(agcShow),share.contentType,
                                                 loadStoryType, null, false);
                                         // With video, the listener gets success as soon as
-                                        // playback starts. Without video, it is called only if the
-                                        // book has pictures or has no audio, so audio-only content
-                                        // gets no callback.
+                                        // playback starts. Without video, it is called directly.
                                         if (agcBook.hasVideo()) {
                                             agcBook.setmIsShowScore(share.isShowScore);
                                             agcBook.setFromCreation(share.fromCreation);
@@ -540,7 +541,7 @@ public class BookViewUtils {
                                                 listener.onFinish(success);
                                             }
 
-                                        } else if ((agcBook.hasPictures() || !agcBook.hasAudio()) && listener != null) {
+                                        } else if (listener != null) {
                                             listener.onFinish(success);
                                         }
 
@@ -565,8 +566,8 @@ public class BookViewUtils {
     }
 
     /**
-     * Only a successful load calls the listener. A failed load or a refused permission leaves it
-     * uncalled.
+     * A successful load reports success to the listener. A failed load or a refused permission
+     * reports false.
      */
     public static void openAgc(final BaseActivity activity, SShare share, final eLoadStoryType loadStoryType, boolean hasCover,final iAsyncCallListener listener) {
         final ServiceParam safeServiceParam = BookUtils.getSafeServiceParam(share.domain, share.serverId);
@@ -601,6 +602,8 @@ public class BookViewUtils {
                     if (listener != null) {
                         listener.onFinish(success);
                     }
+                } else if (listener != null) {
+                    listener.onFinish(false);
                 }
             }
         };
@@ -910,8 +913,8 @@ public class BookViewUtils {
 
     public static void openBook(BaseActivity activity, SShare share, eBVShowType showType, eOpenType openType) {
         ServiceParam safeServiceParam = BookUtils.getSafeServiceParam(share.domain, share.serverId);
-        // openShare passes openLesson false, so an EduLesson share gets neither a callback nor
-        // this toast.
+        // openShare passes openLesson true, so an EduLesson share opens its lesson and a failure
+        // shows this toast.
         openShare(safeServiceParam, activity, share, eLoadStoryType.noRecord, showType, openType, new iAsyncCallListener() {
             @Override
             public void onFinish(boolean success) {
