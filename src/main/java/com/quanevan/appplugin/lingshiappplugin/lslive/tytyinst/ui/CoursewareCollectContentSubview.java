@@ -306,7 +306,7 @@ public class CoursewareCollectContentSubview extends RightBaseSubview implements
                 dataReceiver.receiveArray(null, new LSError(ex));
             }
             // Re-enabled after every response so each searched page can show the no-data view.
-            if (mIsSearching) {
+            if (mIsSearching && mDataBinder != null) {
                 mDataBinder.setShowNoDataView(true);
             }
         };
