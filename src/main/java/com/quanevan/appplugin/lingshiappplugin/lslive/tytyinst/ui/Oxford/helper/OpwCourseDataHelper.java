@@ -15,14 +15,13 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Process-wide singleton that loads course series, courses and book lists, and preloads course
  * cover images before it reports a course list.
  */
 public class OpwCourseDataHelper {
-
-    private volatile int mDownloadImageTimes = 0;
 
     private OpwCourseDataHelper() {
     }
@@ -58,6 +57,8 @@ public class OpwCourseDataHelper {
                     return;
                 }
                 preloading(courseList, listener);
+            } else {
+                listener.onFinish(false, null);
             }
         });
     }
@@ -76,8 +77,8 @@ public class OpwCourseDataHelper {
      * give 3 callbacks, and the listener fires on the third.
      */
     private void preloading(List<CourseResponse.Course> courseList, final iAsyncCallP2BListener<List<CourseResponse.Course>> listener) {
-        // Restart the count for this batch of covers.
-        mDownloadImageTimes = 0;
+        // Count the callbacks of this batch of covers on their own.
+        final AtomicInteger downloadTimes = new AtomicInteger(0);
 
         List<String> imgurls = new ArrayList<>();
         for (CourseResponse.Course course : courseList) {
@@ -87,13 +88,9 @@ public class OpwCourseDataHelper {
         int count = imgurls.size();
         for (int i = 0; i < count; i++) {
             Global.downloadedFileManager.loadFile(imgurls.get(i), false, eDownloadQuene.priority, null, null, (ok, result) -> {
-                // Callbacks may arrive on different threads, so the increment locks the helper to
-                // keep every callback counted.
-                synchronized (OpwCourseDataHelper.this) {
-                    mDownloadImageTimes++;
-                }
-
-                if (mDownloadImageTimes == imgurls.size()) {
+                // Callbacks may arrive on different threads, so the count is incremented and read
+                // atomically to keep every callback counted.
+                if (downloadTimes.incrementAndGet() == imgurls.size()) {
                     listener.onFinish(true, courseList);
                 }
             });
