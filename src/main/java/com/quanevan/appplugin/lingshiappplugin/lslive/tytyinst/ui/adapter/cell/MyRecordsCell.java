@@ -58,9 +58,8 @@ public class MyRecordsCell extends PhotoWithActionCell {
         updatePhoto(share.snapshotUrl);
         title.setText(share.title);
         flower.setText(String.valueOf(share.flower).trim());
-        // The author text is written only when a show name resolves. Otherwise the view keeps
-        // whatever text it showed last.
-        if (author != null && share.user != null && ShowUtils.getShowName(share.user) != null) {
+        // The author text shows the show name, which is empty when none resolves.
+        if (author != null) {
             author.setText(ShowUtils.getShowName(share.user));
         }
     }
