@@ -115,9 +115,8 @@ public class RecordShowGridCell extends PhotoWithActionCell {
                 author.setText(ShowUtils.getShowName(share.contentBindUsers.get(0).toSUser()));
             }
         } else {
-            // With no bound users, author text is set only when a name exists. Otherwise the text
-            // the view already holds stays.
-            if (share.user != null && ShowUtils.getShowName(share.user) != null) author.setText(ShowUtils.getShowName(share.user));
+            // With no bound users, author text is the sharer's name, or empty when no name exists.
+            author.setText(ShowUtils.getShowName(share.user));
         }
         if (showViewCount) {
             reviewed.setVisibility(View.VISIBLE);
