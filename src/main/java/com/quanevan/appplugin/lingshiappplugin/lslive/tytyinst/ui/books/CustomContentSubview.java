@@ -159,7 +159,7 @@ public class CustomContentSubview extends RightBaseSubview implements iPageDataR
                                 if (success) {
                                     // In batch-select mode a tap toggles the item in mSelectList
                                     // and only redraws. Otherwise the item is added at most once
-                                    // and never removed, and the grid asks for the next page.
+                                    // and never removed, and the grid redraws.
                                     if (isNeedBatchSelect()) {
                                         if (!mSelectList.contains(item)) {
                                             mSelectList.add(item);
@@ -171,7 +171,7 @@ public class CustomContentSubview extends RightBaseSubview implements iPageDataR
                                         if (!mSelectList.contains(item)) {
                                             mSelectList.add(item);
                                         }
-                                        mGridView.nextPage();
+                                        mGridView.reloadData();
                                     }
                                 }
                             }
@@ -324,9 +324,8 @@ public class CustomContentSubview extends RightBaseSubview implements iPageDataR
         if (isFromSelect) {
             return;
         }
-        // For admins and group educators with favourite content, only the confirm button gets a
-        // listener here. In that case initTitle has always created mSureBtn, but the collect and
-        // share toggles stay without handlers.
+        // For admins and group educators with favourite content, the confirm button gets a
+        // listener here. In that case initTitle has always created mSureBtn.
         if ((Global.user.amIAdmin() || Global.user.amIGroupEducator()) && Global.subjectConfig.hasFavContent) {
             mSureBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -334,7 +333,8 @@ public class CustomContentSubview extends RightBaseSubview implements iPageDataR
                     shareAction(mSelectList);
                 }
             });
-        } else {
+        }
+        {
             mCollectBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -365,11 +365,9 @@ public class CustomContentSubview extends RightBaseSubview implements iPageDataR
                         mSureBtn.setVisibility((mShowType == eShowType.eShare) ? View.VISIBLE : View.GONE);
                         UIUtils.enableImageButton(mSureBtn, false);
                         // The collect button is hidden in share mode, and always when favourite
-                        // content is off. The selection is cleared only when the button becomes
-                        // visible again, so with favourite content off, leaving share mode keeps
-                        // the old selection.
+                        // content is off. The selection is cleared whenever share mode is left.
                         mCollectBtn.setVisibility((mShowType == eShowType.eShare || !Global.subjectConfig.hasFavContent) ? View.GONE : View.VISIBLE);
-                        if (mCollectBtn.getVisibility() == View.VISIBLE) {
+                        if (mShowType != eShowType.eShare) {
                             SkinResourcesUtils.setText(mCollectBtn, R.string.message_tst_collect);//收藏
                             if (mSelectList != null)
                                 mSelectList.clear();
