@@ -43,7 +43,7 @@ public class HaiMaBookOpener {
      * default service parameters.
      */
     public static void toActiveBook(final BaseActivity activity, final SSimpleLesson lesson, final eActiveOrigin activeOrigin, boolean showTip, final iAsyncCallListener listener) {
-        isShowDialogTip(activity, true, new MDialog.OnClickListener() {
+        isShowDialogTip(activity, showTip, new MDialog.OnClickListener() {
             @Override
             public void onClick(View contentView) {
                 Paper paper = lesson.toSimplePaper();
