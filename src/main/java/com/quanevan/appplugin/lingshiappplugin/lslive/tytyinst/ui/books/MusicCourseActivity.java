@@ -137,6 +137,7 @@ public class MusicCourseActivity extends ViewBaseActivity implements iAssetChang
         intent.putExtra(KShowClassData, showClassData);
         intent.putExtra(KSubviewShowCreateItem, showCreateItem);
         intent.putExtra(KShowSearch, showSearch);
+        intent.putExtra(KShowMyUpdload, isShowMyUpdload);
         frameActivity.startActivity(intent);
     }
 
@@ -651,9 +652,9 @@ public class MusicCourseActivity extends ViewBaseActivity implements iAssetChang
                     reloadCellType(0);
                     SkinResourcesUtils.setText(deleteBtn, R.string.message_tst_delete);
                     setViewVisible(mSureBtn, false);
-                    setViewVisible(mSearchBtn, false);
+                    setViewVisible(mSearchBtn, true);
                     if (mUploadBtn != null) {
-                        setViewVisible(mUploadBtn, false);
+                        setViewVisible(mUploadBtn, true);
                     }
                 }
             }
@@ -1235,10 +1236,10 @@ public class MusicCourseActivity extends ViewBaseActivity implements iAssetChang
                 .addMenuItem(getBtnTextOfModify(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setViewVisible(mSureBtn, true);
-                        setViewVisible(mSearchBtn, false);
+                        setViewVisible(mSureBtn, false);
+                        setViewVisible(mSearchBtn, true);
                         if (mUploadBtn != null) {
-                            setViewVisible(mUploadBtn, false);
+                            setViewVisible(mUploadBtn, true);
                         }
                         modifyCourseware();
                     }
