@@ -87,7 +87,7 @@ public class PublicMetrialPrsenter extends BasePresenter<iPublicMetrialView> {
     }
 
     /**
-     * Binds the picked book for the current bindType, then opens it for sharing with
+     * Binds the picked book for the current bindType, then on success opens it for sharing with
      * eLoadStoryType.noRecord.
      */
     public void SelectSyncBook(SShare data) {
@@ -96,7 +96,9 @@ public class PublicMetrialPrsenter extends BasePresenter<iPublicMetrialView> {
             @Override
             public void onFinish(BindBookResponse response, Exception e) {
                 getView().dismissLoading();
-                getView().openShare(data, eLoadStoryType.noRecord, null, null, paidBookType, bindType);
+                if (ServiceMVPUtils.checkServiceResponse(getView(), response, e, "")) {
+                    getView().openShare(data, eLoadStoryType.noRecord, null, null, paidBookType, bindType);
+                }
             }
         });
     }
