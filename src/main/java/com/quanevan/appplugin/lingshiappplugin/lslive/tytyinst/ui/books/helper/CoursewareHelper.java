@@ -86,6 +86,7 @@ public class CoursewareHelper {
         // All parameters are built up front so that share() can walk them one by one through a
         // single iterator.
         final List<ShareParamter> mParamters = new ArrayList<>();
+        mShareParamters.clear();
         for (Paper paper : selectedPapers) {
             ShareParamter paramter = new ShareParamter();
             paramter.categoryType = categoryType;
@@ -99,15 +100,15 @@ public class CoursewareHelper {
         share(baseActivity, mParamters.iterator(), new IShareBatchListener() {
             @Override
             public void onFinish(boolean success) {
-                // There are three outcomes, decided by the size of mShareOptionFail: equal to the
+                // There are three outcomes, decided by the size of mShareParamters: equal to the
                 // selection count, non-zero but smaller, or zero. Only the last one reports true
                 // to the listener.
-                if (mShareOptionFail.size() == selectedPapers.size()) {
+                if (mShareParamters.size() == selectedPapers.size()) {
                     ToastUtils.makeText(baseActivity, SkinResourcesUtils.getString(R.string.message_tst_add_failed), 0).show();
                     if (Listener != null) {
                         Listener.onFinish(false);
                     }
-                } else if (mShareOptionFail.size() > 0) {
+                } else if (mShareParamters.size() > 0) {
                     ToastUtils.makeText(baseActivity, String.format(SkinResourcesUtils.getString(R.string.message_tst_add_part_fail), SkinResourcesUtils.getString(R.string.description_music)), 0).show();
                     if (Listener != null) {
                         Listener.onFinish(false);
