@@ -56,7 +56,7 @@ public class WebPlayerActivity extends BaseActivity {
         mPlayUrl = mStoryBook.getLinkUrl();
         mWebviewHelper = new X5WebviewHelper(mThisActivity, R.id.content_view, R.id.web_player);
         String token = ServiceGlobal.common.config.token;
-        mWebviewHelper.loadUrl(mPlayUrl + "?t=" + token);
+        mWebviewHelper.loadUrl(mPlayUrl + (mPlayUrl.contains("?") ? "&t=" : "?t=") + token);
 
 
         JSWebPlayer jsWebPlayer = new JSWebPlayer(new JSWebPlayer.iJSWebPlayerListener() {
