@@ -29,10 +29,11 @@ public class BaseBottomBarView extends AutoLinearLayout {
     private void initAttrs(Context context, AttributeSet attrs) {
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
-        TypedArray ta = getResources().obtainAttributes(attrs, R.styleable.BaseBottomBarView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BaseBottomBarView);
         if (ta.hasValue(R.styleable.BaseBottomBarView_layout_subGravity)) {
             mSubviewGravity = ta.getInt(R.styleable.BaseBottomBarView_layout_subGravity, 0);
         }
+        ta.recycle();
 
         switch (mSubviewGravity) {
             case 0:
@@ -65,6 +66,7 @@ public class BaseBottomBarView extends AutoLinearLayout {
         for (int i = 0; i < drawables.length; i++) {
             View cellLayout = LayoutInflater.from(context).inflate(R.layout.bttom_bar_button, null);
             ColorFiltImageView cellImg = ((ColorFiltImageView) cellLayout.findViewById(R.id.bottom_bar));
+            cellImg.setImageDrawable(drawables[i]);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) cellImg.getLayoutParams();
             if (drawables.length < 4)
                 lp.leftMargin = AutoUtils.getPosPercentWidthPx(16);
