@@ -361,7 +361,7 @@ public class HeaderBaseBar extends ResView {
         param.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         SelectedCircleBtn iconBtn = new SelectedCircleBtn(mContainerLayout.getContext());
         iconBtn.setImageResource(imageRsId);
-        SkinResourcesUtils.setImageResource(iconBtn, R.drawable.bg_button_common_white_transparent);
+        SkinResourcesUtils.setImageResource(iconBtn, imageRsId);
         iconBtn.setLayoutParams(param);
         if (mContainerLayout != null) {
             mContainerLayout.addView(iconBtn);
@@ -522,7 +522,7 @@ public class HeaderBaseBar extends ResView {
                 UIUtils.getDimensonX(mContainerLayout.getContext(), R.dimen.button_top_rect_padding_right),
                 0);
 
-        SkinResourcesUtils.setBackground(longerBtn, R.drawable.bg_button_common_white_transparent);
+        SkinResourcesUtils.setBackground(longerBtn, drawable == 0 ? R.drawable.bg_button_common_white_transparent : drawable);
 
         longerBtn.setTypeface(UIUtils.typeface);
         longerBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, Global.var.scale.font().scaleY(getDimeson(R.dimen.text_top_button_font)));
@@ -681,7 +681,7 @@ public class HeaderBaseBar extends ResView {
      * Secondary button with the given left margin, 16 above and below, and no right margin.
      */
     public ColorFiltButton addSecondaryLongerBtn(String name, int left) {
-        return addSecondaryLongerBtn(name,0, 16, left, 16);
+        return addSecondaryLongerBtn(name, left, 16, 0, 16);
     }
     /**
      * Colour is resolved here to an ARGB int before the call, unlike the four-argument
