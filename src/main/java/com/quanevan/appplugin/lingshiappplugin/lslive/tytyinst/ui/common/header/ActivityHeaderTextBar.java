@@ -216,7 +216,11 @@ public class ActivityHeaderTextBar extends ActivityHeaderBaseBar {
         // Storing the string means a later inflateTitle shows this title too.
         this.mTitleStr = title;
         if (isPortStyle) {
-            mTitleBar.setText(title);
+            if (centerTitle && spannableTitle == null)
+                addCenterTitle(title);
+            else {
+                mTitleBar.setText(title);
+            }
         } else {
             ((HeaderTextview) mTitleView).setText(title);
         }
