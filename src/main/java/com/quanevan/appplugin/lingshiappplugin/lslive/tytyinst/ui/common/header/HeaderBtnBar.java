@@ -382,7 +382,7 @@ public class HeaderBtnBar extends HeaderBaseBar {
      */
     public ImageView addBtn(int iconId) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        layoutParams.setMargins(0, Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_top_margin_top)), Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_screen_left_right_margin)), 0);
+        layoutParams.setMargins(0, Global.var.scale.margin().scaleY(getDimeson(R.dimen.button_top_margin_top)), Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_screen_left_right_margin)), 0);
         layoutParams.width = AutoUtils.getSizePercentWidthPx(getDimeson(R.dimen.button_circular_big_w));
         layoutParams.height = AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_circular_big_h));
         layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
@@ -543,7 +543,7 @@ public class HeaderBtnBar extends HeaderBaseBar {
             public void onClick(View v) {
                 // With a null listener the icon never toggles.
                 if (listener != null) {
-                    listener.canSwitch(currentCheckStatus, new iAsyncCallListener() {
+                    listener.canSwitch(switchIcon.isSelected(), new iAsyncCallListener() {
                         @Override
                         public void onFinish(boolean b) {
                             if (b) {
