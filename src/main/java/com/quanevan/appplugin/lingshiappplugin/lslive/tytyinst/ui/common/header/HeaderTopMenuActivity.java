@@ -66,7 +66,7 @@ public class HeaderTopMenuActivity extends ViewBaseActivity {
     }
 
     public ViewGroup setText(CharSequence text) {
-        setHeaderView(mHeader = new ActivityHeaderTabBar((SpannableString) text));
+        setHeaderView(mHeader = new ActivityHeaderTabBar(SpannableString.valueOf(text)));
         initTitle();
         return mContentContainer;
     }
