@@ -151,7 +151,7 @@ public class SelectContent implements iSelectContentListener, iSelectMediaListen
             mParameter.preMediaId = null;
             SShare sShare = selectBookParameter.toSShare();
             Paper paper = shareToPaper(sShare);
-            mParameter.mPapers.put(getSelectKey(sShare.mediaId, sShare.contentType), paper);
+            mParameter.mPapers.put(getSelectKey(paper.contentId, paper.contentType), paper);
             mParameter.mPaperlist.add(paper);
             MyRecentUseRequester.recordRecent(MyRecentUseRequester.createRecentArgu(paper.contentId, paper.contentType, eUseType.course));
             finishListener.onFinish(true);
@@ -257,13 +257,9 @@ public class SelectContent implements iSelectContentListener, iSelectMediaListen
     }
 
     private void selectLesson(SSimpleLesson lesson) {
-        // Agc lessons are keyed by the bare mediaId instead of the "id_type" form used elsewhere.
-        // A toggle only matches an entry stored under the same key form.
-        if (lesson.getContentType() == eContentType.Agc) {
-            select(lesson, lesson.mediaId);
-        } else {
-            select(lesson, getSelectKey(lesson.lessonId, lesson.getContentType()));
-        }
+        // Every lesson, Agc included, is keyed in the "id_type" form by lessonId, as getKey and the
+        // public selectLesson use. A toggle only matches an entry stored under the same key form.
+        select(lesson, getSelectKey(lesson.lessonId, lesson.getContentType()));
     }
 
     /**
@@ -308,7 +304,7 @@ public class SelectContent implements iSelectContentListener, iSelectMediaListen
     public void onSelectLessons(List<SSimpleLesson> lessons, int index, iAsyncCallListener finishCallback) {
         for (SSimpleLesson son : lessons) {
             // The public selectLesson uses the "id_type" key for every content type, Agc included,
-            // so the key form differs from selectLessons and onSelectLesson.
+            // so the key form matches selectLessons and onSelectLesson.
             selectLesson(son, 0);
         }
         finishCallback.onFinish(true);
