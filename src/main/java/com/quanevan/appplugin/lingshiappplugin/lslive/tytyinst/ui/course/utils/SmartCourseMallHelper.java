@@ -34,7 +34,7 @@ public class SmartCourseMallHelper {
             // Nothing is opened, and no error is shown here, when there are no units or the first
             // lesson has no source helper.
             if (ServiceUtils.checkRequestServiceResponse(activity, response, ex)) {
-                if (response.getUnits().size() > 0) {
+                if (response.getUnits().size() > 0 && response.getUnits().get(0).getCourseLessons().size() > 0) {
                     if (response.getUnits().get(0).getCourseLessons().get(0).getSourceHelper() != null) {
 
                         SourceHelper sourceHelper = response.getUnits().get(0).getCourseLessons().get(0).getSourceHelper();
@@ -86,7 +86,9 @@ public class SmartCourseMallHelper {
                 Logger.d("wisdom", "激活失败");
                 // The remark joins the code and message with an underscore, e.g. code 500 with
                 // message "x" gives "500_x".
-                saveLog(code, "fail", contentId, contentType, tag, result.message, result.code + "_" + result.message);
+                saveLog(code, "fail", contentId, contentType, tag,
+                        result != null ? result.message : String.valueOf(ex),
+                        result != null ? result.code + "_" + result.message : String.valueOf(ex));
             }
         });
     }
