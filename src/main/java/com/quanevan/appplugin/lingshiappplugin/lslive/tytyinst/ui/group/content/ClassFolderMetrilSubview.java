@@ -158,7 +158,7 @@ public class ClassFolderMetrilSubview extends RightBaseSubview implements iArray
                 new MInputDialog(getActivity(), SkinResourcesUtils.getString(R.string.button_s_suo), "", SkinResourcesUtils.getString(R.string.description_qsrkbmc), text -> {
                     mSearchKey = text;
                     mDataBinder.resetData();
-                    mSearch.setText(SkinResourcesUtils.getString(R.string.button_q_xiao));
+                    mSearch.setText(SkinResourcesUtils.getString(TextUtils.isEmpty(text) ? R.string.button_s_suo : R.string.button_q_xiao));
                 }).
                         show();
             }
@@ -177,6 +177,7 @@ public class ClassFolderMetrilSubview extends RightBaseSubview implements iArray
 
         mConfirmBtn.setOnClickListener(view -> finishSelect());
         mCancelBtn.setOnClickListener(view -> {
+            clearSelectedOpus();
             reloadData(eShowType.eNormal);
             finishManagerBtn();
         });
@@ -519,13 +520,13 @@ public class ClassFolderMetrilSubview extends RightBaseSubview implements iArray
     }
 
     /**
-     * Two items match when shareId and contentType are equal, not by object identity. A shareId of
-     * null throws here.
+     * Two items match when shareId and contentType are equal, not by object identity. An item with
+     * a null shareId matches only itself.
      */
     private boolean contain(SShare paper) {
         if (mSelectedOpus == null || mSelectedOpus.isEmpty()) return false;
         for (SShare share : mSelectedOpus) {
-            if (paper.shareId.equals(share.shareId) && paper.contentType == share.contentType) return true;
+            if (paper == share || (paper.shareId != null && paper.shareId.equals(share.shareId) && paper.contentType == share.contentType)) return true;
         }
         return false;
     }
