@@ -386,7 +386,8 @@ public class ClassMetrialSubview extends RightBaseSubview implements
                         } else if (mAction == eShowType.eDelete) {
                             deleteShare(data);
                         } else if (mAction == eShowType.eCollect) {
-                            favShare(data);
+                            if (!data.isFolder())
+                                favShare(data);
                         } else if (mAction == eShowType.eMove) {
                             if (checkMove(data)) {
                                 multiSelect(data);
