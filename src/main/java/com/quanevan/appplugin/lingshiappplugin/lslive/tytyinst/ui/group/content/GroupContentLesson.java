@@ -338,11 +338,10 @@ public class GroupContentLesson implements iGroupContent {
         // Reading needs play-record permission. A downloaded book must also have pictures, while a
         // book not yet downloaded is offered regardless.
         boolean canRead = hasRecord && (!bvStoryBook.isDownloaded() || bvStoryBook.hasPictures());
-        // Because && binds tighter than ||, this is true for any teacher, whatever the other terms
-        // give.
+        // Teachers, like members with recording work, still need hasRecord and a recordable book.
         boolean canRecord = hasRecord && (!bvStoryBook.isDownloaded() || bvStoryBook.canUserRecord())
                 && !(Global.subjectConfig.isSpeechClass()
-                && share.contentType == eContentType.Agc) && (Global.subjectConfig.hasRecordingWork&&Global.user.amIMember()) || Global.user.amITeacher();
+                && share.contentType == eContentType.Agc) && ((Global.subjectConfig.hasRecordingWork&&Global.user.amIMember()) || Global.user.amITeacher());
 
         boolean canExam = share.showExam();
         boolean canPlayVideo = BookManager.showPlay(share, bvStoryBook);
