@@ -315,8 +315,10 @@ public class GroupFolderLesson implements iGroupFolderContent {
         // callback or later opens stay blocked.
         if(!Global.common.reentryChecker.enter(GroupFolderLesson.this)) return;
         // Show-type contents are never opened from here.
-        if(item.contentType == eContentType.EduShow || item.contentType == eContentType.AgcShow || item.contentType == eContentType.Dubbing)
+        if(item.contentType == eContentType.EduShow || item.contentType == eContentType.AgcShow || item.contentType == eContentType.Dubbing) {
+            Global.common.reentryChecker.leave(GroupFolderLesson.this);
             return;
+        }
         // Audio books open straight into play mode without records; other lessons load with lesson
         // records.
         if (item.bookType== eBookType.audio){
