@@ -158,7 +158,9 @@ public class MusicCourseGroupTabSubview extends HeaderTabSubview implements iAss
     @Override
     public void onAddTab() {
         // Each tab needs both its Parameter flag and the module check. If the check fails, the
-        // flag is true but the tab and its subview field do not exist.
+        // flag is cleared so the other methods treat the tab as absent.
+        mParameter.mShowMusicTab = mParameter.mShowMusicTab && ModuleEmptyDataChecker.getInstance().haveShowMusic();
+        mParameter.mShowCourseTab = mParameter.mShowCourseTab && ModuleEmptyDataChecker.getInstance().haveShowTutorial();
         if (mParameter.mShowMusicTab && ModuleEmptyDataChecker.getInstance().haveShowMusic()) {
             SchoolCommonMusicSubview.Parameter musicSubviewParameter = new SchoolCommonMusicSubview.Parameter();
             musicSubviewParameter.mShowCreateItem = false;
