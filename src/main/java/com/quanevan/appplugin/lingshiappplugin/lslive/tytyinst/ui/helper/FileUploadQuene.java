@@ -48,7 +48,7 @@ public class FileUploadQuene {
         }
     }
 
-    public List<FileUploadItem> getSameFileUploadItem() {
+    public synchronized List<FileUploadItem> getSameFileUploadItem() {
 
         // A copy of the map values, so callers can iterate while items are added. It holds one
         // item per path, the latest one added.
@@ -81,7 +81,11 @@ public class FileUploadQuene {
                 public void onFinish(boolean success, String s) {
                     // Reads the queue when the result arrives, so items added for the path before
                     // then are notified too.
-                    for (FileUploadItem item : uploadQuene) {
+                    List<FileUploadItem> items;
+                    synchronized (FileUploadQuene.this) {
+                        items = new ArrayList<>(uploadQuene);
+                    }
+                    for (FileUploadItem item : items) {
                         if (filePath.equals(item.filePath)) {
                             item.onFinish(success, s);
                         }
