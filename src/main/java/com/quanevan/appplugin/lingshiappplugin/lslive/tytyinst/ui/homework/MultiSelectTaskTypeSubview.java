@@ -96,8 +96,7 @@ public class MultiSelectTaskTypeSubview extends RightBaseSubview
             } else {
                 // 未全选，点击变为全选
                 dataList = handleData(dataList, true);
-                checkAllBtn.setSelected(true);
-                checkAllBtn.setText(SkinResourcesUtils.getString(R.string.button_deselect_all));
+                checkSelectAllBtn();
             }
             setDoneBtnStatus();
             mGridDataHelper.reloadData();
