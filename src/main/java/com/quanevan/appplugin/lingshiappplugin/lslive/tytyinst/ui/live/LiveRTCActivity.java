@@ -91,8 +91,8 @@ public class LiveRTCActivity extends BaseActivity implements ShareData {
             // Mutates the caller's lecture object, not a copy.
             lecture.liveLectureType = eLiveLectureType.patrolLecture;
         }
-        // Stored before the check so the async callbacks in checkHasTXUserId write into the same
-        // object that is later put into the intent.
+        // The async callbacks in checkHasTXUserId write into the lecture passed to them, which is
+        // the object later put into the intent.
         sLecture = lecture;
         if (!checkHasTXUserId(activity, roomInfo, lecture, resultListener)) {
             return;
@@ -127,7 +127,7 @@ public class LiveRTCActivity extends BaseActivity implements ShareData {
                 @Override
                 public void onFinish(SUser sUser) {
                     if (sUser != null) {
-                        sLecture.teacher.txImUserId = sUser.txImUserId;
+                        lecture.teacher.txImUserId = sUser.txImUserId;
                         teaIAsyncCallListener.onFinish(true);
                     } else {
                         // A failed teacher lookup reports false, so the finish listener does not
@@ -146,12 +146,12 @@ public class LiveRTCActivity extends BaseActivity implements ShareData {
                 @Override
                 public void onFinish(SUser sUser) {
                     if (sUser != null) {
-                        sLecture.assistant.txImUserId = sUser.txImUserId;
+                        lecture.assistant.txImUserId = sUser.txImUserId;
                         assIAsyncCallListener.onFinish(true);
                     } else {
                         // A failed assistant lookup drops the assistant and still reports true, so
                         // the room opens without an assistant.
-                        sLecture.assistant = null;
+                        lecture.assistant = null;
                         assIAsyncCallListener.onFinish(true);
                     }
                 }
@@ -167,14 +167,14 @@ public class LiveRTCActivity extends BaseActivity implements ShareData {
                     // 把当前activity 移动到 栈顶，已经存在的activity 会调用 onNewIntent
                     intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent.putExtra(ROOM_INFO, roomInfo);
-                    intent.putExtra(LECTURE, sLecture);
+                    intent.putExtra(LECTURE, lecture);
                     activity.startActivityForResult(intent, resultListener);
                 }
             }
         });
         // Returns true only when neither person needs a lookup. When false, the caller stops, and
-        // the activity is started later from the finish listener above, using sLecture as patched
-        // by the callbacks.
+        // the activity is started later from the finish listener above, using the lecture as
+        // patched by the callbacks.
         if (bCheckTea && bCheckAss) {
             return true;
         }
@@ -414,7 +414,7 @@ public class LiveRTCActivity extends BaseActivity implements ShareData {
     @Override
     public boolean isHostTeacher(String imUserId) {
         // Compares against the Tencent IM id, not userId.
-        return mLecture.teacher != null && mLecture.teacher.txImUserId.equals(imUserId);
+        return mLecture.teacher != null && mLecture.teacher.txImUserId != null && mLecture.teacher.txImUserId.equals(imUserId);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class LiveRTCActivity extends BaseActivity implements ShareData {
 
     @Override
     public boolean isAssTeacher(String imUserId) {
-        return mLecture.assistant != null && mLecture.assistant.txImUserId.equals(imUserId);
+        return mLecture.assistant != null && mLecture.assistant.txImUserId != null && mLecture.assistant.txImUserId.equals(imUserId);
     }
 
     @Override
@@ -663,9 +663,8 @@ public class LiveRTCActivity extends BaseActivity implements ShareData {
 
         bookProgressArguBean.setOpType(OpType);
 
-        // With openSource null, chapterId stays "", which passes the check below, so the empty
-        // string is sent instead of mChapterId.
-        String chapterId = "";
+        // With openSource null, chapterId stays null, so the check below sends mChapterId.
+        String chapterId = null;
         if (openSource != null) {
             chapterId = openSource.getmCourseBookRecord().chapterId;
         }
