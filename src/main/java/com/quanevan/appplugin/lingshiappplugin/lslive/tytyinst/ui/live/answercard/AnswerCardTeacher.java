@@ -51,7 +51,7 @@ public class AnswerCardTeacher implements Runnable {
             // button and details for the sender after the broadcast.
             if (!data.senderId.equals(Global.user.profile.txImUserId)) {
                 mCardTeacherView.showFloatBtn();
-                mCardTeacherView.showResultDetail(liveOnlineUsers);
+                mCardTeacherView.showResultDetail(this.liveOnlineUsers);
             }
         });
         // 结束答题
