@@ -238,7 +238,9 @@ public class AnswerCardTeacherView implements iAnswerCardTeacherView {
                     Toast.LENGTH_SHORT).show();
         }
 
-        mDetailsDialog.beInvalid();
+        if (mDetailsDialog != null) {
+            mDetailsDialog.beInvalid();
+        }
     }
 
 
