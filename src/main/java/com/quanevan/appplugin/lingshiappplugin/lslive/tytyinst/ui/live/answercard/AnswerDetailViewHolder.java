@@ -91,13 +91,13 @@ public class AnswerDetailViewHolder implements iCell{
     }
 
     public void setDuration(TextView textView, int second) {
-        // 0 shows a dash, and 45 shows "45" plus the seconds label. 125 goes to formatSS2MM. At
-        // 3600 or more, no text is set here.
+        // 0 shows a dash, and 45 shows "45" plus the seconds label. 60 or more, such as 125 or
+        // 3600, goes to formatSS2MM.
         if (second == 0) {
             textView.setText("—");
         } else if (second < 60){
             textView.setText(String.format("%d%s", second, SkinResourcesUtils.getString(R.string.description_miao_ab)));
-        } else if (second < 3600){
+        } else {
             textView.setText(formatSS2MM(second));
         }
     }
