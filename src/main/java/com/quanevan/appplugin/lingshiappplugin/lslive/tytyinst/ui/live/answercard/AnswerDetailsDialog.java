@@ -196,10 +196,6 @@ public class AnswerDetailsDialog extends DraggablePopupWindow implements View.On
 
     @Override
     public void onRequesterData(final int pageIndex, int pageCount, final iArrayDataReceiver<SUserAnswer> dataReceiver) {
-        if (Global.common.activityStack.topActivity() != mActivity) {
-            return;
-        }
-
         DCPService.answerCardService.getAnswerResult(mRoomId, pageIndex, pageCount, (result, error) -> {
             if (ServiceUtils.checkServiceResponse(mActivity, result, error, SkinResourcesUtils.getString(R.string.tst_q_qiu))) {
                 dataReceiver.receiveArray(result.userListAnswer, null);
@@ -223,6 +219,7 @@ public class AnswerDetailsDialog extends DraggablePopupWindow implements View.On
                 dataReceiver.receiveArray(null, new LSError(error));
             }
             // poll the result again after 5 seconds
+            Global.var.messageHandler.removeCallbacks(this);
             Global.var.messageHandler.postDelayed(this, 5000);
         });
     }
@@ -235,6 +232,11 @@ public class AnswerDetailsDialog extends DraggablePopupWindow implements View.On
     @Override
     public void run() {
         if (isShowing()) {
+            // While another activity is on top the poll sends nothing and waits another 5 seconds.
+            if (Global.common.activityStack.topActivity() != mActivity) {
+                Global.var.messageHandler.postDelayed(this, 5000);
+                return;
+            }
             mPulltoRefreshGridSubView.resetCurrentPageData();
         }
     }
