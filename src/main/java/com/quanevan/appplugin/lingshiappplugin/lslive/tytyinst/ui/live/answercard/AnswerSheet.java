@@ -97,7 +97,7 @@ public class AnswerSheet extends FrameLayout {
             layoutParams.leftMargin = layoutMargin;
             layoutParams.rightMargin = layoutMargin;
             setLayoutParams(layoutParams);
-            setY(((int) contentView.getX()) + contentView.getHeight() - mUserMeasureHeight);
+            setY(((int) contentView.getY()) + contentView.getHeight() - mUserMeasureHeight);
         } else {
             if (layoutParams == null) {
                 layoutParams = new LayoutParams(contentView.getWidth(), mUserMeasureHeight);
@@ -108,7 +108,7 @@ public class AnswerSheet extends FrameLayout {
             layoutParams.leftMargin = location[0];
             layoutParams.rightMargin = 0;
             setLayoutParams(layoutParams);
-            setY(((int) contentView.getX()) + contentView.getHeight() - mUserMeasureHeight);
+            setY(((int) contentView.getY()) + contentView.getHeight() - mUserMeasureHeight);
         }
 
         if (mShowed&&mValid) {
