@@ -14,6 +14,10 @@ public class TRTCCloudDef {
     public static final int TRTC_QUALITY_Poor = 4;
     public static final int TRTC_VIDEO_MIRROR_TYPE_ENABLE = 1;
     public static final int TRTC_VIDEO_MIRROR_TYPE_DISABLE = 2;
+    public static final int TRTC_VIDEO_RESOLUTION_320_180 = 104;
+    public static final int TRTC_VIDEO_RESOLUTION_640_360 = 108;
+    public static final int TRTC_VIDEO_RESOLUTION_960_540 = 110;
+    public static final int TRTC_VIDEO_RESOLUTION_1280_720 = 112;
     public static final int TRTC_VIDEO_RENDER_MODE_FILL = 0;
     public static final int TRTC_VIDEO_RENDER_MODE_FIT = 1;
     public static final int TRTC_VIDEO_STREAM_TYPE_BIG = 0;

@@ -23,7 +23,10 @@ public class LiveConfig {
         }
         int[] v = LEVELS[index];
         TRTCCloudDef.TRTCVideoEncParam param = new TRTCCloudDef.TRTCVideoEncParam();
-        param.videoResolution = v[0] * 10000 + v[1];
+        param.videoResolution = index == 0 ? TRTCCloudDef.TRTC_VIDEO_RESOLUTION_1280_720
+                : index == 1 ? TRTCCloudDef.TRTC_VIDEO_RESOLUTION_960_540
+                : index == 2 ? TRTCCloudDef.TRTC_VIDEO_RESOLUTION_640_360
+                : TRTCCloudDef.TRTC_VIDEO_RESOLUTION_320_180;
         param.videoFps = v[2];
         param.videoBitrate = v[3];
         param.minVideoBitrate = v[4];
