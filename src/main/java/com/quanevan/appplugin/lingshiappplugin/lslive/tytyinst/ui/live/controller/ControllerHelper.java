@@ -51,6 +51,9 @@ public class ControllerHelper {
                     mLiveSuperController.sendCmdMsg(user, eCmdType.GIVE_FLOWERS, new LSTIMCallback() {
                         @Override
                         public void onOver(boolean success) {
+                            if (!success && listener != null) {
+                                listener.onFinish(false);
+                            }
                             if (success) {
                                 // The receipt is applied after the user update has finished,
                                 // whatever success flag that update reports.
@@ -58,11 +61,16 @@ public class ControllerHelper {
                                     @Override
                                     public void onFinish(boolean success) {
                                         mLiveSuperController.receiveUserGetFlower(user.txImUserId);
+                                        if (listener != null) {
+                                            listener.onFinish(true);
+                                        }
                                     }
                                 });
                             }
                         }
                     });
+                } else if (listener != null) {
+                    listener.onFinish(false);
                 }
             }
         });

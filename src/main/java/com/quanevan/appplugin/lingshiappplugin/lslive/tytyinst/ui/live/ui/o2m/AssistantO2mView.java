@@ -64,16 +64,9 @@ public class AssistantO2mView extends StuO2MView {
                                     // On failure the dialog stays open and the count is unchanged.
                                     if (isSuccess) {
                                         mLiveUserInfoDialog.hide();
-                                        // The local count is updated here without asking the
-                                        // server again. If lectureFlower is null or not a number,
-                                        // the parse throws, and the tile keeps its old value with
-                                        // no error shown.
-                                        try {
-                                            String flower = user.lectureFlower;
-                                            user.lectureFlower = String.valueOf(Integer.parseInt(flower) + 5);
-                                            topViewItem.setTopFlower(user.lectureFlower);
-                                        } catch (Exception e) {
-                                        }
+                                        // The online list has already added the flowers to this
+                                        // user's record before the listener reports success.
+                                        topViewItem.setTopFlower(user.lectureFlower);
                                     }
                                 }
                             });
