@@ -431,8 +431,9 @@ public class LiveCarouselHelper {
                 return null;
             }
             mWaitGroup.remove(user.txImUserId);
-            userAttach(user);
+            TopViewItem attached = userAttach(user, index, callback);
             testLog();
+            return attached;
         }
         if (getView().getChildCount() - mPrestrainItem.size() >= mMaxItemCount) { // 超出容量,进入等待队列
             mWaitGroup.addLast(user);
@@ -721,7 +722,7 @@ public class LiveCarouselHelper {
     public synchronized void replaceSafe(List<String> leaveUsers, LiveUsers mItemUsers) {
         LSLogUtils.d("Live1VMoreTopView", "leaveIds: " + leaveUsers);
         // 除掉不在 顺序数组中的用户
-        for (int i = 0; i < mStuShowGroup.getSize(); i++) {
+        for (int i = mStuShowGroup.getSize() - 1; i >= 0; i--) {
             SLiveOnlineUser user = mStuShowGroup.get(i);
             if (mItemUsers.getKey(user.txImUserId) == null) {
                 userDisAttach(user);
