@@ -611,12 +611,16 @@ public abstract class LiveStuController<V extends ILiveStuSuperView, T extends I
             getRoomInfo(success -> {
                 if (mShareData.getRoomInfo().cloudRoomId != null) {
                     if (mShareData.isPublic()) {
+                        enterRoom = true;
+                        cancelScheduledFuture();
                         startHeartbeat();
                         getView().showStartStateView(null);
                         syncCurrentLiveState();
                     } else {
                         mTrtcHelper.enterRoom(mShareData.getCloudRoomId(), mShareData.isPatrolTeacher(), success1 -> {
                             if (success1) {
+                                enterRoom = true;
+                                cancelScheduledFuture();
                                 dismissLoading();
                                 startHeartbeat();
                                 getView().showStartStateView(null);
