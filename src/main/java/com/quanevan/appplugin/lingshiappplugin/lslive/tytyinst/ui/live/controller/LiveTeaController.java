@@ -280,9 +280,13 @@ public  abstract class LiveTeaController<V extends ILiveTeaSuperView,T extends I
                                 receiveUserGetFlower(user.txImUserId);
                                 listener.onFinish(isFinish);
                             });
+                        } else {
+                            listener.onFinish(false);
                         }
                     }
                 });
+            } else {
+                listener.onFinish(false);
             }
         });
     }
