@@ -33,6 +33,11 @@ public class LiveO2MoreStuController<T extends StuO2MView> extends LiveStuContro
      */
     private final List<String> mNoInfoUserIds = new ArrayList<>();
 
+    /**
+     * Iterator of the seat list currently being walked. Lookups of an older walk are dropped.
+     */
+    private Iterator<String> mSeatListIter;
+
     private boolean mLivingInitFinish; // 上课时数据初始化是否完成
 
     /**
@@ -336,7 +341,9 @@ public class LiveO2MoreStuController<T extends StuO2MView> extends LiveStuContro
                         mNoInfoUserIds.clear();
                         // getUserInfos refills both collections that were just cleared, then calls
                         // back here once the whole list is handled.
-                        getUserInfos(data.sl.iterator(), new iAsyncCallListener() {
+                        Iterator<String> seatIter = data.sl.iterator();
+                        mSeatListIter = seatIter;
+                        getUserInfos(seatIter, new iAsyncCallListener() {
                             @Override
                             public void onFinish(boolean success) {
                                 if (success) {
@@ -392,6 +399,9 @@ public class LiveO2MoreStuController<T extends StuO2MView> extends LiveStuContro
                 mNoInfoUserIds.add(txUserId);
 
                 Global.var.userCache.getUserByTXID(mShareData.getLectureId(), txUserId, user -> {
+                    if (iter != mSeatListIter) {
+                        return;
+                    }
                     if (user != null) {
                         mSynPlatformers.addLast(user);
                     } else {
