@@ -38,6 +38,7 @@ public class LiveO2MoreTeaController extends LiveTeaController<TeaO2MView, O2MOn
     // 是否开启学生轮询同步
     private boolean mLoopEnable;
     private int mSyncTimeCount;
+    private final Object mSyncLock = new Object();
     private Timer mAsyncTimer;
     private List<String> mPlatforms;
 
@@ -181,7 +182,7 @@ public class LiveO2MoreTeaController extends LiveTeaController<TeaO2MView, O2MOn
             if (user.txImUserId.equals(platformStu.txImUserId))
                 return;// 重复请求
             // 替换
-            doPlatformUp(false, user, aBoolean -> doPlatformDown(true, platformStu, false, listener));
+            doPlatformDown(true, platformStu, false, aBoolean -> doPlatformUp(false, user, listener));
         } else {
             doPlatformUp(true, user, listener);
         }
@@ -404,8 +405,10 @@ public class LiveO2MoreTeaController extends LiveTeaController<TeaO2MView, O2MOn
      * The counter is reset, so after enabling, the first sync callback comes a full period later.
      */
     public void setStuLoopEnable(boolean loopEnable) {
-        mLoopEnable = loopEnable;
-        mSyncTimeCount = 0;
+        synchronized (mSyncLock) {
+            mLoopEnable = loopEnable;
+            mSyncTimeCount = 0;
+        }
     }
 
     public void startSyncHeartbeat(final SyncTimeCallback callback) {
@@ -418,16 +421,20 @@ public class LiveO2MoreTeaController extends LiveTeaController<TeaO2MView, O2MOn
         mAsyncTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mLoopEnable) {
-                    // Counts ticks. With mSyncPeriod 15 the callback fires every 15th tick, about
-                    // every 15 seconds. mSyncPeriod must be above zero because it is the modulus.
-                    mSyncTimeCount++;
-                    if (mSyncTimeCount % mSyncPeriod == 0) {
-                        mSyncTimeCount = 0;
-                        if (callback != null) {
-                            callback.onSyncTime();
+                boolean fire = false;
+                synchronized (mSyncLock) {
+                    if (mLoopEnable) {
+                        // Counts ticks. With mSyncPeriod 15 the callback fires every 15th tick, about
+                        // every 15 seconds. mSyncPeriod must be above zero because it is the modulus.
+                        mSyncTimeCount++;
+                        if (mSyncTimeCount % mSyncPeriod == 0) {
+                            mSyncTimeCount = 0;
+                            fire = true;
                         }
                     }
+                }
+                if (fire && callback != null) {
+                    callback.onSyncTime();
                 }
                 // 每秒发送讲台同步心跳
                 if (mPlatforms != null && mLiveChatManager != null) {
