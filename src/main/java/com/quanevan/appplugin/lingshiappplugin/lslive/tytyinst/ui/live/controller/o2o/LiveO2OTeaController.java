@@ -84,7 +84,7 @@ public class LiveO2OTeaController extends LiveTeaController<TeaO2OView, O2MOnlin
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-
+                        user.drawEnable = !authorized;
                     }
                 });
     }
