@@ -24,6 +24,7 @@ public class HeartbeatTimer {
         // before the timeout check can trip.
         mLastTimeReceiveHeatBeat = System.currentTimeMillis() + 1 * 1000;
         mReceiveFinish = false;
+        mSendFinish = false;
 
         // Cancels any earlier timer so that only one polling task runs per instance.
         stopTimer();
