@@ -108,6 +108,7 @@ public class LinkMicHeartBeat {
             public void onLinkMicFailed() {
                 // With no user on the platform there is nobody to notify.
                 if (mOnlineManager.getUpPlatFormUser() == null) {
+                    Global.var.messageHandler.post(() -> finishLinkingMic(false));
                     return;
                 }
                 sendCmdMsg(mOnlineManager.getUpPlatFormUser(), eCmdType.LINK_MIC_FAILED, new LSTIMCallback() {
