@@ -21,6 +21,7 @@ public class LinkMicStatusSEINotifier {
     private final TrtcHelper mTrtcHelper;
     private final String mRevUserId;
     private iLinkMicHeartBeatListener mLinkMicHeartBeatListener;
+    private volatile boolean mStopped;
 
     public LinkMicStatusSEINotifier(HeartbeatTimer heartbeatTimer, TrtcHelper trtcHelper, ShareData shareData, String revUserId, iReceiveCustomMessageListener listener) {
         mTrtcHelper = trtcHelper;
@@ -29,6 +30,9 @@ public class LinkMicStatusSEINotifier {
         trtcHelper.addTrtcCloudListener(new TRTCCloudListener() {
             @Override
             public void onRecvSEIMsg(String senderId, byte[] bytes) {
+                if (mStopped) {
+                    return;
+                }
                 // Once the timer reports receiving finished, every later SEI message is ignored.
                 if (heartbeatTimer.isReceiveFinish()) {
                     return;
@@ -93,8 +97,8 @@ public class LinkMicStatusSEINotifier {
     }
 
     public void stopHeartBeat() {
-        // This only clears the heartbeat listener. The TRTC listener added in the constructor
-        // stays registered.
+        // The TRTC listener added in the constructor stays registered but ignores later SEI messages.
+        mStopped = true;
         removeLinkMicHeartBeatListener();
     }
 
