@@ -216,10 +216,13 @@ public class LivePublicAssTeaController extends LivePublicStuController<Assistan
             @Override
             public void onFinish(LikeShareResponse response, Exception e) {
                 // The toast and IM notice only follow a successful response. The listener passed
-                // in is never called.
+                // in, when not null, gets whether the service accepted the request.
                 if (ServiceUtils.checkServiceResponse(CommonGlobal.sInst.activityStack.topActivity(), response, e,
                         SkinResourcesUtils.getString(R.string.description_z_song), false, true)) {
                     ToastUtils.makeText(activity, SkinResourcesUtils.getString(R.string.message_tst_presented_successfully), 0).show();
+                    if (listener != null) {
+                        listener.onFinish(true);
+                    }
 
                     sendCmdMsg(stu, eCmdType.GIVE_FLOWERS, new LSTIMCallback() {
                         @Override
@@ -236,6 +239,8 @@ public class LivePublicAssTeaController extends LivePublicStuController<Assistan
                             }
                         }
                     });
+                } else if (listener != null) {
+                    listener.onFinish(false);
                 }
             }
         });
