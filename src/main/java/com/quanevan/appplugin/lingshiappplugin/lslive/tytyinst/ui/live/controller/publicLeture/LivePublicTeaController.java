@@ -246,6 +246,7 @@ public class LivePublicTeaController extends LiveTeaController<TeaPublicView, Pu
 
             @Override
             public void onError(int code, String desc) {
+                user.drawEnable = !authorized;
             }
         });
     }
