@@ -94,12 +94,14 @@ public class LiveCourseHistoryDetailManage {
                                     index = Integer.parseInt(fromBookParameter.mCourseBookRecord.pageIndex);
                                 } catch (Exception ignored) {
                                 }
-                                if (lesson != null && index != -1) {
+                                if (lesson != null && index >= 0) {
                                     if (lesson.photoUrls != null && !lesson.photoUrls.isEmpty()) {
                                         // The page index is used directly as the list position, so
                                         // pageIndex "2" picks the third photo.
-                                        fromBookParameter.mCourseBookRecord.pageSnapshotUrl =
-                                                lesson.photoUrls.get(index);
+                                        if (index < lesson.photoUrls.size()) {
+                                            fromBookParameter.mCourseBookRecord.pageSnapshotUrl =
+                                                    lesson.photoUrls.get(index);
+                                        }
                                     } else {
                                         // The lesson's own snapshot is used only when it has no
                                         // photos.
