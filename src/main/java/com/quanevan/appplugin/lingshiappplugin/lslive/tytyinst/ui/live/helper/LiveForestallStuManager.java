@@ -86,8 +86,11 @@ public class LiveForestallStuManager extends LiveToolManagerBase {
     }
 
     private void startCloseOnSchedule() {
-        // This future is not stored, so hideView does not cancel it.
-        mPool.schedule(() -> mView.show(false), 3, TimeUnit.SECONDS);
+        // This future replaces the safety-close timer, so hideView cancels it.
+        if (mSaveCloseFuture != null) {
+            mSaveCloseFuture.cancel(true);
+        }
+        mSaveCloseFuture = mPool.schedule(() -> mView.show(false), 3, TimeUnit.SECONDS);
     }
 
     /**
