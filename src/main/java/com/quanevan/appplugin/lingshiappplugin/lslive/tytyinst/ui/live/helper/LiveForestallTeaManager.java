@@ -261,7 +261,8 @@ public class LiveForestallTeaManager extends LiveToolManagerBase {
       return;
     }
 
-    if (mReceiverCallQueue.offer(receiverId)) {
+    if (mCandidateMap.containsKey(receiverId) && !mReceiverCallQueue.contains(receiverId)
+      && mReceiverCallQueue.offer(receiverId)) {
       mView.updateCallNum(mReceiverCallQueue.size(), mCandidateMap.size());
     }
   }
