@@ -279,8 +279,9 @@ public class LiveRandomManager {
         // A tick runs at once and then every 375 ms, each showing a random name. The stop task
         // cancels the ticks after 3000 ms, so about 8 names flash by. Both tasks run on the
         // single-thread mPool, so a tick never overlaps the stop.
+        final List<SLiveOnlineUser> snapshot = new ArrayList<>(candidate);
         final ScheduledFuture<?> switchFuture = mPool.scheduleAtFixedRate(() -> {
-            SLiveOnlineUser user = getRandomUser(candidate, false);
+            SLiveOnlineUser user = getRandomUser(snapshot, false);
             mRandomView.updateUserInfo(ShowUtils.getShowName(user), mBitmapUrlMap.get(user.txImUserId), user.photourl);
         }, TIME_INIT_DELAY_MS, SWITCH_FREQUENCY_MS, TimeUnit.MILLISECONDS);
 
@@ -339,8 +340,8 @@ public class LiveRandomManager {
                         mPickOutIds.clear();
                     }
                 } else {
+                    mPickOutIds.add(randomUser.txImUserId);
                     if (mLastUser == null || !TextUtils.equals(randomUser.txImUserId, mLastUser.txImUserId)) {
-                        mPickOutIds.add(randomUser.txImUserId);
                         break;
                     }
                 }
