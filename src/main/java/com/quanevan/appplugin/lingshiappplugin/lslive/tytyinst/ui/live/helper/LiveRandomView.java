@@ -225,6 +225,7 @@ public class LiveRandomView extends LiveToolViewBase {
                 if (TextUtils.isEmpty(nickName)) {
                     randomText = LiveSkinResourceUtils.getString(R.string.button_start_random);
                     showStartRandomBtn(false);
+                    btnStart.setVisibility(View.VISIBLE);
                 } else {
                     updateUserInfo(nickName, bitmap, url);
                     setRandomIcon(R.drawable.tool_live_platform);
@@ -234,7 +235,7 @@ public class LiveRandomView extends LiveToolViewBase {
 
                 enableLlRandomStartBtn(true);
                 enableIvStartRandomBtn(true);
-                setLlRandomStartBtnTag(STATUS_UP_PLATFORM);
+                setLlRandomStartBtnTag(TextUtils.isEmpty(nickName) ? STATUS_START_GAME : STATUS_UP_PLATFORM);
             } else {
                 updateUserInfo(nickName, bitmap, url);
             }
