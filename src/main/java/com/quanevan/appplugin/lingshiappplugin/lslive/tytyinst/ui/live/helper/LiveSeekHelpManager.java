@@ -59,7 +59,8 @@ public class LiveSeekHelpManager {
                     }
 
                     // Any other selection sends UPLOAD_ROOM_STATUS to that user. The success toast
-                    // appears only once the message is sent, and errors give no feedback.
+                    // appears only once the message is sent. An error is logged here, and the chat
+                    // manager shows its toast.
                     mController.sendCmdMsg(item.txImUserId, eCmdType.UPLOAD_ROOM_STATUS, new ISendMesageCallback() {
                         @Override
                         public void onSuccess(IIMMessage iimMessage) {
@@ -69,7 +70,7 @@ public class LiveSeekHelpManager {
 
                         @Override
                         public void onError(int i, String s) {
-
+                            LSLogUtils.dLiveTag(TAG, String.format("上报失败：%s, code：%d, msg：%s", item.toString(), i, s));
                         }
                     });
                 } else {
