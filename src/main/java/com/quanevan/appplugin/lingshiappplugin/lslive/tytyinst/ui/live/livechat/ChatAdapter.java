@@ -151,6 +151,8 @@ public class ChatAdapter extends BaseAdapter {
     private void showType(ViewHolder holder, ChatItem chat) {
         if (!checkError(chat)) {
             holder.tvSys.setText("");
+            holder.meCl.setVisibility(View.GONE);
+            holder.otherCl.setVisibility(View.GONE);
             return;
         }
         boolean isSystem = false;
@@ -311,8 +313,7 @@ public class ChatAdapter extends BaseAdapter {
                 break;
 
             case LINK_MIC_CLOSE:
-                // Only a receiver value produces text here; otherwise tvSys keeps whatever text
-                // the recycled row had.
+                // Only a receiver value produces text here; otherwise the line is cleared.
                 if (chat.receiver.getValue() != null) {
                     message.append(ShowUtils.getShowName(chat.receiver.getValue()));
                     message.append(SkinResourcesUtils.getString(R.string.description_fyyjs));
@@ -320,6 +321,8 @@ public class ChatAdapter extends BaseAdapter {
                             message.toString(),
                             message.toString(),
                             getColor(isSystem, isTeacher)));
+                } else {
+                    holder.tvSys.setText("");
                 }
                 break;
 
