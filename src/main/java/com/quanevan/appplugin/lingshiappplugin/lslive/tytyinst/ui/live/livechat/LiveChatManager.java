@@ -124,7 +124,7 @@ public class LiveChatManager {
      * 进入直播间后，发送ENTER消息
      */
     private void notifyEnter() {
-        // Two retries after the first send means up to four attempts in total (see
+        // Two retries after the first send means up to three attempts in total (see
         // notifyEnterWithRetry).
         notifyEnterWithRetry(2);
     }
@@ -138,9 +138,9 @@ public class LiveChatManager {
 
             @Override
             public void onError(int code, String desc) {
-                // Starting from 2, the ENTER message is sent at most four times (2, 1, 0, -1).
-                // Each failure retries until a send with retryTimes of -1 fails.
-                if (retryTimes >= 0) {
+                // Starting from 2, the ENTER message is sent at most three times (2, 1, 0).
+                // Each failure retries until a send with retryTimes of 0 fails.
+                if (retryTimes > 0) {
                     notifyEnterWithRetry(retryTimes - 1);
                 }
             }
@@ -271,14 +271,14 @@ public class LiveChatManager {
 
                         @Override
                         public void onError(int code, String desc) {
-                            // The caller's onError runs before any retry. On 6014 the send is
-                            // repeated after an IM re-login, and no toast is shown on that path.
-                            if (callBack != null) {
-                                callBack.onError(code, desc);
-                            }
+                            // On 6014 the send is repeated after an IM re-login and the caller
+                            // gets only the final outcome; no toast is shown here on that path.
                             if (code == 6014) {// 重新登录后再发送
-                                retryLogin(cmdType, toUser, callBack);
+                                retryLogin(cmdType, toUser, txt, extObj, callBack);
                             } else {
+                                if (callBack != null) {
+                                    callBack.onError(code, desc);
+                                }
                                 showSendMessageErrorToast(code, R.string.message_tst_tim_msg_send_error);
                                 if (cmdType != eCmdType.TEXT) {
                                     LSLogUtils.dTimTag("IM_SENDER", String.format("Error 发送IM消息失败: %s, Sender: %s, To: %s, Txt: %s", cmdType, Global.user.profile.txImUserId, toUser, txt));
@@ -301,16 +301,19 @@ public class LiveChatManager {
      * @param toUser
      * @param callBack
      */
-    private void retryLogin(eCmdType cmdType, String toUser, ISendMesageCallback callBack) {
+    private void retryLogin(eCmdType cmdType, String toUser, String txt, Object extObj, ISendMesageCallback callBack) {
         Logger.d("发送消息6014 开始重新IM登录");
         TIMLogin(new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                LiveChatManager.this.sendCmdMsgToUser(cmdType, toUser, callBack);
+                LiveChatManager.this.sendCmdMsg(cmdType, toUser, txt, extObj, callBack);
             }
 
             @Override
             public void onError(int code, String desc) {
+                if (callBack != null) {
+                    callBack.onError(code, desc);
+                }
                 showSendMessageErrorToast(code, R.string.message_tst_tim_msg_send_error);
                 if (cmdType != eCmdType.TEXT) {
                     LSLogUtils.dTimTag("IM_SENDER", String.format("Error 发送IM消息失败: %s, Sender: %s, To: %s", cmdType, Global.user.profile.txImUserId, toUser));
@@ -360,6 +363,8 @@ public class LiveChatManager {
                     LSLogUtils.dTimTag("IM_SENDER", String.format("Error 发送SEAT_LIST同步讲台用户信息失败：\n code: %d, desc: %s, %s", code, desc, seatList.toString()));
                 }
             });
+        } else if (callBack != null) {
+            callBack.onError(-2, "会话还未开始");
         }
     }
 
