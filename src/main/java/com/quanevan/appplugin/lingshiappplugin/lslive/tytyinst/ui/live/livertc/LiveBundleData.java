@@ -182,10 +182,10 @@ public class LiveBundleData {
         //  设置是否需要上传云存储
         LOG.needUpload = true;
 
-        LOG.save();
         // This needs lecture.teacher to be non-null. The teacher is identified by mobile, falling
         // back to nickname when mobile is empty.
-        LOG.desc = String.format(", courseId: %s, startTime: %s, endTime: %s, teacher: %s, teaTxUserId: %s", lecture.courseId, lecture.startTime, lecture.endTime, TextUtils.isEmpty(lecture.teacher.mobile) ? lecture.teacher.nickname : lecture.teacher.mobile, lecture.teacher.txImUserId);
+        LOG.desc = LOG.desc + String.format(", courseId: %s, startTime: %s, endTime: %s, teacher: %s, teaTxUserId: %s", lecture.courseId, lecture.startTime, lecture.endTime, TextUtils.isEmpty(lecture.teacher.mobile) ? lecture.teacher.nickname : lecture.teacher.mobile, lecture.teacher.txImUserId);
+        LOG.save();
         // Disk logs from here on go to a target named after the lecture id; for example, lecture
         // 1234 uses target "1234".
         DiskLogStrategy.setTargetFile(String.valueOf(lecture.id));
@@ -276,6 +276,7 @@ public class LiveBundleData {
                             if(isOk && roomJsonResult.v2Room!=null) {
                                 resultListener.onFinish(roomJsonResult.v2Room, lecture);
                             } else {
+                                resultListener.onFinish(null, null);
                                 showJoinRoomErrorMsg(context, mErrCode, mErrMsg);
                             }
                         });
@@ -287,6 +288,7 @@ public class LiveBundleData {
                         }
 
                     } else {
+                        resultListener.onFinish(null, null);
                         showJoinRoomErrorMsg(context, mErrCode, mErrMsg);
                     }
                 });
@@ -408,6 +410,7 @@ public class LiveBundleData {
                             if(isOk && roomJsonResult.v2Room!=null) {
                                 resultListener.onFinish(roomJsonResult.v2Room, lecture);
                             } else {
+                                resultListener.onFinish(null, null);
                                 showJoinRoomErrorMsg(context, mErrCode, mErrMsg);
                             }
                         });
@@ -419,6 +422,7 @@ public class LiveBundleData {
                         }
 
                     } else {
+                        resultListener.onFinish(null, null);
                         showJoinRoomErrorMsg(context, mErrCode, mErrMsg);
                     }
                 });
