@@ -160,6 +160,7 @@ public class TrtcHelper extends TRTCCloudListener {
                         listener.onSwitchRoleFailed(errorCode, msg);
                     }
                 } else {
+                    mSwitchRoleCallbacks.add(this);
                     mTRTCCloud.switchRole(trtcRoleAudience);
                 }
             }
@@ -323,7 +324,7 @@ public class TrtcHelper extends TRTCCloudListener {
         SetExperimentalAPI_ANS(100);
 
         // 直播跳转推流 继续上次状态
-        Global.var.messageHandler.postDelayed(() -> mTRTCCloud.muteLocalAudio(audioMute), 500);
+        Global.var.messageHandler.postDelayed(() -> muteLocalAudio(audioMute, "startPreview"), 500);
 
         // Must be set before setVideoMirror, which returns without effect until preview has
         // started.
@@ -658,10 +659,10 @@ public class TrtcHelper extends TRTCCloudListener {
     @Override
     public void onEnterRoom(long l) {
         // 成功为大于 0 的数字，失败为小于 0 的数字
-        mInTrtcRoom = true;
+        mInTrtcRoom = l > 0;
         LSLogUtils.dLive("用户进入房间，onEnterRoom(%s)", l);
         // Only the teacher's client, identified by a matching IM user id, sets up the cloud mix.
-        if (Global.user.profile.txImUserId.equals(mTeacherId)) {
+        if (l > 0 && Global.user.profile.txImUserId.equals(mTeacherId)) {
             reloadTransConfigConfig();
         }
         if (mEnterRoomCallback != null) {
@@ -691,8 +692,11 @@ public class TrtcHelper extends TRTCCloudListener {
             LSLogUtils.dLive("onSwitchRole:Fail code-> %d ,error-> %s", errCode, errMsg);
         }
 
-        // Listeners are one-shot: each is called once with the result and then removed.
-        for (Iterator<RtcCallback.SwitchRoleListener> iterator = mSwitchRoleCallbacks.iterator(); iterator.hasNext(); ) {
+        // Listeners are one-shot: each is removed and then called once with the result. A wrapper
+        // that retries adds itself again.
+        List<RtcCallback.SwitchRoleListener> callbacks = new ArrayList<>(mSwitchRoleCallbacks);
+        mSwitchRoleCallbacks.clear();
+        for (Iterator<RtcCallback.SwitchRoleListener> iterator = callbacks.iterator(); iterator.hasNext(); ) {
             RtcCallback.SwitchRoleListener l = iterator.next();
             if (errCode == 0) {
                 l.onSwitchRoleSuccess();
@@ -1062,6 +1066,7 @@ public class TrtcHelper extends TRTCCloudListener {
 
         mTRTCCloud = TRTCCloud.sharedInstance(activity);
         mTRTCCloud.setListener(mListenerNotifier);
+        mDestroyed = false;
     }
 
 
