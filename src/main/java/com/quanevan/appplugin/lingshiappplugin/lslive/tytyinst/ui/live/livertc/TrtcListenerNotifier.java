@@ -36,7 +36,7 @@ public class TrtcListenerNotifier extends TRTCCloudListener {
      */
     private final List<String> mToastMsgCache = new ArrayList<>();
     /**
-     * Time of the last onError of any code, in ms; 0 means none yet, so the first 2105 is always
+     * Time of the last logged 2105 onError, in ms; 0 means none yet, so the first 2105 is always
      * logged.
      */
     private long mPreLogErrorTime = 0;
@@ -155,19 +155,15 @@ public class TrtcListenerNotifier extends TRTCCloudListener {
         // 限制错误码2105的重复日志频率
         if (errCode == 2105) {
             long currentTime = System.currentTimeMillis();
-            // mPreLogErrorTime is reset after every error of any code, including 2105s that were
-            // not logged. So 2105 is logged only after 5 s with no error at all. Example: 2105 at
-            // 0 s, 3 s and 6 s after a quiet spell logs only at 0 s, because each later gap is 3
-            // s.
+            // mPreLogErrorTime is set only when a 2105 line is written, so 2105 is logged at most
+            // once every 5 s while it keeps arriving.
             if (currentTime - mPreLogErrorTime >= 5 * 1000) {
                 LSLogUtils.dLiveTag("TRTC_ON_ERROR", String.format("code: %s, message: %s", errCode, errMsg));
+                mPreLogErrorTime = currentTime;
             }
         } else {
             LSLogUtils.dLiveTag("TRTC_ON_ERROR", String.format("code: %s, message: %s", errCode, errMsg));
         }
-        // This runs whether or not a line was written above, so any error code also pushes back
-        // the next 2105 log.
-        mPreLogErrorTime = System.currentTimeMillis();
     }
 
     @Override
