@@ -126,6 +126,7 @@ public class LivingPlayer {
         if (mLivePlayer == null) {
             return;
         }
+        mLivePlayer.stopPlay(true);
         // The view is detached from the player before it is destroyed.
         mLivePlayer.setPlayerView(null);
         mLivePlayerVideo.onDestroy();
