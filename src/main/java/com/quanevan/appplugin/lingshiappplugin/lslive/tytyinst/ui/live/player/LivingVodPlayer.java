@@ -76,8 +76,10 @@ public class LivingVodPlayer {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Progress is in whole seconds, matching the max set from getDuration().
                 mVodPlayer.seek(seekBar.getProgress());
-                // Resumes whatever the state of tbPlayerSwitch.
-                resume();
+                // Resumes only if tbPlayerSwitch is in the playing state.
+                if (tbPlayerSwitch.isChecked()) {
+                    resume();
+                }
             }
         });
 
@@ -170,7 +172,6 @@ public class LivingVodPlayer {
         mVodPlayer.unpublishVideo();
         mVodPlayer.unpublishAudio();
         mVodPlayer.detachTRTC();
-        mVideoView.onDestroy();
 
         mListener.onStop(userStop);
     }
@@ -190,6 +191,7 @@ public class LivingVodPlayer {
         // release() passes false to onStop. Afterwards mVodPlayer is null, so only a second
         // release() is a no-op. The other methods must not be called.
         stopPlay(false);
+        mVideoView.onDestroy();
         mVodPlayer = null;
     }
 
