@@ -1050,7 +1050,8 @@ public class LiveViewHelper<T extends LiveSuperController> implements iWhiteBoar
     /**
      * Builds the end-of-lesson dialog from the document's pages. When the document has no
      * thumbnail list, the single snapshot URL stands in, so the list always has at least one
-     * entry. The preview shown is the thumbnail at the board's current page index.
+     * entry. The preview shown is the thumbnail at the board's current page index, or the last
+     * entry when the list is shorter.
      */
     private void showFinishDialog(iWhiteboardDocument document, ShareData mShareData, OpenSource op, LiveTeaController controller) {
         List<String> thumbUrls = new ArrayList<>();
@@ -1060,7 +1061,7 @@ public class LiveViewHelper<T extends LiveSuperController> implements iWhiteBoar
             thumbUrls.addAll(document.getTxThumbnailUrls());
         }
         int curPageIndex = document.getDocBoardCurIndex();
-        CourseHistoryDialog courseHistoryDialog = new CourseHistoryDialog(mActivity,thumbUrls.get(curPageIndex));
+        CourseHistoryDialog courseHistoryDialog = new CourseHistoryDialog(mActivity,thumbUrls.get(Math.min(curPageIndex, thumbUrls.size() - 1)));
         courseHistoryDialog.setOnImagePathUploadListener((imagePath, status) -> {
             // The page index is read again when the upload reports back, because the teacher may
             // have turned pages while the dialog was open.
