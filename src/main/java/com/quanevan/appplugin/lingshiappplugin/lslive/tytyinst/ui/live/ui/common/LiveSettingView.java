@@ -407,6 +407,8 @@ public class LiveSettingView extends AutoLinearLayout {
             checkCameraPermission();
         } else {
             mVideoContainer.setVisibility(visibility);
+            mOpenCameraPermissionContainer.setVisibility(View.GONE);
+            mOpenCameraPermissionDivider.setVisibility(View.GONE);
         }
     }
 
