@@ -46,7 +46,7 @@ public class CourseHistoryDialog extends CommonBaseDialog {
     /**
      * 单线程池，用于在子线程中截图
      */
-    private final ExecutorService executorService = Executors.newSingleThreadExecutor();
+    private ExecutorService executorService = Executors.newSingleThreadExecutor();
     /**
      * 当前课程图片本地路径或URL
      */
@@ -56,6 +56,10 @@ public class CourseHistoryDialog extends CommonBaseDialog {
      * 用于判断用户是否完成了绘制操作
      */
     private boolean isHaveDraw;
+    /**
+     * 是否正在截图上传
+     */
+    private boolean isUploading;
     /**
      * 绘图工具按钮
      */
@@ -124,6 +128,20 @@ public class CourseHistoryDialog extends CommonBaseDialog {
         // Runs after setContentView, once the dialog window has content.
         UIUtils.dialogFullScreen(this);
         init();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (executorService.isShutdown()) {
+            executorService = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        executorService.shutdown();
     }
 
 
@@ -236,6 +254,10 @@ public class CourseHistoryDialog extends CommonBaseDialog {
                 return;
             }
             // 生成截图并上传
+            if (isUploading) {
+                return;
+            }
+            isUploading = true;
             makeImageUpload();
         });
         // 加载并显示课程内容图片
@@ -257,8 +279,8 @@ public class CourseHistoryDialog extends CommonBaseDialog {
      */
     private void makeImageUpload() {
 
-        // The capture runs on a single background thread. Repeated taps queue captures one after
-        // another rather than in parallel.
+        // The capture runs on a single background thread. Repeated taps are ignored while an
+        // upload is in progress.
         executorService.execute(() -> {
             // 截图为图片文件
             String shotImagePath = SharePictureUtils.shotView(drawView);
@@ -285,6 +307,7 @@ public class CourseHistoryDialog extends CommonBaseDialog {
         DCPService.sUploadService.uploadImage(shotImagePath, showPercentProgress.getProgressListener(), (success, relativePath) -> {
             // 上传完成后隐藏进度条
             showPercentProgress.dismiss();
+            isUploading = false;
             // Both outcomes fall through to deleting the temporary capture. A retry after a
             // failure therefore takes a fresh screenshot.
             if (success) {
