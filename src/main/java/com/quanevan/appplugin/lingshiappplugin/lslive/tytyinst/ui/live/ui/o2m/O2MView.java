@@ -522,7 +522,7 @@ public class O2MView {
             }
         } else {
 
-            for (int i = 0; i < mPlatformContainer.getChildCount(); ++i) {
+            for (int i = mPlatformContainer.getChildCount() - 1; i >= 0; --i) {
                 if (mPlatformContainer.getChildAt(i) instanceof LiveViewWrapper) {
                     LiveViewWrapper wrapper = (LiveViewWrapper) mPlatformContainer.getChildAt(i);
                     if (wrapper.getTxUserId() != null) {
