@@ -339,10 +339,13 @@ public class TeaO2MView implements ILiveTeaSuperView, ILiveO2MView {
                 () -> {
                 },
                 open -> {
-                    // The success flag of the server call is not checked. Turning silence on mutes
+                    // Nothing below runs unless the server call succeeds. Turning silence on mutes
                     // remote audio only while whiteboard video is playing. Turning it off always
                     // unmutes remote audio. The IM broadcast follows either way.
                     mTeaController.setMuteSwitch(open ? eSilentType.on : eSilentType.off, success -> {
+                        if (!success) {
+                            return;
+                        }
                         if (open) {
                             if (mIsPlaying) {
                                 mTeaController.muteAllRemoteAudio(true);
