@@ -104,8 +104,15 @@ public class PatrolO2OView extends StuO2OView {
 
     @Override
     public void userLeave(String txImUserId) {
-        // Removed for every user before the role check. Any non-teacher leaving clears the single
-        // student wrapper.
+        // Known non-members who are not the teacher were never shown, so their leaving is ignored.
+        SLiveOnlineUser optUser = mO2OStuController.getOnlineUserByTxUserId(txImUserId);
+        if (optUser != null && !optUser.isMember()
+                && !txImUserId.equals(mShareData.getLecture().teacher.txImUserId)) {
+            return;
+        }
+
+        // Removed for every other user before the role check. Any other non-teacher leaving clears
+        // the single student wrapper.
         mO2OStuController.getWrappers().remove(txImUserId);
 
         if (txImUserId.equals(mShareData.getLecture().teacher.txImUserId)) {
