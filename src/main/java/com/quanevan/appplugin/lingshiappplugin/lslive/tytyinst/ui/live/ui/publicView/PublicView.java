@@ -346,7 +346,7 @@ public class PublicView {
                             targetView.showAvatar();
                         }
                     }
-                    LSLogUtils.dAli(isScreenShare ? "屏幕共享" : "主流 onPlayEvent: " + i + ", msg: " + (bundle == null ? "空" : bundle.getString("EVT_MSG")));
+                    LSLogUtils.dAli((isScreenShare ? "屏幕共享" : "主流") + " onPlayEvent: " + i + ", msg: " + (bundle == null ? "空" : bundle.getString("EVT_MSG")));
                 }
 
                 @Override
@@ -368,8 +368,8 @@ public class PublicView {
     }
 
     /**
-     * Pause and stop hide the teacher wrapper. Resume shows the avatar, and the play listener
-     * reveals the video once playback events arrive.
+     * Pause and stop hide the teacher wrapper. Resume shows it again with the avatar, and the play
+     * listener reveals the video once playback events arrive.
      */
     public void pauseRemoteVideo() {
         LSLogUtils.dAli("暂停大课拉流");
@@ -387,6 +387,7 @@ public class PublicView {
         LSLogUtils.dAli("恢复大课拉流");
         mMainPlayer.resumeRemoteVideo();
         mTeacherWrapper.showAvatar();
+        mTeacherWrapper.setVisibility(View.VISIBLE);
     }
 
     public void pauseRemoteSubVideo() {
