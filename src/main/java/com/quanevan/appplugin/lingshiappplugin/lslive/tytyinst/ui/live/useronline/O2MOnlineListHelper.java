@@ -330,7 +330,9 @@ public class O2MOnlineListHelper extends OnlineListHelper<IO2MTeaController> imp
             @Override
             public void onFinish(boolean arg0) {
 
-                showToast(SkinResourcesUtils.getString(isMute?R.string.description_allow_chat_message:R.string.descripiton_mute_chat_message));
+                if (arg0) {
+                    showToast(SkinResourcesUtils.getString(isMute?R.string.description_allow_chat_message:R.string.descripiton_mute_chat_message));
+                }
             }
         });
     }
