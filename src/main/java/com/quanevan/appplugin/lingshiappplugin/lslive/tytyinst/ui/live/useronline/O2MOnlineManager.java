@@ -277,6 +277,7 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
 
     public synchronized void userLeaveButShow(String userId) {
         Global.var.userCache.getUserByTXID(lectureId, userId, user -> {
+            if (user == null) return;
             // The user is kept visible after leaving: recorded, marked down_hand, and put in both
             // the leave and down lists.
             user.handType = "down_hand";
@@ -291,6 +292,9 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
     public synchronized void userLeave(String userId) {
         SLiveOnlineUser simpleLiveUser = localRecordList.getKey(userId);
         if (simpleLiveUser != null) {
+            if (simpleLiveUser.online) {
+                --onlineSize;
+            }
             simpleLiveUser.online = false;
             mLeaveUsers.addLast(simpleLiveUser);
             mUpPlatformSet.remove(userId);
@@ -312,9 +316,9 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
             if (userId.equals(hostId2)) {
                 hostStatusChangedCallback(null, false);
             }
-            // Every leave decrements onlineSize, even for an id with no record. Only the reported
-            // value is clamped to 0.
-            liveCountListener.callback(--onlineSize >= 0 ? onlineSize : 0, totalCount);
+            // Only a leave by a recorded online user decrements onlineSize. The reported value is
+            // clamped to 0.
+            liveCountListener.callback(onlineSize >= 0 ? onlineSize : 0, totalCount);
             UpFormChangedCallback();
         }
         resetCurrentPageData();
@@ -329,7 +333,7 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
         // Only one user may be on stage. Anyone already there is handed down before this user goes
         // up.
         if (hasUpPlatFormUser()) {
-            for (String userId : mUpPlatformSet) {
+            for (String userId : new ArrayList<>(mUpPlatformSet)) {
                 SLiveOnlineUser simpleLiveUser = localRecordList.getKey(userId);
                 if (simpleLiveUser != null) {
                     //  下麦动作
@@ -829,12 +833,13 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
      * 教师关闭举手权限，退出所有的用户的举手
      */
     public synchronized void receiveAllUserHandupCancel() {
-        // The loop is bounded by the starting size and always examines the current last entry.
+        // The loop walks a copy of the list from the last entry to the first.
         // Speakers and the assistant are skipped and left in the list.
-        int size = mUpFormList.getSize();
-        for (int i = 0; i < size; i++) {
+        List<SLiveOnlineUser> upUsers = new ArrayList<>(mUpFormList.getOnlineUsers());
+        int size = upUsers.size();
+        for (int i = size - 1; i >= 0; i--) {
             if (mUpFormList.isEmpty()) break;
-            SLiveOnlineUser lastUser = mUpFormList.getLast();
+            SLiveOnlineUser lastUser = upUsers.get(i);
             if (lastUser != null && !lastUser.handType.equals("speaking") && (assTeacherSUser == null || !lastUser.userId.equals(assTeacherSUser.userId))) {
                 lastUser.handType = "down_hand";
                 mUpFormList.remove(lastUser.txImUserId);
@@ -842,8 +847,8 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
                     mDownFormList.addFirst(lastUser);
                 }
             }
-            mRoomHandupable = false;
         }
+        mRoomHandupable = false;
         UpFormChangedCallback();
         resetCurrentPageData();
     }
@@ -901,6 +906,9 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
         mDownFormList.remove(simpleLiveUser.txImUserId);
         // The assistant's raised hand is reported by callback, not placed in the up list.
         if (!TextUtils.isEmpty(hostId2) && simpleLiveUser.txImUserId.equals(hostId2)) {
+            if (assTeacherSUser == null) {
+                assTeacherSUser = simpleLiveUser;
+            }
             assTeacherSUser.handType = "up_hand";
             assTeacherStatusChangedCallback();
         } else {
@@ -1030,16 +1038,18 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
         mTotalList.addAll(mUpFormList.getOnlineUsers());
         mTotalList.addAll(mDownFormList.getOnlineUsers());
         mTotalList.addAll(mLeaveUsers.getOnlineUsers());
+        final List<SLiveOnlineUser> totalList = new ArrayList<>(mTotalList);
 
         singleThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                sortList(mTotalList);
+                sortList(totalList);
                 Global.var.messageHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (start < mTotalList.size()) {
-                            dataReceiver.receiveArray(mTotalList.subList(start, (size < mTotalList.size()) ? size + 1 : mTotalList.size()), null);
+                        if (start < totalList.size()) {
+                            // size is the page's last index, included (see iPageDataRequester).
+                            dataReceiver.receiveArray(totalList.subList(start, (size < totalList.size()) ? size + 1 : totalList.size()), null);
                         } else {
                             dataReceiver.receiveArray(null, null);
                             isRequestLocalData = false;
