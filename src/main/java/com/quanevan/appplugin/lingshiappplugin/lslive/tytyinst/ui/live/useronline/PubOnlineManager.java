@@ -120,9 +120,10 @@ public class PubOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
      * 用户是否已经离开
      */
     public boolean isUserLeave(String txUserId){
-        // Users who left stay recorded with online false, so this is true only for ids never
-        // recorded.
-        return localRecordList.get(txUserId) == null;
+        // Users who left stay recorded with online false, so both those and ids never recorded
+        // count as left.
+        SLiveOnlineUser userS = localRecordList.get(txUserId);
+        return userS == null || !userS.online;
     }
 
     public void setHostId2(String hostId2) {
@@ -208,6 +209,9 @@ public class PubOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
     public synchronized void userLeave(String txUserId) {
         SLiveOnlineUser myUserS = localRecordList.get(txUserId);
         if (myUserS != null) {
+            if (myUserS.online) {
+                onlineSize--;
+            }
             myUserS.online = false;
             mUpPlatformSet.remove(txUserId);
             mUpFormList.remove(myUserS);
@@ -232,9 +236,8 @@ public class PubOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
             if (txUserId.equals(hostId2)) {
                 hostStatusChangedCallback(null, false);
             }
-            // The field is decremented on every call, even for an id that was not recorded, and
-            // may go below zero. Only the value passed to the listener is clamped at zero.
-            liveCountListener.callback((onlineSize = onlineSize - 1) >= 0 ? onlineSize : 0, totalCount);
+            // Only the value passed to the listener is clamped at zero.
+            liveCountListener.callback(onlineSize >= 0 ? onlineSize : 0, totalCount);
             UpFormChangedCallback();
         }
 
@@ -358,7 +361,7 @@ public class PubOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
             mUpPlatformSet.clear();
         }else {
             Global.var.userCache.getUserByTXID(lectureId, txUserId, user -> {
-                synchronized (PubOnlineManager.class) {
+                synchronized (PubOnlineManager.this) {
                     if (user != null) {
                         // An unknown user is recorded as a light copy before being placed off
                         // stage.
@@ -525,8 +528,11 @@ public class PubOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
         mDownFormList.remove(userS);
         // 助教需要特殊处理
         if (!TextUtils.isEmpty(hostId2) && hostId2.equals(userS.txImUserId)) {
-            // This relies on assTeacherSUser having been set for hostId2. The assistant is never
-            // inserted into the up list.
+            // If assTeacherSUser has not been set yet, this record becomes it. The assistant is
+            // never inserted into the up list.
+            if (assTeacherSUser == null) {
+                assTeacherSUser = userS;
+            }
             assTeacherSUser.handType = "up_hand";
             assTeacherStatusChangedCallback();
         } else {
@@ -733,8 +739,8 @@ public class PubOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
             @Override
             public void onFinish(V2RoomOnlineResponse response, Exception e) {
                 if (ServiceUtils.checkRequestServiceResponse(CommonGlobal.sInst.activityStack.topActivity(), response, e)) {
-                    // Here this is the anonymous service listener, not the manager.
-                    synchronized (this) {
+                    // The manager is locked, as in its synchronized methods.
+                    synchronized (PubOnlineManager.this) {
                         // A refresh drops every local list before the server data is re-added.
                         if (isRefresh) {
                             resetDataList();
