@@ -138,7 +138,9 @@ public class PublicOnlineListHelper extends OnlineListHelper<IPublicTeaControlle
         mTeaController.setUserChatable(mActivity, onlineUser, mute, new iAsyncCallListener() {
             @Override
             public void onFinish(boolean ret) {
-                showToast(LiveSkinResourceUtils.getString(mute ? R.string.description_allow_chat_message: R.string.descripiton_mute_chat_message));
+                if (ret) {
+                    showToast(LiveSkinResourceUtils.getString(mute ? R.string.description_allow_chat_message: R.string.descripiton_mute_chat_message));
+                }
             }
         });
     }
