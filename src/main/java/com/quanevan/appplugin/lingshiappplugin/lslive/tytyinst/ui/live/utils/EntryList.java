@@ -40,9 +40,7 @@ public class EntryList<K, T extends EntryList.Key<K>> {
     }
 
     public void put(K key, T data) {
-        if (!mDatas.contains(data)) {
-            mDatas.add(data);
-        } else if (mMapDatas.containsKey(key)) {
+        if (mMapDatas.containsKey(key)) {
             Iterator<T> iterator = mDatas.iterator();
             while (iterator.hasNext()) {
                 T t = iterator.next();
@@ -50,6 +48,8 @@ public class EntryList<K, T extends EntryList.Key<K>> {
                     iterator.remove();
                 }
             }
+            mDatas.add(data);
+        } else if (!mDatas.contains(data)) {
             mDatas.add(data);
         }
         mMapDatas.put(key, data);
