@@ -109,7 +109,6 @@ class LiveInviteDialog(
             mCourseDay + " " + mCourseTime
         binding.lineContain.leftContain.tvTeacherName.text = teacher
         binding.bgLink.isSelected = true
-        Global.imageLoader.displayImage(courseImage, binding.lineContain.ivLineImage)
 
         binding.qrCodeContain.leftContain.tvCourseName.text = courseTitle
         binding.qrCodeContain.leftContain.tvTimeName.text =
