@@ -23,8 +23,8 @@ public class MicSwitchPopupWindow extends PopupWindow {
     private View mView;
     private final BaseActivity mContext;
     /**
-     * Shared across calls. The first call creates it, so its activity and onFinish listener stay
-     * fixed, and later calls only update mSilentSwitch and the dismiss listener.
+     * Shared across calls while shown. It is cleared on dismiss and recreated when the activity or
+     * onFinish listener changes; otherwise later calls only update mSilentSwitch and the dismiss listener.
      */
     public static MicSwitchPopupWindow mMicSwitchPopupWindow;
     private boolean mSilentSwitch;
@@ -38,11 +38,17 @@ public class MicSwitchPopupWindow extends PopupWindow {
     }
 
     public static void showSwitchPopupWindow(BaseActivity context, boolean silentSwitch, View root, eClassLayoutType classlayoutype, PopupWindow.OnDismissListener onDismissListener, final iAsyncCallListener onFinish) {
-        if (mMicSwitchPopupWindow == null)
+        if (mMicSwitchPopupWindow == null || mMicSwitchPopupWindow.mContext != context || mMicSwitchPopupWindow.iCallListener != onFinish)
             mMicSwitchPopupWindow = new MicSwitchPopupWindow(context, silentSwitch, onFinish);
         else
             mMicSwitchPopupWindow.setSilentSwitch(silentSwitch);
-        mMicSwitchPopupWindow.setOnDismissListener(onDismissListener);
+        final MicSwitchPopupWindow popup = mMicSwitchPopupWindow;
+        mMicSwitchPopupWindow.setOnDismissListener(() -> {
+            if (mMicSwitchPopupWindow == popup)
+                mMicSwitchPopupWindow = null;
+            if (onDismissListener != null)
+                onDismissListener.onDismiss();
+        });
         int[] location = new int[2];
         root.getLocationInWindow(location);
         // The content is WRAP_CONTENT and not yet laid out, so measuring with 0, 0 (UNSPECIFIED)
@@ -60,6 +66,10 @@ public class MicSwitchPopupWindow extends PopupWindow {
 
     public void setSilentSwitch(boolean mSilentSwitch) {
         this.mSilentSwitch = mSilentSwitch;
+        SwitchButton switchButton = findView(R.id.live_switch_btn_mic);
+        switchButton.setOnCheckedChangeListener(null);
+        switchButton.setChecked(mSilentSwitch);
+        switchButton.setOnCheckedChangeListener(mOnCheckedChangeListener);
     }
 
     public MicSwitchPopupWindow(BaseActivity mContext, boolean mSilentSwitch, iAsyncCallListener iCallListener) {
