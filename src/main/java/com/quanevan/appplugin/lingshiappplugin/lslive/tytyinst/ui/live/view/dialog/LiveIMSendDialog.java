@@ -156,7 +156,7 @@ public class LiveIMSendDialog extends CommonBaseDialog {
                 mInputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             }
             if (mInputMethodManager != null) {
-                mInputMethodManager.showSoftInput(mEditText, InputMethodManager.HIDE_NOT_ALWAYS);
+                mInputMethodManager.showSoftInput(mEditText, InputMethodManager.SHOW_IMPLICIT);
             }
         }
     }
