@@ -260,7 +260,9 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
      */
     public String addBoardList(List<String> bgUrls, iAddImagesFileCallback callback) {
         String fileId = mBoard.addImagesFile(bgUrls, null, true);
-        mAddImagesFileCallbacks.put(fileId, callback);
+        synchronized (mAddImagesFileCallbacks) {
+            mAddImagesFileCallbacks.put(fileId, callback);
+        }
         Logger.d("BoardHelper:addImagesFile --> fileId:%s, bgUrls:%s", fileId, bgUrls.toString());
         return fileId;
     }
@@ -288,7 +290,13 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
     }
 
     private void notifyAddImagesFileCallback(final String fileId) {
-        final iAddImagesFileCallback callback = mAddImagesFileCallbacks.get(fileId);
+        final iAddImagesFileCallback callback;
+        // Both onTEBAddImagesFile and warning code 8 lead here for the same file. Taking the entry
+        // out under the lock makes whichever arrives second find nothing, so each file is notified
+        // at most once.
+        synchronized (mAddImagesFileCallbacks) {
+            callback = mAddImagesFileCallbacks.remove(fileId);
+        }
         Logger.d("BoardHelper:notifyAddImagesFileCallback --> notifyAddImagesFileCallback", mAddImagesFileCallbacks);
         if (callback != null) {
             Global.var.messageHandler.post(new Runnable() {
@@ -297,11 +305,6 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
                     callback.onTEBAddImagesFile(fileId);
                 }
             });
-
-            // Both onTEBAddImagesFile and warning code 8 lead here for the same file. Removing the
-            // entry makes whichever arrives second find nothing, so each file is notified at most
-            // once.
-            mAddImagesFileCallbacks.remove(fileId);
         }
     }
 
