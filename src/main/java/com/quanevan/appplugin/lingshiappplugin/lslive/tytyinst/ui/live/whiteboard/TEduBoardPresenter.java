@@ -219,8 +219,11 @@ public class TEduBoardPresenter {
     private void onCompletedAction(int retryCount, iAsyncCallListener listener) {
         if (retryCount <= MAX_RETRY_COUNT) {
             if (!mBoardOpened) {
-                mBoardOpened = true;
-                listener.onFinish(true);
+                if (mInitializing) {
+                    mBoardOpened = true;
+                    listener.onFinish(true);
+                }
+                mBoardReLoading = false;
             } else {
                 if (mBoardReLoading) {
                     LSLogUtils.dTag("TX_WHITE_BOARD INIT", "onTEBHistoryDataSyncCompleted 白板已经加载完毕过滤");
@@ -299,13 +302,15 @@ public class TEduBoardPresenter {
     public void closeWhiteBoard(iAsyncCallListener listener) {
         //请求服务器
         if (Global.user.isMe(mShareData.getLecture().teacher)) {
-            // If the server check fails, the listener is not called and the board stays marked
+            // If the server check fails, the listener gets false and the board stays marked
             // open.
             setWhiteBoardStatus(eOpenType.close, (response, error) -> {
                 if (ServiceUtils.checkServiceResponse(getActivity(), response, error, SkinResourcesUtils.getString(R.string.description_gbbb), false, false)) {
                     mBoardOpened = false;
                     mShareData.getRoomInfo().openWhiteBoard = false;
                     listener.onFinish(true);
+                } else {
+                    listener.onFinish(false);
                 }
             });
         } else {
