@@ -338,6 +338,7 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
     private TEduBoardSubview.WeakTEDUBoardCallback mWeakTEDUBoardCallback;
     private BoardHelper mBoardHelper;
     private AbsTEduBoardCallback mTEduBoardCallback;
+    private AbsTEduBoardCallback mScaleBoardCallback;
 
     public void addBoardView() {
         mBoard = mBoardPresenter.getBoardController();
@@ -432,7 +433,7 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
         // since most navigation goes through it.
         mBoardPresenter.getEduBoardListener().addObserver(mBoardHelper = new BoardHelper(mBoard, whiteBoardBeanManager));
 
-        mBoardPresenter.getEduBoardListener().addObserver(new AbsTEduBoardCallback() {
+        mBoardPresenter.getEduBoardListener().addObserver(mScaleBoardCallback = new AbsTEduBoardCallback() {
             @Override
             public void onTEBGotoBoard(String boardId, String fileId, String path) {
                 // On an OPW webpage the scale button is hidden. Everywhere else the control
@@ -551,6 +552,7 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
         removeBoardCallback();
         removeEduBoardCallback(mBoardHelper);
         removeEduBoardCallback(mWeakTEDUBoardCallback);
+        removeEduBoardCallback(mScaleBoardCallback);
         releaseLivingVodPlayer();
     }
 
@@ -1168,6 +1170,8 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
                     } else {
                         boardLoadVideo(finishListener);
                     }
+                } else {
+                    finishListener.onFinish(false);
                 }
             }
         }
@@ -1230,6 +1234,7 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
 
     private int outIndex = -1;
     private List<String> outImageUrls = null;
+    private iAsyncCallListener outWaitingListener = null;
 
 
     private void addBoardImages(List<String> imageUrls, int index, iAsyncCallListener waitingAddPageListener) {
@@ -1237,6 +1242,7 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
         // chunked add may be in progress at a time.
         outIndex = index;
         outImageUrls = imageUrls;
+        outWaitingListener = waitingAddPageListener;
         // Pages are added in chunks of maxCount (40). With 95 URLs, chunk 0 covers 0–39, chunk 1
         // covers 40–79 and chunk 2 covers 80–94. Only the first chunk is added with the last
         // argument true.
@@ -1257,7 +1263,7 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
         // A false result while URLs remain posts the next chunk. Otherwise the add is finished and
         // the state is reset to -1 and null. With 95 URLs, outIndex 1 starts at 40 and outIndex 2
         // at 80.
-        if (!isSuccess && (outIndex * maxCount) <= outImageUrls.size()) {
+        if (!isSuccess && (outIndex * maxCount) < outImageUrls.size()) {
             List<String> minUrls = outImageUrls.subList(outIndex * maxCount, Math.min(outImageUrls.size(), (outIndex + 1) * maxCount));
             Global.var.messageHandler.post(() -> {
                 mBoard.addImagesFile(minUrls, null, false);
@@ -1287,9 +1293,11 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
             mCurMode = eBoardMode.Doc;
             addCurModeAction(mCurMode);
             showPageControlWithCheck();
-            // This is the listener passed to openLessonDocument, not the one handed to
-            // addBoardImages.
-            waitingAddPageListener.onFinish(true);
+            // The listener handed to addBoardImages is called when set; otherwise the one passed
+            // to openLessonDocument.
+            iAsyncCallListener doneListener = outWaitingListener != null ? outWaitingListener : waitingAddPageListener;
+            outWaitingListener = null;
+            doneListener.onFinish(true);
         }
 
     }
