@@ -51,12 +51,13 @@ public class WhiteBoardFunctionAdapter extends BaseSectionQuickAdapter<WhiteBoar
         switch (t.itemType) {
             case 1:
                 // Color swatches keep their own colors and show selection only through the pressed
-                // state. The line icon view is hidden so a recycled holder does not show both
-                // views.
+                // state. The line and text icon views are hidden so a recycled holder does not show
+                // two views.
                 View colorView = holder.getView(R.id.iv_function_icon);
                 holder.setImageDrawable(R.id.iv_function_icon, t.icon);
                 colorView.setPressed(mColorSelectPos == t.position);
                 holder.getView(R.id.iv_function_line_icon).setVisibility(View.GONE);
+                holder.getView(R.id.iv_function_text_icon).setVisibility(View.GONE);
                 colorView.setVisibility(View.VISIBLE);
                 return colorView;
             case 2:
@@ -67,6 +68,7 @@ public class WhiteBoardFunctionAdapter extends BaseSectionQuickAdapter<WhiteBoar
                 t.icon.setColorFilter(mSizeSelectPos == t.position ? SkinResourcesUtils.getColor(R.color.ls_color_theme) : Color.parseColor("#A3A3A3"), PorterDuff.Mode.SRC_IN);
                 lineView.setPressed(mSizeSelectPos == t.position);
                 holder.getView(R.id.iv_function_icon).setVisibility(View.GONE);
+                holder.getView(R.id.iv_function_text_icon).setVisibility(View.GONE);
                 lineView.setVisibility(View.VISIBLE);
                 return lineView;
             case 3:
@@ -75,6 +77,7 @@ public class WhiteBoardFunctionAdapter extends BaseSectionQuickAdapter<WhiteBoar
                 t.icon.setColorFilter(mSizeSelectPos == t.position ? SkinResourcesUtils.getColor(R.color.ls_color_theme) : Color.parseColor("#A3A3A3"), PorterDuff.Mode.SRC_IN);
                 textView.setPressed(mSizeSelectPos == t.position);
                 holder.getView(R.id.iv_function_icon).setVisibility(View.GONE);
+                holder.getView(R.id.iv_function_line_icon).setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
                 return textView;
             default:
