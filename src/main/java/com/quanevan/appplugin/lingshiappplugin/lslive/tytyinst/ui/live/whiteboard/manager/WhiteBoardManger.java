@@ -309,7 +309,7 @@ public class WhiteBoardManger {
                                                 DCPService.lessonService.getLesson(ServiceParam.getInstance(mShareData.getOpenSource().getmCourseBookRecord().domain,
                                                         mShareData.getOpenSource().getmCourseBookRecord().domain), simpleLesson.lessonId,0,null, (lessonResponse, e) -> {
                                                     SCourseBookRecord mCourseBookRecord = new SCourseBookRecord(simpleLesson.mediaId, simpleLesson.chapterId, simpleLesson.lessonId, "0");
-                                                    if (lessonResponse.lessons != null && !lessonResponse.lessons.isEmpty()){
+                                                    if (lessonResponse != null && lessonResponse.lessons != null && !lessonResponse.lessons.isEmpty()){
                                                         mCourseBookRecord.chapterId = lessonResponse.lessons.get(0).chapterId;
                                                     }
                                                     opedSource.isShowLearningTag = true;
@@ -1008,6 +1008,8 @@ public class WhiteBoardManger {
                         showSwitchSourceFunction(false);
                         mActivity.dismissLoadingView();
                     });
+                } else {
+                    mActivity.dismissLoadingView();
                 }
             });
         }
@@ -1244,7 +1246,7 @@ public class WhiteBoardManger {
 
     private void createHistoryBookProgressArguBean() {
         // 判断是否历史记录 存储
-        if ( ((LiveRTCActivity)mActivity).isNeedSaveRecord(mShareData) && mTEduBoardSubview.mDocument != null){
+        if ( ((LiveRTCActivity)mActivity).isNeedSaveRecord(mShareData) && mTEduBoardSubview != null && mTEduBoardSubview.mDocument != null){
             LiveCourseHistoryBean historyBean =  new LiveCourseHistoryBean();
             historyBean.iWhiteboardDocument = mTEduBoardSubview.mDocument;
             historyBean.mShareData = mShareData;
