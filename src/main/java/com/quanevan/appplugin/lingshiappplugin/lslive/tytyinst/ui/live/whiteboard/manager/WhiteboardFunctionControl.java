@@ -85,7 +85,7 @@ public class WhiteboardFunctionControl {
     private int mDefaultSelectColorPosition = 0;
     private int mDefaultSelectSizePosition = 1;
 
-    private final int mDefaultSelectTextColorPosition = 0;
+    private int mDefaultSelectTextColorPosition = 0;
     private final int mDefaultSelectTextSizePosition = 1;
 
     /**
@@ -475,7 +475,8 @@ public class WhiteboardFunctionControl {
 
     /**
      * Replays the listener call for the current tool. Mouse (0) and unset (-1) send nothing. Pen
-     * and text read their popups, which must exist in those states.
+     * reads its popup, or the defaults while it is not built; text reads its popup, which must
+     * exist in that state.
      */
     public void initAction(){
         switch (mTEduBoardToolType){
@@ -484,8 +485,8 @@ public class WhiteboardFunctionControl {
 
                 break;
             case 1:
-                mWhiteBoardFunctionListener.onSelectPaintColor(mWhiteboardSelectPenSpinner.getSelectPos(1), false);
-                mWhiteBoardFunctionListener.onSelectPaintSize(mWhiteboardSelectPenSpinner.getSelectPos(2), true);
+                mWhiteBoardFunctionListener.onSelectPaintColor(mWhiteboardSelectPenSpinner != null ? mWhiteboardSelectPenSpinner.getSelectPos(1) : mDefaultSelectColorPosition, false);
+                mWhiteBoardFunctionListener.onSelectPaintSize(mWhiteboardSelectPenSpinner != null ? mWhiteboardSelectPenSpinner.getSelectPos(2) : mDefaultSelectSizePosition, true);
 
                 break;
             case 11:
@@ -581,7 +582,7 @@ public class WhiteboardFunctionControl {
         if (mWhiteboardSelectTextSpinner!=null){
             mWhiteboardSelectTextSpinner.setSelectItemPosition(sizePos,ColorPos);
         }else {
-            mDefaultSelectSizePosition = ColorPos;
+            mDefaultSelectTextColorPosition = ColorPos;
         }
     }
 
