@@ -110,7 +110,7 @@ public class WhiteBoardFunctionSpinnerStyle2 extends PopupWindow {
         anchor.getLocationInWindow(lcoations);
         // Opens level with the anchor's top and to its right. The gap is 13 units scaled by the
         // global position scale.
-        showAtLocation(anchor, Gravity.NO_GRAVITY, lcoations[0] + anchor.getWidth() + Global.var.scale.pos().scaleY(13),
+        showAtLocation(anchor, Gravity.NO_GRAVITY, lcoations[0] + anchor.getWidth() + Global.var.scale.pos().scaleX(13),
                 lcoations[1]);
     }
 
