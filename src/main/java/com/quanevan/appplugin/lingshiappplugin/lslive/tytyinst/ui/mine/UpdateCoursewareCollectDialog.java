@@ -131,8 +131,8 @@ public class UpdateCoursewareCollectDialog extends CommonDialog {
         mCoverIv = (ImageView) findView(R.id.cover_iv);
         mNameTv = (EditText) findView(R.id.name_et);
 
-        // The hint depends on mCategoryType. The null case and the default case pass different
-        // format arguments, unlike the two named categories.
+        // The hint depends on mCategoryType. The null case and the default case use the courseware
+        // word, unlike the two named categories.
         setEditHint(mNameTv);
 
         EditTextLengthLimit.getNewInstance(mNameTv)
@@ -162,7 +162,7 @@ public class UpdateCoursewareCollectDialog extends CommonDialog {
 
     /**
      * courseware_inst_all and music_inst_all insert their type word and the limit of 12. Other
-     * types pass only 12. A null type passes only the courseware word.
+     * types and a null type pass the courseware word and 12.
      */
     private void setEditHint(EditText aNameTv) {
         if (mCategoryType != null) {
@@ -178,12 +178,13 @@ public class UpdateCoursewareCollectDialog extends CommonDialog {
                             12));
                     break;
                 default:
-                    aNameTv.setHint(String.format(SkinResourcesUtils.getString(R.string.message_qsrkjjmc_bt), 12));
+                    aNameTv.setHint(String.format(SkinResourcesUtils.getString(R.string.message_qsrkjjmc_bt),
+                            SkinResourcesUtils.getString(R.string.message_tst_courseware), 12));
                     break;
             }
         } else {
             aNameTv.setHint(String.format(SkinResourcesUtils.getString(R.string.message_qsrkjjmc_bt),
-                    SkinResourcesUtils.getString(R.string.message_tst_courseware)));
+                    SkinResourcesUtils.getString(R.string.message_tst_courseware), 12));
         }
     }
 
