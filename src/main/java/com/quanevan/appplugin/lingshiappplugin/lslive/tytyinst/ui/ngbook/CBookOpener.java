@@ -98,11 +98,13 @@ public class CBookOpener {
                     ServiceParam serviceParam = BookUtils.getSafeServiceParam(share.domain, share.serverId);
                     ContentInfoParam contentInfoParam = ContentInfoParam.getBookContentInfoParam(serviceParam, share.mediaId);
 
-                    // Opens from index 0 with noRecord, and the open result is discarded.
+                    // Opens from index 0 with noRecord, and the open result is passed to callback.
                     BookViewUtils.openBook(activity, contentInfoParam, 0, eLoadStoryType.noRecord, null, null, new iAsyncCallListener() {
                         @Override
                         public void onFinish(boolean success) {
-
+                            if (callback != null) {
+                                callback.onFinish(success);
+                            }
                         }
                     }, share.paidBookType);
                 }
