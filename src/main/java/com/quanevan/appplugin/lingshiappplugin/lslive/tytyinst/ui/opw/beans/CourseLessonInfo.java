@@ -198,9 +198,9 @@ public class CourseLessonInfo {
                     ", sourceHelper=" + sourceHelper +
                     ", procedureList size =" +
                     (procedureList == null ? 0 :
-                            ( procedureList.size() +
+                            procedureList.size()) +
                             ", startIndex=" + startIndex +
-                            ", totalPageCount=" + totalPageCount + '}'));
+                            ", totalPageCount=" + totalPageCount + '}';
         }
     }
 
