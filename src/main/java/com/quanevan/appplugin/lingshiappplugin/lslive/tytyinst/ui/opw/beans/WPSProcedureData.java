@@ -70,7 +70,7 @@ public class WPSProcedureData implements iProcedureData {
                 if ((getPagePictusUrl() != null && getPagePictusUrl().size() > 0)) {
                     mPageCount = getPagePictusUrl().size();
                     for (int i = 0; i < mPageCount; i++) {
-                        mPageDatas.add(new PageData(getPagePictusUrl().get(i), getPageAudioInfo(), mLesson.getPointReadAtPage(i), new ProceduresInfo(mPageCount, i)));
+                        mPageDatas.add(new PageData(getPagePictusUrl().get(i), getPageAudioInfo(), mLesson != null ? mLesson.getPointReadAtPage(i) : null, new ProceduresInfo(mPageCount, i)));
                     }
                 }
                 break;
