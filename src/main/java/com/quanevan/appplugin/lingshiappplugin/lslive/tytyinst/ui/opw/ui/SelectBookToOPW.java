@@ -65,6 +65,7 @@ public class SelectBookToOPW implements iSelectContentListener, iSelectMediaList
     @Override
     public boolean onSelectBook(SelectBookParameter parameter, iAsyncCallListener asyncCallListener) {
 
+        mResultListener = null;
         Intent intent = new Intent(mActivity, SelectLessonsActivity.class);
         intent.putExtra("isDialogStyle", parameter.isDialogStyle);
         intent.putExtra("mediaId", parameter.mediaId);
@@ -93,8 +94,8 @@ public class SelectBookToOPW implements iSelectContentListener, iSelectMediaList
     }
     private ActivityForResult.ResultListener resultListener(iAsyncCallListener asyncCallListener) {
 
-        // Only the first asyncCallListener passed here is ever notified. Later calls reuse the
-        // cached listener and ignore their own argument.
+        // Within one onSelectBook call the cached listener is reused, so every registration
+        // notifies the same asyncCallListener.
         if (mResultListener != null) {
             return mResultListener;
         }
@@ -118,14 +119,15 @@ public class SelectBookToOPW implements iSelectContentListener, iSelectMediaList
     @Override
     public boolean onSelectShare(SShare sShare, iAsyncCallListener asyncCallListener) {
 
-        if (canSelectShare(sShare)) {
+        boolean canSelect = canSelectShare(sShare);
+        if (canSelect) {
             // Choosing a share drops any earlier lesson, so this path leaves only the share set.
             mParameter.share = sShare;
             if (mParameter.lesson != null) {
                 mParameter.lesson = null;
             }
         }
-        asyncCallListener.onFinish(canSelectShare(sShare));
+        asyncCallListener.onFinish(canSelect);
 
         return false;
     }
@@ -188,7 +190,7 @@ public class SelectBookToOPW implements iSelectContentListener, iSelectMediaList
 
     /**
      * This fetches up to 100 chapters and takes the first, then up to 100 lessons of that chapter
-     * and takes the first. If either list is empty, asyncCallListener is never called.
+     * and takes the first. If either list is empty, asyncCallListener reports false.
      */
     private void onSelectSingleBook(SShare sShare, iAsyncCallListener asyncCallListener) {
         ServiceParam serviceParam = BookUtils.getSafeServiceParam(sShare.domain, sShare.serverId);
@@ -198,6 +200,7 @@ public class SelectBookToOPW implements iSelectContentListener, iSelectMediaList
 
                 if (ServiceUtils.checkServiceResponse(mActivity, response, e, SkinResourcesUtils.getString(R.string.message_tst_hqnrzjlb))) {
                     if (response.chapters == null || response.chapters.size() == 0) {
+                        asyncCallListener.onFinish(false);
                         return;
                     }
                     String chapterId = response.chapters.get(0).chapterId;
@@ -214,6 +217,8 @@ public class SelectBookToOPW implements iSelectContentListener, iSelectMediaList
                                     // the type chosen for the share.
                                     mParameter.lesson.bookType = sShare.bookType;
                                     asyncCallListener.onFinish(true);
+                                } else {
+                                    asyncCallListener.onFinish(false);
                                 }
                             } else {
                                 LSLogUtils.smartClassroom("选择内容，API返回失败, " + (e != null ? e.getMessage() : ""));
@@ -239,9 +244,9 @@ public class SelectBookToOPW implements iSelectContentListener, iSelectMediaList
     @Override
     public void onSelectLesson(SSimpleLesson sSimpleLesson, SelectType selectType, int index, int Total, iAsyncCallListener asyncCallListener) {
 
-        // This sets the lesson without clearing share, so both can be set after a share was picked
-        // earlier.
+        // This sets the lesson and clears any share picked earlier, so only the lesson is set.
         mParameter.lesson = sSimpleLesson;
+        mParameter.share = null;
         mParameter.selectType = selectType;
         // asyncCallListener may be null; selectLesson passes null.
         if (asyncCallListener != null) {
