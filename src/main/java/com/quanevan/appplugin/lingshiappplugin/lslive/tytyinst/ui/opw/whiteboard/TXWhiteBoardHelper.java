@@ -125,13 +125,13 @@ public class TXWhiteBoardHelper {
     public void openWps(TEduBoardController.TEduBoardTranscodeFileResult data, iAsyncCallListener listener) {
         final int id = data.hashCode();
         List<TEduBoardController.TEduBoardFileInfo> fileInfos = mBoard.getFileInfoList();
+        mFileIds.clear();
         if (fileInfos != null) {
             for (TEduBoardController.TEduBoardFileInfo info : fileInfos) {
                 // The default board is never treated as a document file.
                 if (info.title.equals(DEFAULT_FILE_ID)) {
                     continue;
                 }
-                mFileIds.clear();
                 mFileIds.add(info.fileId);
             }
         }
@@ -156,11 +156,11 @@ public class TXWhiteBoardHelper {
                 // Prefers the controller's current file id and falls back to the id passed to this
                 // callback when that is null.
                 mCurTranscodeFileID = mBoard.getCurrentFile();
-                mFileMap.put(id, mCurTranscodeFileID);
                 if (mCurTranscodeFileID == null) {
                     mCurTranscodeFileID = fileId;
                     LSLogUtils.smartClassroom("异常：获取当前白板fileid 为null  回调fileid %s", fileId);
                 }
+                mFileMap.put(id, mCurTranscodeFileID);
                 // Board ids accumulate across every document opened through this helper and are
                 // handed to BoardHelper as a whole.
                 mDocBoardIds.addAll(boardIds);
@@ -258,7 +258,7 @@ public class TXWhiteBoardHelper {
      */
     public void setPaintColor(int colorId, boolean autoSwitchTool) {
         //如果不是画笔工具，切换为画笔工具
-        if (mBoard.getToolType() != 1) {
+        if (autoSwitchTool && mBoard.getToolType() != 1) {
             setToolType(1);
         }
         curPaintColor = colorId;
