@@ -48,7 +48,7 @@ public class WhiteBoardManager {
     private TXWhiteBoardHelper txWhiteBoardHelper;
 
     private final int defPaintColor = SkinResourcesUtils.getColor(sColorRes[sDefaultColorIndex]);
-    private final int defPaintSize = sSizeRes[sDefaultColorIndex];
+    private final int defPaintSize = sSizeRes[sDefaultSizeIndex];
     private final int defEraserSize = sEraserSizeRes[sDefaultSizeIndex];
 
     private int curPaintColor = defPaintColor;   // 当前 画笔颜色
