@@ -206,10 +206,8 @@ public class PagesItemSelectCell implements iPageCell<LessonAssets> {
                         } else {
                             // On failure the player stays null, so the next tap retries the
                             // download. The reload clears the loading state.
-                            if (pointReads != null) {
-                                mPagesItemTextListRvBinder.reload();
-                                ToastUtils.makeText(activity, SkinResourcesUtils.getString(R.string.description_networkbad_sentence), Toast.LENGTH_SHORT).show();
-                            }
+                            mPagesItemTextListRvBinder.reload();
+                            ToastUtils.makeText(activity, SkinResourcesUtils.getString(R.string.description_networkbad_sentence), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
