@@ -10,7 +10,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import android.view.View;
+
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.ViewTarget;
 
 public class RequestManager {
     private final Context context;
@@ -42,5 +45,10 @@ public class RequestManager {
     @NonNull
     public RequestBuilder<Drawable> load(@Nullable Drawable drawable) {
         return new RequestBuilder<Drawable>(context, RequestBuilder.AS_DRAWABLE).load(drawable);
+    }
+
+    /** Cancels the view's current request, so that it no longer reaches the view. */
+    public void clear(@NonNull View view) {
+        ViewTarget.setRequest(view, null);
     }
 }

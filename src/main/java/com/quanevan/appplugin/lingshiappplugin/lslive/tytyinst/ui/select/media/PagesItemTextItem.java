@@ -63,6 +63,7 @@ public class PagesItemTextItem implements iRecyclerItem<SPointReadItem, SelectTe
                 Glide.with(activity).load(R.drawable.ls_sentence_loading).into(holder.ivPlay);
             }
             else{
+                Glide.with(activity).clear(holder.ivPlay);
                 holder.ivPlay.setImageResource(R.drawable.ls_sentence_start_play);
             }
             holder.layoutPlay.setVisibility(View.VISIBLE);
