@@ -127,7 +127,7 @@ public class SelectAgcGroupsActivity extends ViewBaseActivity {
         }
 
         // 操作视图
-        mSelectAgcSubView = new SelectAgcGroupsSubview(getActivity(), mSelectPaperListener, mSelectPaperListener.batchSubmit(), true, agcType, isMine, canAddFolder);
+        mSelectAgcSubView = new SelectAgcGroupsSubview(getActivity(), mSelectPaperListener, mSelectPaperListener == null || mSelectPaperListener.batchSubmit(), true, agcType, isMine, canAddFolder);
         mSelectAgcSubView.setSelectItemsListener((bSelect, paperList) -> {
             UIUtils.enableImageButton(mConfirmBtn, bSelect);
         });
