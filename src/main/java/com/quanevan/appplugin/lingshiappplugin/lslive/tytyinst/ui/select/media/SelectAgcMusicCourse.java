@@ -425,7 +425,7 @@ public class SelectAgcMusicCourse implements iSelectLessonListener,iSelectShareL
                     {
                         iAsyncCallListener.onFinish(true);
                         ToastUtils.makeText(mActivity, SkinResourcesUtils.getString(R.string.message_tst_add_success), Toast.LENGTH_SHORT).show();
-                    }else if(failNum[0] == para.paperList.size()){//全失败
+                    }else if(failNum[0] == (para.paperList.size() > 0 ? para.paperList.size() : para.coursewaresList.size() > 0 ? para.coursewaresList.size() : para.sharesList.size())){//全失败
                         iAsyncCallListener.onFinish(false);
                         ToastUtils.makeText(mActivity, SkinResourcesUtils.getString(R.string.message_tst_add_failed), Toast.LENGTH_SHORT).show();
                     }else{//部分失败
@@ -521,10 +521,11 @@ public class SelectAgcMusicCourse implements iSelectLessonListener,iSelectShareL
     @Override
     public boolean onSelectShare(SShare share, iAsyncCallListener iAsyncCallListener) {
 
-        if (canSelectShare(share)){
+        boolean canSelect = canSelectShare(share);
+        if (canSelect){
             mParameter.share = share;
         }
-        iAsyncCallListener.onFinish(canSelectShare(share));
+        iAsyncCallListener.onFinish(canSelect);
         return false;
     }
 
@@ -618,10 +619,11 @@ public class SelectAgcMusicCourse implements iSelectLessonListener,iSelectShareL
                     return onSelectBook(SelectBookParameter.createParameter(share), iAsyncCallListener);
                 }
             }else{
-                if (canSelectShare(share)) {
+                boolean canSelect = canSelectShare(share);
+                if (canSelect) {
                     mParameter.share = share;
                 }
-                iAsyncCallListener.onFinish(canSelectShare(share));
+                iAsyncCallListener.onFinish(canSelect);
             }
         }
         return false;
