@@ -159,6 +159,7 @@ public class SelectBookCreateHomework  implements iSelectContentListener, iSelec
             this.taskSetting = taskSetting;
             this.taskType = taskType;
             this.multipleChoce = multipleChoce;
+            this.pageAssign = taskSetting.pageAssign;
             this.isUpdate = isUpdate;
         }
 
@@ -510,7 +511,7 @@ public class SelectBookCreateHomework  implements iSelectContentListener, iSelec
     }
 
     public static iActivityListenerCreator creator(eWorkcellType workCellType, STaskSetting taskSetting, boolean isUpdate, eTaskType taskType, boolean multipleChoce) {
-        return new Parameter(workCellType, taskSetting, taskType, multipleChoce);
+        return new Parameter(workCellType, taskSetting, isUpdate, taskType, multipleChoce);
     }
 
     public static iActivityListenerCreator creator(eWorkcellType workCellType, STaskSetting taskSetting, eTaskType taskType, boolean multipleChoce, boolean isOnlySelectBook) {
@@ -768,7 +769,7 @@ public class SelectBookCreateHomework  implements iSelectContentListener, iSelec
                         break;
                 }
 
-                if (invlidLessonsList.size() > 0 && invlidLessonsList.size() == Math.abs(mParameter.targetLessonIndex - selectLessonIndex + 1)) {
+                if (invlidLessonsList.size() > 0 && invlidLessonsList.size() == Math.abs(mParameter.targetLessonIndex - selectLessonIndex) + 1) {
                     // At most three titles are listed. Example: with five invalid lessons, titles
                     // 0 to 2 are appended, then "..." at index 3, and the loop stops.
                     for (int i = 0; i < invlidLessonsList.size(); i++) {
@@ -922,6 +923,7 @@ public class SelectBookCreateHomework  implements iSelectContentListener, iSelec
         //绘本
         if (share.contentType != eContentType.EduBook && mParameter.taskType == eTaskType.listen && !share.hasAudio) {
             ToastUtils.makeText(getContext(), SkinResourcesUtils.getString(R.string.message_tst_gkwbbhypbntjdm), Toast.LENGTH_SHORT).show();
+            return false;
         }
         if (share.contentType != eContentType.EduBook && mParameter.taskType == eTaskType.read) {
             boolean cannot = true;
@@ -1108,6 +1110,7 @@ public class SelectBookCreateHomework  implements iSelectContentListener, iSelec
                         this.mParameter.taskSettings.remove(append); //已选中的再次选择则取消
                         this.mParameter.mSelectedMap.remove(lesson.lessonId);//删掉当前已选的课程
                         mParameter.removePapersByContentId(lesson.mediaId);
+                        mParameter.taskSetting.taskCount--;
                         removed = true;
                         break;
                     }
