@@ -47,6 +47,7 @@ public class SelectBookToOnlineLive implements iSelectContentListener, iSelectMe
     private final BaseActivity mActivity;
     private final ActivityForResult mActivityForResult;
     private ActivityForResult.ResultListener mResultListener;
+    private iAsyncCallListener mAsyncCallListener;
 
     public static iActivityListenerCreator<iSelectLessonListener> creator(boolean batchSubmit) {
         return new Parameter(batchSubmit);
@@ -119,10 +120,11 @@ public class SelectBookToOnlineLive implements iSelectContentListener, iSelectMe
     }
 
     /**
-     * The listener is built once and cached. Only the iAsyncCallListener from the first call is
-     * ever notified, and the static map and startActivityForResult both hold this same instance.
+     * The listener is built once and cached. The iAsyncCallListener from the latest call is
+     * notified, and the static map and startActivityForResult both hold this same instance.
      */
     private ActivityForResult.ResultListener resultListener(iAsyncCallListener listener){
+        mAsyncCallListener = listener;
         if (mResultListener != null) {
             return mResultListener;
         }
@@ -138,7 +140,7 @@ public class SelectBookToOnlineLive implements iSelectContentListener, iSelectMe
             } else {
                 mParameter.mCourseBookRecord = null;
             }
-            listener.onFinish(resultCode == Activity.RESULT_OK);
+            mAsyncCallListener.onFinish(resultCode == Activity.RESULT_OK);
         };
     }
 
@@ -160,13 +162,14 @@ public class SelectBookToOnlineLive implements iSelectContentListener, iSelectMe
 
     @Override
     public boolean onSelectShare(SShare share, iAsyncCallListener iAsyncCallListener) {
-        if(canSelectShare(share)){
+        boolean canSelect = canSelectShare(share);
+        if(canSelect){
             // The previous lesson is cleared so it is not paired with the newly chosen share.
             mParameter.lesson = null;
             mParameter.share = share;
             mParameter.isShowLearningTag = share.isShowLearningTag;
         }
-        iAsyncCallListener.onFinish(canSelectShare(share));
+        iAsyncCallListener.onFinish(canSelect);
         return false;
     }
 
