@@ -59,7 +59,7 @@ public abstract class SelectContentActivity_H<V extends BaseView, P extends Base
                 // successful pick finishes the selection. In landscape the caller is notified here
                 // and we return; in portrait we fall through to the same call, so it still runs
                 // exactly once.
-                if (!this.mSelectShareListener.canMultiSelect()) {
+                if (this.mSelectShareListener == null || !this.mSelectShareListener.canMultiSelect()) {
                     if (result) {
                         this.finishSelect();
                     }
