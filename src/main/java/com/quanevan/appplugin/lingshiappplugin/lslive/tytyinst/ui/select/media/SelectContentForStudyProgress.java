@@ -155,9 +155,13 @@ public class SelectContentForStudyProgress implements iSelectContentListener , i
             // order decides pageIndex and pageSnapshotUrl.
             if (null != pageLessonAssetsList && pageLessonAssetsList.size() > 0) {
                 LessonAssets lessonAssets = pageLessonAssetsList.get(0);
-                int contentIndex = Integer.parseInt(lessonAssets.getContentIndex());
-                mParameter.studyProgress.pageIndex = contentIndex;
-                mParameter.studyProgress.pageSnapshotUrl = lessonAssets.getContentUtil().getPhotoUrl();
+                try {
+                    int contentIndex = Integer.parseInt(lessonAssets.getContentIndex());
+                    mParameter.studyProgress.pageIndex = contentIndex;
+                    mParameter.studyProgress.pageSnapshotUrl = lessonAssets.getContentUtil().getPhotoUrl();
+                } catch (NumberFormatException e) {
+                    LSLogUtils.d("页面的index有误 == lessonAssets.getContentIndex()");
+                }
             }
         }
 
