@@ -69,9 +69,10 @@ public class SelectCourseLessonActivity extends SubviewSplitActivity {
 
         mCourseId = getIntent().getStringExtra(keyCourseId);
 
-        // finish() does not end onCreate; the remaining setup and the lesson fetch still run.
+        // finish() does not end onCreate, so return straight after it to skip the lesson fetch.
         if (TextUtils.isEmpty(mCourseId)) {
             finish();
+            return;
         }
 
         // A missing creator, or one that does not yield an iSelectCourseLessonListener, leaves the
