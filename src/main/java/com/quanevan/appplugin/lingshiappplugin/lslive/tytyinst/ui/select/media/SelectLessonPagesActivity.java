@@ -204,7 +204,6 @@ public class SelectLessonPagesActivity extends SubviewSplitActivity implements S
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         beforeFinishActivity();
     }
 
