@@ -302,7 +302,7 @@ public class SelectLessonSubview extends RightBaseSubview implements iPageDataRe
 
         }
 
-        if (SelectBookHelper.getInstance().isMultipleChoiceLesson()) {
+        if (SelectBookHelper.getInstance().isMultipleChoiceLesson() && headTitleBar != null) {
             lessonDoneBtn = headTitleBar.addLongerBtn(SkinResourcesUtils.getString(R.string.button_sure_add), R.drawable.bg_button_common, R.color.ls_color_white);
             lessonDoneBtn.setCanClickable(false);
             lessonDoneBtn.setOnClickListener(v -> SelectBookHelper.getInstance().resultData(SelectBookHelper.getInstance().selectBookActivity.bookPapers));
@@ -664,7 +664,9 @@ public class SelectLessonSubview extends RightBaseSubview implements iPageDataRe
         } else if (ALL_CATEGORY_ID.equals(mCategoryId)) {
             if (TextUtils.isEmpty(mMediaId)) {
                 ToastUtils.toastShort(getActivity(), "mediaId为空");
-                // Returns without calling dataReceiver when the media id is empty.
+                // With an empty media id the list receives an empty result, so the refresh view
+                // can finish loading.
+                dataReceiver.receiveArray(null, null);
                 return;
             } else {
                 DCPService.lessonService.getSimpleLessonsOfMedia(serviceParam, start, count, mMediaId, mSearchKey, null, (response, ex) -> {
