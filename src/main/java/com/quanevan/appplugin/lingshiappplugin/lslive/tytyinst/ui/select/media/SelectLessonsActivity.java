@@ -389,6 +389,9 @@ public class SelectLessonsActivity extends SubviewSplitActivity implements Selec
         // values.
         SelectBookActivity_H.CLASS_NAME = "";
         BACK = false;
+        if (SelectBookHelper.getInstance().selectLessonsActivity == this) {
+            SelectBookHelper.getInstance().selectLessonsActivity = null;
+        }
 
         LSLogUtils.d(getClass().getName() + " onDestroy CLASS_NAME = null");
     }
