@@ -262,8 +262,8 @@ public class SelectLessonsAddToPlayerlist implements iSelectContentListener, iSe
                 @Override
                 public void onFinish(final LessonResponse resp, Exception e) {
                     loadingDialog.dismiss();
-                    // listener is called only when the response holds exactly one lesson and it
-                    // passes canSelectLesson. Otherwise listener is never called.
+                    // listener gets true only when the response holds exactly one lesson and it
+                    // passes canSelectLesson. Otherwise listener gets false.
                     if (resp != null && resp.lessons != null && resp.lessons.size() == 1) {
                         canSelectLesson(resp.lessons.get(0), 0, new iAsyncCallListener() {
                             @Override
@@ -281,9 +281,13 @@ public class SelectLessonsAddToPlayerlist implements iSelectContentListener, iSe
                                     mParameter.mTotalLessons = 1;
                                     mParameter.mLessons.put(lesson.lessonId, lesson);
                                     listener.onFinish(true);
+                                } else {
+                                    listener.onFinish(false);
                                 }
                             }
                         });
+                    } else {
+                        listener.onFinish(false);
                     }
 
 
