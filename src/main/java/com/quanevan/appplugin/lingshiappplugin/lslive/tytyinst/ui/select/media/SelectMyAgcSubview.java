@@ -132,6 +132,7 @@ public class SelectMyAgcSubview extends RightBaseSubview implements iPageDataReq
                                 mSelectList.put(coursewares.contentId, coursewares);
                             }
                             mDataBinder.reloadData();
+                            setDoneBtnStatus();
                         });
                     }
                 });
@@ -348,6 +349,7 @@ public class SelectMyAgcSubview extends RightBaseSubview implements iPageDataReq
         if (mSelectCoursewareListener != null) mSelectCoursewareListener.selectCourseware(coursewares);
         // Redraws the rows so the selection markers match mSelectList.
         mDataBinder.notifyDataSetChanged();
+        setDoneBtnStatus();
     }
 
     /** 单选逻辑 */
@@ -371,6 +373,7 @@ public class SelectMyAgcSubview extends RightBaseSubview implements iPageDataReq
             mSelectList.put(coursewares.contentId, coursewares);
         }
         mDataBinder.notifyDataSetChanged();
+        setDoneBtnStatus();
     }
 
     /** 只选择一个资源集合 */
