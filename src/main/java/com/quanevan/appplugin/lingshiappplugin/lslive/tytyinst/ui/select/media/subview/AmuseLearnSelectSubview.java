@@ -379,6 +379,7 @@ public class AmuseLearnSelectSubview extends RightBaseSubview implements iPageDa
                 mHeaderTitleBar.setTitle(mSeriesTitle);
             }
 
+            if (mGridView == null) return;
             mGridView.resetData();
 
             List<String> titles = new ArrayList<>();
