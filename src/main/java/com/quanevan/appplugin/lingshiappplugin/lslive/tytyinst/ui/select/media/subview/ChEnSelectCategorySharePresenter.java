@@ -72,7 +72,9 @@ public class ChEnSelectCategorySharePresenter extends BasePresenter<ISelectCateg
                             mCategories = response.categories;
                             // The first category is chosen before resetData, so the reload asks
                             // for its books.
-                            setCurrentCategory(0);
+                            if (!mCategories.isEmpty()) {
+                                setCurrentCategory(0);
+                            }
 
                             getView().resetData();
 
