@@ -195,9 +195,8 @@ public class ClassContentFolderSubview extends RightBaseSubview {
             boolean visible = componentName.equals(SkinResourcesUtils.getString(R.string.message_tst_courseware));
 
             if (finishBtn != null && isChooseFromPlan) {
-                // Shown only on the courseware tab and never in dialog mode, so in a dialog it
-                // stays hidden.
-                finishBtn.setVisibility( (visible && !mIsDialog) ? View.VISIBLE : View.GONE);
+                // Shown only on the courseware tab.
+                finishBtn.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         });
     }
