@@ -92,6 +92,7 @@ public class ExamChildNewSubview extends RightBaseSubview implements iPageDataRe
                         // only adds to this view's local list and never removes anything from it.
                         if (isFixUpExam()) {
                             mangeExamTotalSelectList(share);
+                            recyclerviewNotify();
                         } else {
                             if (!mSSelectShares.contains(share)) {
                                 mSSelectShares.add(share);
