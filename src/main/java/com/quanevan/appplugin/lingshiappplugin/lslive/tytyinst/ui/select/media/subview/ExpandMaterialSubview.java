@@ -65,6 +65,7 @@ public class ExpandMaterialSubview extends UIResSubview {
     private LSSheetMenu popupWindow;
     private int mSelectIndex;
     private SubassemblyBean mCurrentBean;
+    private int mTabRequestId;
 
     private boolean mIsDialog;
 
@@ -310,7 +311,11 @@ public class ExpandMaterialSubview extends UIResSubview {
         mSearchBtn.setVisibility(View.GONE);
 
         // This requires mSelectIndex to be inside the filtered list. If every module was filtered
-        // out, get(0) throws IndexOutOfBoundsException.
+        // out, no tabs are built.
+        if (mSelectIndex >= subassemblyBeans.size()) {
+            return;
+        }
+        final int requestId = ++mTabRequestId;
         mCurrentBean = subassemblyBeans.get(mSelectIndex);
         if (mCurrentBean.getModuleActionType() == eMainItemActionType.NGBook) {
             //国家地理
@@ -487,6 +492,9 @@ public class ExpandMaterialSubview extends UIResSubview {
             if (Global.subjectConfig.isQualityDiscipline()) {
                 //优质资源
                 DCPService.shareService.getPublicCategorys(0, 0, null, (shareLibraryResponse, ex) -> {
+                    if (requestId != mTabRequestId) {
+                        return;
+                    }
                     // Tabs are added only when the response passes the check and the activity is
                     // still active. Otherwise a single placeholder tab is added.
                     if (ServiceUtils.checkServiceResponse(shareLibraryResponse, ex, SkinResourcesUtils.getString(R.string.message_tst_hqfl)) && isActive()) {
@@ -527,10 +535,9 @@ public class ExpandMaterialSubview extends UIResSubview {
                     // when the response is discarded.
                     getActivity().dismissLoadingView();
                     // The index was captured when the request was sent, so a response for a module
-                    // the user has since left adds no tabs. Only the index is compared. Leaving a
-                    // module and coming back to it makes an older response for the same index pass
-                    // as well.
-                    if (lastIndex != mSelectIndex) {
+                    // the user has since left adds no tabs. The rebuild id is compared as well, so
+                    // an older response for the same index is also discarded.
+                    if (lastIndex != mSelectIndex || requestId != mTabRequestId) {
                         //已切换到其他分类，忽略过期结果
                         return;
                     }
