@@ -310,6 +310,9 @@ public class OpwSelectSubview extends RightBaseSubview implements iPageDataReque
 
     private void getCategories() {
         DCPService.courseService.getSeriesList(0, 0, (response, ex) -> {
+            if (mGridView == null) {
+                return;
+            }
             boolean success = ServiceUtils.checkRequestServiceResponse(getActivity(), response, ex);
             // On failure or an empty list, mCategories and popupWindow stay null. Menu requests
             // then keep being deferred.
