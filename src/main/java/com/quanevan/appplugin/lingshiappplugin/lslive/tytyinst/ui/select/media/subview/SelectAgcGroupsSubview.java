@@ -553,6 +553,7 @@ public class SelectAgcGroupsSubview extends RightBaseSubview implements iPageDat
                 if (!paper.isCoursewareGroup()) {
                     Global.imageLoader.displayFolderCove(paper.snapshotUrl, cell.photo, R.drawable.ls_img_cover_folder_icon);
                     cell.time.setText(DateUtils.dateTime.getDateMDHMBefore(paper.date));
+                    cell.time.setVisibility(View.VISIBLE);
                 } else {
                     Global.imageLoader.displayCoursewareGroupCover(paper.snapshotUrl, cell.photo);
                     cell.time.setVisibility(View.GONE);
