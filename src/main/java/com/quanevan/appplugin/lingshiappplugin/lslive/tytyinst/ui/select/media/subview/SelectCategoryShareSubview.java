@@ -64,6 +64,7 @@ public class SelectCategoryShareSubview extends UIResSubview {
     private eSearchType mESearchType = eSearchType.book;
     private LSSheetMenu popupWindow;
     private int mSelectIndex;
+    private int mTabRequestId;
     private boolean mIsDialog;
 
     private boolean isReadContent = true;
@@ -424,6 +425,7 @@ public class SelectCategoryShareSubview extends UIResSubview {
     }
 
     public void getTab() {
+        final int requestId = ++mTabRequestId;
         // A book category becomes a single tab with no service call, and search is hidden for it.
         // INVISIBLE still keeps the button's space in the layout.
         if (mCurrentCategory.tempIsBook) {
@@ -448,7 +450,7 @@ public class SelectCategoryShareSubview extends UIResSubview {
             // a late response for an older category is discarded.
             getActivity().dismissLoadingView();
             // the user switched to another category while this request was running
-            if (selectIndex != mSelectIndex) {
+            if (selectIndex != mSelectIndex || requestId != mTabRequestId) {
                 return;
             }
             if (!ServiceUtils.checkServiceResponse(getActivity(), response, ex, SkinResourcesUtils.getString(R.string.title_jzkb))) {
@@ -515,5 +517,6 @@ public class SelectCategoryShareSubview extends UIResSubview {
         mTabManager.addSubview(tabmenu.addTitle(category.title), childView, false, String.valueOf(0));
         tabmenu.select(0);
         mTabManager.setSelected(0);
+        initTabMenuData();
     }
 }
