@@ -306,6 +306,7 @@ public class SelectClassFolderBookSubview extends RightBaseSubview implements iA
                 } else {
                     callback.receiveArray(null, new LSError(error));
                 }
+                mView.setVisibility(View.VISIBLE);
             });
         } else if (mFolderId != null) {
             DCPService.sFolderService.getFolderContent(eSearchType.book, mFolderId, index, count, null, (response, error) -> {
