@@ -78,7 +78,12 @@ public class SelectDubbingPresenter extends BasePresenter<ISelectDubbingView> {
         DCPService.shareService.getCategories(0, 0, true, (response, e) -> {
             getView().dismissLoading();
             if (ServiceUtils.checkServiceResponse(response, e, SkinResourcesUtils.getString(R.string.message_tst_hqfl))) {
-                if (response.categories == null || response.categories.size() == 0) return;
+                if (response.categories == null || response.categories.size() == 0) {
+                    if (Global.user.adInst.hasDubbing) {
+                        getSchoolCategories();
+                    }
+                    return;
+                }
                 // The response's list itself becomes mCategories, so school categories appended
                 // later go into it.
                 mCategories = response.categories;
@@ -169,6 +174,8 @@ public class SelectDubbingPresenter extends BasePresenter<ISelectDubbingView> {
                         } else {
                             listener.onFinish(null, new LSError(e));
                         }
+                    } else {
+                        listener.onFinish(null, new LSError(e));
                     }
                 });
             }
