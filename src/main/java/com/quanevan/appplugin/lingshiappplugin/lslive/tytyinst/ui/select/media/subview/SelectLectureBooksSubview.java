@@ -225,7 +225,7 @@ public class SelectLectureBooksSubview extends RightBaseSubview implements iPage
                     dataReceiver.receiveArray(response1.papers, null);
                     // Auto-select runs on the first load only, when both papers and progress
                     // records are non-empty.
-                    if (isFirst && response1.papers != null && !response1.papers.isEmpty() && !mBookRecordList.isEmpty()) {
+                    if (isFirst && mSelectShareListener != null && response1.papers != null && !response1.papers.isEmpty() && !mBookRecordList.isEmpty()) {
                         for (int i = 0; i < response1.papers.size(); i++) {
                             // Every matching paper is selected, so duplicate contentIds produce
                             // one listener call each.
