@@ -157,7 +157,7 @@ public class SelectLectureLessonsSubview extends RightBaseSubview implements iPa
                     }
                     SShare share = data.toShare(true);
                     share.isShowLearningTag = false;
-                    mSelectShareListener.onSelectShare(data.toShare(true), null);
+                    mSelectShareListener.onSelectShare(share, null);
                 }
             }
         });
