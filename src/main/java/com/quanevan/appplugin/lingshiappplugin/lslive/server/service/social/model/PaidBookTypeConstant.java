@@ -34,7 +34,7 @@ public class PaidBookTypeConstant {
         return type != null && type.toLowerCase(Locale.ROOT).startsWith(prefix.toLowerCase(Locale.ROOT));
     }
 
-    // NationalGeographic, NationalGeographicExplain, nationalGeographicInterestingGuide ...
+    // NationalGeographic, NationalGeographicExplain, NationalGeographicInterestingGuide ...
     public static boolean isNGbook(String type) {
         return startsWith(type, NATIONAL_GEOGRAPHIC);
     }

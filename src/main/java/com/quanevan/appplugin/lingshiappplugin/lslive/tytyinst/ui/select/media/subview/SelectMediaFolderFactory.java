@@ -25,7 +25,7 @@ public class SelectMediaFolderFactory {
     }
     //国家地理今日精选
     public static iPageDataRequester<Paper> getNgBooksInterestingGuideRequester(Context context) {
-        return getPaidBooksRequester(context,"nationalGeographicInterestingGuide ");
+        return getPaidBooksRequester(context,"NationalGeographicInterestingGuide");
     }
     //BIG CAT 点读包系列
     public static iPageDataRequester<Paper> getBigCatGradingBooksRequester(Context context) {
