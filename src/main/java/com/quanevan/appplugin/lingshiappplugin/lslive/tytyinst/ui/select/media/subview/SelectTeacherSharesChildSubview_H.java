@@ -269,7 +269,7 @@ public class SelectTeacherSharesChildSubview_H extends RightBaseSubview<ISelectT
                 mPresenter.setSearchKey(input);
                 mDataBinder.resetData();
 
-                if (mSearchBtn != null) {
+                if (mSearchBtn != null && mPresenter.isSearchStatus()) {
                     if (getActivity() instanceof SelectBookActivity_H) {
                         LiveContentSubview.setSearchBtnCancelIcon(mSearchBtn);
                     } else {
