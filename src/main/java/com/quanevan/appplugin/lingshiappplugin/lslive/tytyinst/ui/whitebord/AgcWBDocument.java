@@ -223,11 +223,10 @@ public class AgcWBDocument implements iWhiteboardDocument {
     private List<String> getPicsList(List<AgcContentPage> agcPagesList) {
         List<String> picsList = new ArrayList<>();
         for (AgcContentPage page : agcPagesList) {
-            // The loop stops at the first page missing either photo field, which drops all later
-            // pages. A page with both URLs empty is skipped, so picture indexes can drift from
-            // page and audio indexes.
+            // A page missing either photo field is skipped, as is a page with both URLs empty,
+            // so picture indexes can drift from page and audio indexes.
             if (page.photoMix == null || page.photo == null) {
-                break;
+                continue;
             }
             if (!TextUtils.isEmpty(page.photoMix.contentUrl)) {
                 picsList.add(page.photoMix.contentUrl);
@@ -360,13 +359,14 @@ public class AgcWBDocument implements iWhiteboardDocument {
         }
         waitAllFinishHelper.setOnFinishListener(ret -> {
             if (ret) {
-                // Here times holds each file's own duration, replacing the cumulative values from
-                // getAudioList. For example, files of 2000 and 3000 ms give {2000, 3000} with a
-                // total of 5000.
+                // Here times holds each page's own duration, replacing the cumulative values from
+                // getAudioList, as WhitebordPageAudioControl reads MULTIPLE times; a page without
+                // audio keeps five seconds. For example, files of 2000 and 3000 ms give {2000,
+                // 3000} with a total of 5000.
                 int[] times = new int[audio.size()];
                 int totalTime = 0;
                 for (int i = 0; i < audio.size(); i++) {
-                    int duration = KidsUtils.getAudioDuration(audio.get(i));
+                    int duration = audio.get(i) != null ? KidsUtils.getAudioDuration(audio.get(i)) : 5000;
                     times[i] = duration;
                     totalTime = totalTime + duration;
                 }
