@@ -651,13 +651,14 @@ public class OpwDocumentManager implements WhitebordPageAudioControl.AudioPlayer
         this.mOpenFinishCallback = listener;
         initView();
         // Board ids come back in the order of the URLs from loadBoardList, one per page, so index
-        // i belongs to page i. Video and ppt pages are skipped because switchPage creates their
-        // boards on first visit. An index error is caught per page so the loop goes on with the
-        // rest.
+        // i belongs to page i. Video, ppt and lecture-content pages are skipped because switchPage
+        // creates their boards on first visit. An index error is caught per page so the loop goes
+        // on with the rest.
         this.mBoardHelper.setOpwImagesAddFinishCallBackListener((success, boardIdList) -> {
             for (int i = 0; i < mPageDataList.size(); i++) {
                 iPageData pageData = mPageDataList.get(i);
-                if (!(pageData.getCourseOpenType() == eCourseOpenType.video || pageData.getCourseOpenType() == eCourseOpenType.ppt)) {
+                if (!(pageData.getCourseOpenType() == eCourseOpenType.video || pageData.getCourseOpenType() == eCourseOpenType.ppt
+                        || pageData.getCourseOpenType() == eCourseOpenType.lectureLiveContent)) {
                     try {
                         pageData.setBoardId(boardIdList.get(i));
                     }catch (Exception e){
