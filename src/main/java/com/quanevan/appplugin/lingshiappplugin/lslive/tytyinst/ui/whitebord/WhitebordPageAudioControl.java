@@ -179,9 +179,10 @@ public class WhitebordPageAudioControl extends WhitebordPageContorl {
 
 
     /**
-     * The page length is the gap between neighbouring entries of blockPoint, e.g. {3000, 8000,
-     * 12000} gives 5000 for page 1. A negative page is clamped to 0 and written back to
-     * currentPage, and a page past the end yields 0. blockPoint must not be empty.
+     * For SINGLE the page length is the gap between neighbouring entries of blockPoint, e.g. {3000,
+     * 8000, 12000} gives 5000 for page 1; for MULTIPLE it is the page's own entry. A negative page
+     * is clamped to 0 and written back to currentPage, and a page past the end yields 0. blockPoint
+     * must not be empty.
      */
     private int getCurrentPageLength() {
         int length = 0;
@@ -189,7 +190,8 @@ public class WhitebordPageAudioControl extends WhitebordPageContorl {
             currentPage = 0;
             length = blockPoint[0];
         } else if (currentPage <= blockPoint.length - 1) {
-            length = blockPoint[currentPage] - blockPoint[currentPage - 1];
+            length = audioType == AudioInfo.AudioType.MULTIPLE ? blockPoint[currentPage]
+                    : blockPoint[currentPage] - blockPoint[currentPage - 1];
         }
         return length;
     }
@@ -204,7 +206,7 @@ public class WhitebordPageAudioControl extends WhitebordPageContorl {
                 if (null != listener) {
                     listener.onBGMProgress(getMultipleTotalProgress(currentPage, millisPlayed), audioInfo.getTotalTime());
                 }
-                updatePagesProgress((int) millisUntilFinished);
+                updatePagesProgress((int) (blockPoint[currentPage] - millisUntilFinished));
             }
 
             @Override
@@ -249,13 +251,13 @@ public class WhitebordPageAudioControl extends WhitebordPageContorl {
     }
 
     /**
-     * Page-local progress becomes overall progress by adding the previous entry of blockPoint,
-     * e.g. page 2 with blockPoint[1] = 8000 and 1500 ms played gives 9500.
+     * Page-local progress becomes overall progress by adding the durations of all earlier pages,
+     * e.g. page 2 with blockPoint {3000, 5000, 4000} and 1500 ms played gives 9500.
      */
     private long getMultipleTotalProgress(int page, long progress) {
         long preTotal = 0;
-        if (page != 0) {
-            preTotal = blockPoint[page - 1];
+        for (int i = 0; i < page; i++) {
+            preTotal += blockPoint[i];
         }
         return preTotal + (int) progress;
     }
@@ -480,6 +482,7 @@ public class WhitebordPageAudioControl extends WhitebordPageContorl {
             stopTimer();
             trtcHelper.pauseBGM();
             setBgmPosition(0);
+            stopTimer();
             // The status is forced to Stop so the next play press takes clickPlayBtn's Stop branch
             // and starts this page's track or timer.
             playerStatus = ePlayerStatus.Stop;
