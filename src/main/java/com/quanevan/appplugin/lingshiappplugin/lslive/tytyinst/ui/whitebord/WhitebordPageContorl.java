@@ -67,7 +67,7 @@ public class WhitebordPageContorl {
 
 	public void updatePagesUI(TEduBoardSubview.eBoardMode currentMode, int totalPage, int curPage, boolean ownSalientAuth, boolean previousNextBtnStateKeep) {
 		setPageCount(currentMode, totalPage, curPage, ownSalientAuth);
-		updatePageBtnUI(previousNextBtnStateKeep);
+		updatePageBtnUI(ownSalientAuth);
 	}
 
 	/**
