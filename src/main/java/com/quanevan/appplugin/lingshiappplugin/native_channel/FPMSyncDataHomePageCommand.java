@@ -24,6 +24,10 @@ public class FPMSyncDataHomePageCommand extends FPMCommandBase {
         Gson gson = new Gson();
         FPMSyncDataHomePageCommandModel req = gson.fromJson(jsonStr, FPMSyncDataHomePageCommandModel.class);
         Log.d("@@@@@@@@Home", jsonStr);
+        if (req == null) {
+            resultListener.onFinish("");
+            return;
+        }
         KidsUtils.updateHomePageData(req.homePageResponse);//首页主体内容
         KidsUtils.initDrameCourseBuyResponse(req.drameCourseBuyResponse);//课程购买结果
         Global.user.checkAuthorizedPaidContentEqual(req.paidContentResponse);//付费专辑列表
