@@ -111,6 +111,7 @@ public class ShowNativeWindowCommand extends FPMCommandBase {
     private void jumpScanPage(){
         // Checking the permission and starting for result both need a live activity.
         if(activity==null||activity.get()==null){
+            resultListener.onFinish(new Gson().toJson(new PageResult()));
             return;
         }
         PermissionUtils.inst.checkPermissions(activity.get(),
