@@ -148,6 +148,8 @@ public class WAVRecord {
         if (mInRecord) {
             stopRecord();
         }
+        includingVocals.set(false);
+        isRecordInterruption = false;
         try {
             if (mAudioRecord == null) {
                 creatAudioRecord();
@@ -168,6 +170,7 @@ public class WAVRecord {
                 public void run() {
                     LSLogUtils.d("writeDateTOFile 开始执行  currentOutputStream == null"+(currentOutputStream == null)+" nextRecord:"+nextRecord);
                     writeDateTOFile();
+                    final List<String> finishedFileList = new ArrayList<>(recordFileList);
                     if(recordListener!=null) {
                         mainthreadHandler.post(new Runnable() {
                             @Override
@@ -178,7 +181,7 @@ public class WAVRecord {
                                 if (!includingVocals.get()) {
                                     LSLogUtils.record("无声音调查 - 声音：" + includingVocals.get() + ",maxVolume=" + maxVolume.get() / 1000.0f);
                                 }
-                                recordListener.onRecordFinish(recordFileList, isRecordInterruption);
+                                recordListener.onRecordFinish(finishedFileList, isRecordInterruption);
                             }
                         });
                     }else{
@@ -226,7 +229,10 @@ public class WAVRecord {
 
         if(mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED){
             LSLogUtils.record("AudioRecord初始化失败，状态: " +mAudioRecord.getState()+ " (可能原因: 权限拒绝、设备不支持、参数错误)");
-            throw  new Exception("AudioRecord初始化失败，状态: " +mAudioRecord.getState());
+            int state = mAudioRecord.getState();
+            mAudioRecord.release();
+            mAudioRecord = null;
+            throw  new Exception("AudioRecord初始化失败，状态: " +state);
         }
     }
 
@@ -236,9 +242,7 @@ public class WAVRecord {
     }
     public boolean  startRecorder(iRecordListener listener){
 
-        startRecordAndFile(listener);
-
-        return  true;
+        return startRecordAndFile(listener);
     }
     public void setPageIndex(int index){
         LSLogUtils.d(TAG,"setPageIndex pageIndex:"+index);
@@ -255,6 +259,10 @@ public class WAVRecord {
         recordFileList=new ArrayList<>();
         for(int i=0;i<count;i++){
             recordFileList.add("");
+        }
+        if (mAudioRecord != null && !mInRecord) {
+            mAudioRecord.release();
+            mAudioRecord = null;
         }
         try {
             creatAudioRecord();
@@ -556,24 +564,28 @@ public class WAVRecord {
             LSLogUtils.d("saveBufferWriter.setEOF(true) hashCode:"+saveBufferWriter.hashCode());
         }
         nextRecord=!finish;
-        if (currentFileOutputStream != null) {
-            try {
-                if (currentOutputStream != null) {
-                    currentOutputStream.close();
-                    currentFileOutputStream.close();
+        String audioFile;
+        synchronized (this) {
+            audioFile = currentAudioFile;
+            if (currentFileOutputStream != null) {
+                try {
+                    if (currentOutputStream != null) {
+                        currentOutputStream.close();
+                        currentFileOutputStream.close();
+                    }
+                } catch (IOException e) {
+                    // A failed close is rethrown unchecked to the caller.
+                    throw new RuntimeException(e);
                 }
-            } catch (IOException e) {
-                // A failed close is rethrown unchecked to the caller.
-                throw new RuntimeException(e);
+                currentOutputStream = null;
+                currentFileOutputStream=null;
             }
-            currentOutputStream = null;
-            currentFileOutputStream=null;
         }
         // The source is the raw temp file written by the writer loop. The WAV file gets a new
         // random name in the temp folder.
         String filepath=newFile()+".wav";
         recordFileList.set(currentIndex,filepath);
-        WAVUtils.copyWaveFile(currentAudioFile, filepath, mEvaluateAudio);
+        WAVUtils.copyWaveFile(audioFile, filepath, mEvaluateAudio);
         LSLogUtils.record("录音完毕 ：FilePath = " + filepath + "  Length = " + new File(filepath).length());
         if (recordListener != null) {
             recordListener.onCurrentFinish(filepath, mEvaluateAudio,currentIndex);
@@ -595,13 +607,15 @@ public class WAVRecord {
                 if (buffer != null && buffer.buffer != null) {
                     // A temp file is opened on the first chunk of each page, and only while
                     // nextRecord is set.
-                    if (currentOutputStream == null) {
-                        if (nextRecord) {
-                            initStream();
+                    synchronized (this) {
+                        if (currentOutputStream == null) {
+                            if (nextRecord) {
+                                initStream();
+                            }
                         }
-                    }
-                    if (currentOutputStream != null) {
-                        currentOutputStream.write(buffer.buffer, buffer.offset, buffer.dataLen);
+                        if (currentOutputStream != null) {
+                            currentOutputStream.write(buffer.buffer, buffer.offset, buffer.dataLen);
+                        }
                     }
                     tempBufferWriter.finishReadBufer(WAVUtils.kBufferSizeInBytes);
 
@@ -612,10 +626,14 @@ public class WAVRecord {
                         BufferItem bufferItem = bufferWriter.startWriteBuffer(buffer.dataLen);
                         // stereoToMono returns the converted length, and that length is what gets
                         // committed.
-                        int newDataLen = WAVUtils.stereoToMono(buffer.buffer, buffer.offset,
-                                buffer.dataLen,
-                                bufferItem.buffer, bufferItem.offset);
-                        bufferWriter.finishWriteBuffer(newDataLen);
+                        if (bufferItem != null) {
+                            int newDataLen = WAVUtils.stereoToMono(buffer.buffer, buffer.offset,
+                                    buffer.dataLen,
+                                    bufferItem.buffer, bufferItem.offset);
+                            bufferWriter.finishWriteBuffer(newDataLen);
+                        } else {
+                            bufferWriter.finishWriteBuffer(0);
+                        }
                     }
                 } else {
                     // No chunk is ready, so nothing is consumed and the loop polls again.
