@@ -62,7 +62,9 @@ public class WavFileListReader implements iSpeechWavReader {
 				// file.
 				if (thisReader <= 0) {
 
+					DataInputStream finished = _curReaderIn;
 					_curReaderIn = null;
+					finished.close();
 				} 
 				else {
 					totalSize += thisReader;
@@ -115,7 +117,15 @@ public class WavFileListReader implements iSpeechWavReader {
 	
 	@Override
 	public void finishRead() {
-		
+		if (_curReaderIn != null) {
+			try {
+				_curReaderIn.close();
+			}
+			catch (IOException e) {
+				e.printStackTrace();
+			}
+			_curReaderIn = null;
+		}
 	}
 
 	@Override
