@@ -181,7 +181,7 @@ public class TxAsrManage implements TxAsrManageInterface {
         }
         if(item != null) {
             AudioRecognizeRequest request = new AudioRecognizeRequest.Builder()
-                    .pcmAudioDataSource(new BufferPcmAudioDataSource(mCurAsrItem.iBufferReader,new BufferPcmAudioDataSource.OnReadStatusListener() {
+                    .pcmAudioDataSource(new BufferPcmAudioDataSource(item.iBufferReader,new BufferPcmAudioDataSource.OnReadStatusListener() {
                         @Override
                         public void onStop() {
                             aaiClient.stopAudioRecognize();
@@ -200,7 +200,7 @@ public class TxAsrManage implements TxAsrManageInterface {
                     .setNeedvad(1)
                     .build();
             // The request id is stored on the item so the job can be matched to its request.
-            mCurAsrItem.requestId = request.getRequestId();
+            item.requestId = request.getRequestId();
 
             // Recognition is submitted on the single-thread executor, so requests start in queue
             // order and the caller is not blocked.
