@@ -32,7 +32,7 @@ public class LSSpeechEvaluator {
 	private LinkedList<EvaluateItem> mQueueToEvaluate = new LinkedList<>();
 	private EvaluateItem mCurEvaluateItem;
 	private boolean mOnSpeech = false;
-	private boolean mCanceling = false;
+	private volatile boolean mCanceling = false;
 	private int mCurIndex = -1;
 	private SaveEvaluateData _saveEvaluateData = null;
 
@@ -115,9 +115,11 @@ public class LSSpeechEvaluator {
 		item.finishListener = listener;
 		item.resultUniqueId = uniqueId;
 
-		startEvaluateInternal(item);
-		if(getCurEvalItem() == null) {
-			nextEvaluate();
+		synchronized (this) {
+			startEvaluateInternal(item);
+			if(getCurEvalItem() == null) {
+				nextEvaluate();
+			}
 		}
 	}
 
@@ -135,7 +137,7 @@ public class LSSpeechEvaluator {
 			LSLogUtils.d("evaluator result :" + isLast);
 			if (isLast) {
 				onEvaluateFinish(result,null);
-				synchronized (this){
+				synchronized (LSSpeechEvaluator.this){
 					mOnSpeech = false;
 				}
 			}
@@ -148,7 +150,7 @@ public class LSSpeechEvaluator {
 				LSLogUtils.d("测评onError error："+error.getErrorCode()+"error:"+error.getMessage());
 			}
 			onEvaluateFinish(null,error);
-			synchronized (this){
+			synchronized (LSSpeechEvaluator.this){
 				mOnSpeech = false;
 			}
 		}
@@ -156,14 +158,14 @@ public class LSSpeechEvaluator {
 		@Override
 		public void onBeginOfSpeech() {
 			LSLogUtils.d("evaluator begin");
-			synchronized (this){
+			synchronized (LSSpeechEvaluator.this){
 				mOnSpeech = true;
 			}
 		}
 
 		@Override
 		public void onEndOfSpeech() {
-			synchronized (this){
+			synchronized (LSSpeechEvaluator.this){
 				mOnSpeech = false;
 			}
 			LSLogUtils.d("evaluator stopped");
@@ -211,7 +213,7 @@ public class LSSpeechEvaluator {
 			builder.append("\n测评失败");
 		}
 		// 可重试的错误且已保存测评音频时，用保存的音频重新测评
-		if(null == result && canRetry(error) && _saveEvaluateData != null && _saveEvaluateData.getSavedFilePath() != null && mCurEvaluateItem.performRetry()) {
+		if(!mCanceling && null == result && canRetry(error) && _saveEvaluateData != null && _saveEvaluateData.getSavedFilePath() != null && mCurEvaluateItem.performRetry()) {
 			mCurEvaluateItem.param.wavReader = new WavFileListReader(_saveEvaluateData.getSavedFilePath());
 			retryEvaluateInternal(mCurEvaluateItem);
 			LSLogUtils.d("retryEvaluateInternal 重试");
@@ -223,7 +225,7 @@ public class LSSpeechEvaluator {
 				builder.append("\n" + error.getErrorDescription());
 			}
 			mCurEvaluateItem.sessionId = mSessionId;
-			if(mCurEvaluateItem != null && mCurEvaluateItem.finishListener != null) {
+			if(!mCanceling && mCurEvaluateItem != null && mCurEvaluateItem.finishListener != null) {
 				mCurEvaluateItem.finishListener.onFinish(mCurEvaluateItem);
 			}else{
 				LSLogUtils.d("mCurEvaluateItem.finishListener 为 null");
@@ -255,6 +257,7 @@ public class LSSpeechEvaluator {
 		EvaluateItem item;
 		synchronized (this) {
 			mCurEvaluateItem = null;
+			mCanceling = false;
 			item = mCurEvaluateItem = mQueueToEvaluate.pollFirst();
 		}
 		if(item != null) {
