@@ -52,7 +52,7 @@ public class RecordScreenInteraction extends BaseInteraction {
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         Log.d(TAG, "call.method=" + call.method);
-        // Orientation is locked to the current one while recording and unlocked only on stop.
+        // Orientation is locked to the current one while recording and unlocked when it ends.
         if ("startScreenRecord".equals(call.method)) {
             lockOrientation();
             startRecord(result);
@@ -62,6 +62,7 @@ public class RecordScreenInteraction extends BaseInteraction {
             resumeRecord(result);
         } else if ("cancelScreenRecord".equals(call.method)) {
             cancelRecord(result);
+            unlockOrientation();
         } else if ("isRecording".equals(call.method)) {
             isRecording(result);
         } else if ("stopScreenRecord".equals(call.method)) {
@@ -91,6 +92,9 @@ public class RecordScreenInteraction extends BaseInteraction {
             boolean isSuccess = getHelper().onActivityResult(requestCode, resultCode, data);
             if (startRecordResult != null) {
                 startRecordResult.success(isSuccess ? ScreenRecordResultConst.kSuccess : ScreenRecordResultConst.kNotPermission);
+            }
+            if (!isSuccess) {
+                unlockOrientation();
             }
         }
     }
