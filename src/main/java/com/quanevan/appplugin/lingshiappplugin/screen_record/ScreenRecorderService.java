@@ -83,6 +83,12 @@ public class ScreenRecorderService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand");
 
+        // If the system recreates the service, the intent is null and there is no projection grant.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
+
         // Android 8.0+ 需显示通知
         Notification notification = createNotification();
 
@@ -97,7 +103,6 @@ public class ScreenRecorderService extends Service {
             startForeground(1480, notification);
         }
 
-        // If the system recreates the service, the intent may be null. It is not read here.
         return START_STICKY; //重启服务
     }
 
