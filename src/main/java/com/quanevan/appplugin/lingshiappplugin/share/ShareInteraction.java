@@ -62,8 +62,9 @@ public class ShareInteraction extends BaseInteraction {
     }
 
     /**
-     * Replies 1 for a null or empty platformName and for SaveToLocal, and 0 after the link is
-     * copied. The listed social platforms pass result to AndroidShareUtils.shareObj.
+     * Replies 1 for a null or empty platformName, for SaveToLocal and for an unknown platform, and
+     * 0 after the link is copied. The listed social platforms pass result to
+     * AndroidShareUtils.shareObj.
      */
     public  void shareAction(ShareArgument argument, MethodChannel.Result result){
         String platformName=argument.platformName;
@@ -94,6 +95,7 @@ public class ShareInteraction extends BaseInteraction {
                 AndroidShareUtils.shareObj(getContext(), argument, result);
                 break;
             default:
+                result.success(1);
                 break;
         }
     }
