@@ -179,13 +179,12 @@ public class Profile4Flutter implements Serializable {
         this.city = profile.city;
         this.district = profile.district;
         this.tokenType = profile.tokenType;
+        this.txRealTimeUserId = profile.txRealTimeUserId;
+        this.realTimeUsersig = profile.realTimeUsersig;
+        this.sigDate = profile.sigDate;
         this.txImUserId = profile.txImUserId;
-        this.txImUserId = profile.txImUserId;
-        this.txImUserId = profile.txImUserId;
-        this.txImUserId = profile.txImUserId;
-        this.txImUserId = profile.txImUserId;
-        this.txImUserId = profile.txImUserId;
-        this.txImUserId = profile.txImUserId;
+        this.wyAccid = profile.wyAccid;
+        this.promptMessage = profile.promptMessage;
 
     }
 

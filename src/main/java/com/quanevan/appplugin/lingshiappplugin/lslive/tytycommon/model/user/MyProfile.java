@@ -58,8 +58,13 @@ public class MyProfile extends ConfigBase {
     public String province;
     public String city;
     public String district;
+    public String txRealTimeUserId;
+    public String realTimeUsersig;
+    public String sigDate;
     public String txImUserId;
     public String usersig;
+    public String wyAccid;
+    public String promptMessage;
     public boolean isExampleAccount;
     public boolean hasActiveCourse;
 
@@ -157,8 +162,13 @@ public class MyProfile extends ConfigBase {
         province = user.province;
         city = user.city;
         district = user.district;
+        txRealTimeUserId = user.txRealTimeUserId;
+        realTimeUsersig = user.realTimeUsersig;
+        sigDate = user.sigDate;
         txImUserId = user.txImUserId;
         usersig = user.usersig;
+        wyAccid = user.wyAccid;
+        promptMessage = user.promptMessage;
         isExampleAccount = user.isExampleAccount;
         initUserPermissionConfig();
     }
