@@ -33,7 +33,7 @@ public class AliTTsManage {
     private String mSynthesisAudioFilePath = "";
     private String curTaskId = "";
     private TTsCallBackListener mListener;
-    private final ExecutorService threadExecutor = Executors.newSingleThreadExecutor();
+    private ExecutorService threadExecutor = Executors.newSingleThreadExecutor();
     private final Context mContext;
 
     AliTTsManage(Context context) {
@@ -172,6 +172,9 @@ public class AliTTsManage {
         // receive this task's start failure.
         final TTsCallBackListener mListener=this.mListener;
         // The single-thread executor runs startTts calls one at a time, off the caller's thread.
+        if (threadExecutor.isShutdown()) {
+            threadExecutor = Executors.newSingleThreadExecutor();
+        }
         threadExecutor.execute(() -> {
             int ret = nativeNui.startTts(DEFAULT_TASK_PRIORITY, "", msg);
             if (ret != 0) {
@@ -204,6 +207,7 @@ public class AliTTsManage {
     }
 
     public void destroy() {
+        threadExecutor.shutdown();
         nativeNui.tts_release();
         // The token is kept, but the next process() call re-initializes because this flag is
         // false.
