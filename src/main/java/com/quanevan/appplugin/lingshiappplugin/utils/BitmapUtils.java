@@ -49,8 +49,12 @@ public class BitmapUtils {
 
         if(cursor != null && cursor.moveToFirst()) {
             final int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return BitmapUtils.notifyGallery(context, imageFile);
         }
     }
