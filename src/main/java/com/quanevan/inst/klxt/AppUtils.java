@@ -22,6 +22,7 @@ public class AppUtils {
         File file = new File(path);
         // The installer reads the file through a content URI, so it needs this read grant.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
         // The authority must match the FileProvider declared for this package; a file outside its
         // configured paths makes this call throw.
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
