@@ -44,6 +44,11 @@ public class MainActivity extends BaseFlutterActivity {
 
         setContentView(container);
 
+        int orientation = getResources().getConfiguration().orientation;
+        if (container.activityOrientation != orientation) {
+            container.requestLayout(orientation);
+        }
+
         // Stores the launch intent for the Dart side, since Flutter is not given deep links here.
         GetLaunchIntentUriCommand.setLaunchIntentUri(getIntent());
 
