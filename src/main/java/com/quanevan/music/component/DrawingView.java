@@ -358,11 +358,14 @@ public class DrawingView extends View {
         }
 
         canvas.drawPath(path, m_paint);
+        m_paint.setStyle(Paint.Style.FILL);
     }
 
     public void clearDraw() {
         m_listText.clear();
+        m_listTextScaled.clear();
         m_listLine.clear();
+        m_listDashedLine.clear();
         m_listPolygon.clear();
         invalidate();
     }
