@@ -262,7 +262,7 @@ public class MusicView extends RelativeLayout
         m_checkView.setLayoutParams(checkViewLayoutParams);
 
         // カーソル作成
-        float runLineHeight = duration * lineTop * (pageCount + 1) + (pageCount - 1) * topSpace;
+        float runLineHeight = duration * lineTop * lineCount + (lineCount - 1) * topSpace;
         // The rate is relative to 60; for example, a lineTop of 90 gives 1.5.
         float rate = lineTop / m_normalFontSize;
         createCursorAndBall(runLineHeight, rate);
