@@ -72,6 +72,6 @@ public class ShareInteractionTest {
         assertEquals(3, flutter.call(SHARE, "submitPolicyGrantResult", null).value);
         assertEquals(6, flutter.call(SHARE, "clearShareCache", null).value);
         assertEquals("notImplemented", flutter.call(SHARE, "noSuchMethod", null).kind);
-        assertEquals("no reply", flutter.call(SHARE, "shareAction", "{\"platformName\":\"Unknown\"}").kind);
+        assertEquals(1, flutter.call(SHARE, "shareAction", "{\"platformName\":\"Unknown\"}").value);
     }
 }
