@@ -31,6 +31,10 @@ public class FPMSyncDataUserRegularUpdateCommand extends FPMCommandBase {
         Gson gson = new Gson();
         FPMSyncDataUserRegularUpdateModel req = gson.fromJson(jsonStr, FPMSyncDataUserRegularUpdateModel.class);
         Log.d("@@@@@@@@User", "user data received");
+        if (req == null) {
+            resultListener.onFinish("");
+            return;
+        }
 
         Global.updateUserServerFromFlutter(req.server, req.token, req.appType, req.appVersion, req.channel);
 
