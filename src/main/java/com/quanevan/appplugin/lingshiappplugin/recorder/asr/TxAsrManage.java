@@ -79,7 +79,7 @@ public class TxAsrManage implements TxAsrManageInterface {
     }
 
     @Override
-    public void start(iBufferReader bufferReader , String resultUniqueId,TxResultCallBackListener txResultCallBackListener ) {
+    public synchronized void start(iBufferReader bufferReader , String resultUniqueId,TxResultCallBackListener txResultCallBackListener ) {
         TxAsrResultItem txAsrResultItem = new TxAsrResultItem();
         txAsrResultItem.iBufferReader = bufferReader;
         txAsrResultItem.resultUniqueId = resultUniqueId;
