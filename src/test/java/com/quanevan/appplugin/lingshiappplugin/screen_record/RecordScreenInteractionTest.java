@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import com.google.gson.Gson;
 import com.quanevan.appplugin.lingshiappplugin.common.FolderHelper;
@@ -84,7 +85,7 @@ public class RecordScreenInteractionTest {
 
     @Test
     public void aDeniedCaptureAnswersNoPermissionAndCancelPushesNothing() {
-        flutter.start(null);
+        Activity activity = flutter.start(null);
         flutter.call("com.quanevan.plugin.appplugin", "setTempDataFolder", Collections.singletonList(flutter.tmp + "/data"));
         for (File old : recordings()) {
             old.delete();
@@ -92,6 +93,7 @@ public class RecordScreenInteractionTest {
         flutter.call(REC, "startScreenRecord", null);
         flutter.result(Activity.RESULT_CANCELED, null);
         assertEquals(ScreenRecordResultConst.kIsNotRecording, flutter.call(REC, "isRecording", null).value);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
 
         FlutterPart.Reply started = startAndAllow();
         assertEquals(ScreenRecordResultConst.kSuccess, started.value);
@@ -102,6 +104,7 @@ public class RecordScreenInteractionTest {
         assertFalse(printed.toString().contains("kScreenRecordFinishMethodName"));
         assertEquals(0, recordings().length);
         assertEquals(ScreenRecordResultConst.kIsNotRecording, flutter.call(REC, "isRecording", null).value);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
         assertEquals("notImplemented", flutter.call(REC, "other", null).kind);
     }
 }
