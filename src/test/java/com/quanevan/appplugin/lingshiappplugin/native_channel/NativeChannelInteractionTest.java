@@ -95,6 +95,8 @@ public class NativeChannelInteractionTest {
         assertTrue(Global.useUI4);
         assertTrue(Global.var.isBugDrameCourse);
         assertEquals("pc1", Global.user.getPaidContentMainItemActionMap().values().iterator().next().get(0).getId());
+        // A call without the jsonStr entry parses "" and is answered as well.
+        assertEquals("", flutter.call(NATIVE, "FPMSyncDataHomePage", Collections.emptyMap()).value);
     }
 
     @Test
