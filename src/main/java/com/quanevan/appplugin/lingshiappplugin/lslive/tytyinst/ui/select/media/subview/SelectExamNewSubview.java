@@ -411,13 +411,15 @@ public class SelectExamNewSubview extends UIResSubview {
                     true, dialogMaxHeight);
         }
 
-        // Re-registered on every show. Picking a module clears the old tab views, tab items and
-        // search state before new children are created, so tabs and tags restart at index 0.
+        // Re-registered on every show. Picking a module clears the old tab views, tab items,
+        // children and search state before new children are created, so tabs and tags restart at
+        // index 0.
         popupWindow.setItemClickListener((view1, view2, position, id) -> {
             mSelectIndex = position;
             selectBookExamModuleBean = popSelectBookExamModuleBean.get(position);
             mCurrentPopSelectBookExamModuleBean = selectBookExamModuleBean;
             tabmenu.removeAllViews();
+            examChildNewSubviewList.clear();
             if(selectCategoryPopupWindow != null){
                 selectCategoryPopupWindow.dismiss();
             }
