@@ -274,7 +274,7 @@ public class LiveContentSubview extends RightBaseSubview implements iPageDataReq
                     mSearchKey = value;
                     mDataBinder.resetData();
 
-                    if (mSearchBtn != null) {
+                    if (mSearchBtn != null && !TextUtils.isEmpty(mSearchKey)) {
                         setSearchBtnCancelIcon(mSearchBtn);
                     }
                 }
