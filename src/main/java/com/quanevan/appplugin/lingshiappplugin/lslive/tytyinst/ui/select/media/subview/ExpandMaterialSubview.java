@@ -500,6 +500,9 @@ public class ExpandMaterialSubview extends UIResSubview {
                     if (ServiceUtils.checkServiceResponse(shareLibraryResponse, ex, SkinResourcesUtils.getString(R.string.message_tst_hqfl)) && isActive()) {
                         if (shareLibraryResponse.categories == null || shareLibraryResponse.categories.isEmpty()) {
                             loadNoDataView(mCurrentBean.getItemTitle());
+                            tabmenu.select(0);
+                            mTabManager.setSelected(0);
+                            initTabMenuData();
                             return;
                         }
 
