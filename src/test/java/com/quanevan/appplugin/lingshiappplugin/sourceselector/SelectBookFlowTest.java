@@ -118,6 +118,30 @@ public class SelectBookFlowTest extends SelectBookTestBase {
     }
 
     @Test
+    public void backFromPagesPickedAsksBeforeLeaving() {
+        FlutterPart.Reply reply = open("{\"workcellType\":\"plan\",\"openTaskType\":\"read\",\"isToAddLectureBook\":true}");
+        openClassBook(0);
+        pickRows(0, 2);
+        headerButton("By page").performClick();
+        flutter.waitMs(800);
+        rows().get(1).performClick();
+        flutter.waitMs(800);
+        flutter.click("cfb_checked_all");
+        flutter.click("btn_save");
+        flutter.waitMs(300);
+        // a page is picked: back asks first, and the pages screen stays until the user confirms
+        flutter.back();
+        assertEquals("SelectLessonPagesActivity", flutter.foreground().getClass().getSimpleName());
+        String message = com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.skinlibrary.utils.SkinResourcesUtils
+                .getString(com.quanevan.appplugin.lingshiappplugin.R.string.on_page_finish_message);
+        assertEquals(message, ((android.widget.TextView) flutter.find("mdialog_message_tv")).getText().toString());
+        flutter.click("dialog_btn2");
+        flutter.waitMs(300);
+        assertEquals("SelectLessonsActivity", flutter.foreground().getClass().getSimpleName());
+        assertEquals("no reply", reply.kind);
+    }
+
+    @Test
     public void taskSettingWithTheBookAndChapterGivenAnswersTheLessonsPicked() {
         FlutterPart.Reply reply = open("{\"workcellType\":\"plan\",\"openTaskType\":\"read\",\"contentId\":\"5001\",\"chapterId\":\"5101\"}");
         // no book picker: the lesson list opens on chapter 5101, lessons 5201 and 5202
