@@ -404,7 +404,7 @@ public class HeaderBtnBar extends HeaderBaseBar {
      */
     public ImageView addBtn(int iconId, int contentMarginRight) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        layoutParams.setMargins(0, Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_top_margin_top)), Global.var.scale.margin().scaleX(contentMarginRight), 0);
+        layoutParams.setMargins(0, Global.var.scale.margin().scaleY(getDimeson(R.dimen.button_top_margin_top)), Global.var.scale.margin().scaleX(contentMarginRight), 0);
         layoutParams.width = AutoUtils.getSizePercentWidthPx(getDimeson(R.dimen.button_circular_big_w));
         layoutParams.height = AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_circular_big_h));
         layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
