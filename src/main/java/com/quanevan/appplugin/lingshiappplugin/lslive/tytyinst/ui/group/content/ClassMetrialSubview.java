@@ -274,7 +274,7 @@ public class ClassMetrialSubview extends RightBaseSubview implements
 
     /**
      * Items match on shareId and contentType, not identity, so a fresh copy of a selected item
-     * still counts as selected. opus.shareId must be non-null.
+     * still counts as selected. An item with a null shareId matches only itself.
      */
     private boolean contain(SShare opus) {
         boolean containFlag = false;
@@ -282,7 +282,7 @@ public class ClassMetrialSubview extends RightBaseSubview implements
             return false;
         else {
             for (SShare sch : mSelectedOpus) {
-                if ( opus.shareId.equals(sch.shareId) && opus.contentType == sch.contentType)
+                if ( opus == sch || (opus.shareId != null && opus.shareId.equals(sch.shareId) && opus.contentType == sch.contentType))
                     containFlag = true;
             }
         }
