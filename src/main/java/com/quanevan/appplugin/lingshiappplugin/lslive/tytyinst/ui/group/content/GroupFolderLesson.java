@@ -187,9 +187,9 @@ public class GroupFolderLesson implements iGroupFolderContent {
 
         boolean canExam = item.showExam();
         boolean canDubbing = BookManager.showDubbing(item,bvStoryBook);
-        // Because && binds tighter than ||, a teacher gets the record option here even when
-        // showPlayRecord or the download check made it false.
-        canRecord = ( canRecord && (!Global.subjectConfig.isSpeechClass() || item.contentType != eContentType.Agc )  && Global.subjectConfig.hasRecordingWork && Global.user.amIMember() || Global.user.amITeacher());
+        // Teachers, like members with recording work, still need showPlayRecord and the download
+        // check.
+        canRecord = ( canRecord && (!Global.subjectConfig.isSpeechClass() || item.contentType != eContentType.Agc )  && (Global.subjectConfig.hasRecordingWork && Global.user.amIMember() || Global.user.amITeacher()));
         final OpenLessonFuncDialogUtil util = new OpenLessonFuncDialogUtil(canShowPicture, canRecord, canExam, canPlayVideo, canDubbing);
         util.getLessonFuncDialog(this.mBaseActivity, R.layout.dialog_select_function, pos[0], pos[1], Global.var.scale.size().scaleX(227), Global.var.scale.padding().scaleY(367));
 
