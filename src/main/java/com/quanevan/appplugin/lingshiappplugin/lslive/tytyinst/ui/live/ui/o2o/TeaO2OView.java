@@ -156,9 +156,11 @@ public class TeaO2OView implements ILiveO2OView, ILiveTeaSuperView {
 
             }, isMute -> {
                 // Remote audio is muted only while a whiteboard video is playing. Turning the
-                // switch off always unmutes. The IM notice is sent once the switch call returns,
-                // whatever its result.
+                // switch off always unmutes. Nothing below runs unless the switch call succeeds.
                 mTeaController.setMuteSwitch(isMute ? eSilentType.on : eSilentType.off, a -> {
+                    if (!a) {
+                        return;
+                    }
                     if (isMute) {
                         if (mIsPlaying) {
                             mTeaController.muteAllRemoteAudio(true);
