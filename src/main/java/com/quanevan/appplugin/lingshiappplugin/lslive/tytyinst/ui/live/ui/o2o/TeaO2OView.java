@@ -315,10 +315,10 @@ public class TeaO2OView implements ILiveO2OView, ILiveTeaSuperView {
     @Override
     public void userLeave(String txUserId) {
         // The wrapper is removed before the lookup. The slot shows "left" only if the user is
-        // still known to the controller.
+        // still known to the controller and a group member, the only role the slot shows.
         mTeaController.getWrappers().remove(txUserId);
         SLiveOnlineUser user = mTeaController.getOnlineUserByTxUserId(txUserId);
-        if (user != null) {
+        if (user != null && user.role == eGroupRole.groupMember) {
             mView.setStuLeave();
         }
     }
