@@ -182,9 +182,10 @@ public class TeaPublicView implements ILivePubView, ILiveTeaSuperView {
         }
         eClassLayoutType classLayoutType = mShareData.getLecture().classLayoutType;
         MicSwitchPopupWindow.showSwitchPopupWindow(mActivity, mShareData.getRoomInfo().silentMode, v, classLayoutType, () -> { }, (isSelected) -> {
-            // 通过IM发送
-            mTeaController.sendImMuteAllAudio(isSelected, result -> {});
             mTeaController.setMuteSwitch(isSelected?eSilentType.on:eSilentType.off, result -> {
+                if(!result){
+                    return;
+                }
                 if(isSelected){
                     // Only muted while board video plays. Otherwise remote audio is left as it is.
                     if(mIsPlaying){
