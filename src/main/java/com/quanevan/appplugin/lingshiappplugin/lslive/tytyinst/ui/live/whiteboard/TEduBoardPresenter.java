@@ -262,7 +262,7 @@ public class TEduBoardPresenter {
     public void unInitBoard() {
         mBoardInitialized = false;
         if (mTEduBoardController != null) {
-            mTEduBoardController.removeCallback(mTEduBoardCallback);
+            mTEduBoardController.removeCallback(mBoardEventObservable);
             mTEduBoardController.uninit();
             mTEduBoardController = null;
             LSLogUtils.dTwbTag("TX_WHITE_BOARD INIT", "白板反初始化");
@@ -275,7 +275,7 @@ public class TEduBoardPresenter {
     private void removeCallbackInitBoard() {
         mBoardInitialized = false;
         if (mTEduBoardController != null) {
-            mTEduBoardController.removeCallback(mTEduBoardCallback);
+            mTEduBoardController.removeCallback(mBoardEventObservable);
             mTEduBoardController.uninit();
             LSLogUtils.dTwbTag("TX_WHITE_BOARD INIT", "白板反初始化,mBoard!=null");
         }
