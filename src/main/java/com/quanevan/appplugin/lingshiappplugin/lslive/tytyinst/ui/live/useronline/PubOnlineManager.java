@@ -596,14 +596,14 @@ public class PubOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
     }
 
     public synchronized void receiveAllUserHandupCancel() {
-        // The loop always inspects the current tail, and it is bounded by the starting size.
+        // The loop walks a copy of the list from the last entry to the first.
         // Speakers and the assistant stay in the up list.
-        int listSize = mUpFormList.size();
-        for (int i = 0; i < listSize; i++) {
+        List<SLiveOnlineUser> upUsers = new ArrayList<>(mUpFormList);
+        for (int i = upUsers.size() - 1; i >= 0; i--) {
             if (mUpFormList.isEmpty()) {
                 break;
             }
-            SLiveOnlineUser userS = mUpFormList.getLast();
+            SLiveOnlineUser userS = upUsers.get(i);
             if (userS != null) {
                 if (!userS.handType.equals("speaking")) {
                     userS.handType = "down_hand";
