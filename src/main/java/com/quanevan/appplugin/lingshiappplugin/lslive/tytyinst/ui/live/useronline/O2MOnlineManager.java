@@ -373,7 +373,7 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
             userHandUp(simpleLiveUser);
         } else {
             Global.var.userCache.getUserByTXID(lectureId, essionId, user -> {
-                synchronized (O2MOnlineManager.class) {
+                synchronized (O2MOnlineManager.this) {
                     if (user != null) {
                         localRecordList.addLast(user);
                         userHandUp(user);
@@ -532,7 +532,7 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
                     obj.receiveArray(null, new LSError(ex));
                     return;
                 }
-                synchronized (this) {
+                synchronized (O2MOnlineManager.this) {
                     if (isRefresh) {
                         checkHandupOnlineUser(response, obj);
                         return;
