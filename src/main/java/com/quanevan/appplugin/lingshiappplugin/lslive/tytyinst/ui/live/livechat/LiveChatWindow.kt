@@ -83,7 +83,7 @@ class LiveChatWindow(private val mActivity: BaseActivity, private val liveChatMa
             }
             liveImInputmsgEt.setOnClickListener {
                 liveImInputmsgEt.requestFocus()
-                manager?.showSoftInput(liveImInputmsgEt, InputMethodManager.SHOW_FORCED)
+                manager?.showSoftInput(liveImInputmsgEt, InputMethodManager.SHOW_IMPLICIT)
             }
 
             liveImSendmsgLayout.setOnClickListener{
