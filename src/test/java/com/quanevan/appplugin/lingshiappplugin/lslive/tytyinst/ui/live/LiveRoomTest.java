@@ -464,6 +464,25 @@ public class LiveRoomTest {
         assertTrue(answer.get("correct").getAsBoolean());
     }
 
+    @Test
+    public void theTeachersAnswersGoOnUpdatingAfterAnotherScreenWasInFront() throws Exception {
+        beginLecture20002(true);
+        flutter.click("live_online_board_doc_image");
+        flutter.click("item_parent");
+        flutter.click("multi_cb_a");
+        flutter.click("confirm");
+        flutter.waitMs(1000);
+        // the room's lesson picker is in front when the answers' 5 s poll comes; back to the room
+        flutter.click("live_open_lesson");
+        flutter.waitMs(6000);
+        flutter.back();
+        // Tom answers: the next poll counts him
+        String id = backend("GET", "/social/answerCard/Latest/Question/Room/30002", "tok-teacher-1001").getAsJsonObject("question").get("questionId").getAsString();
+        backend("POST", "/social/answerCard/Question/Submit", "tok-student-1002", "{\"UserAnswerArgu\":{\"questionId\":\"" + id + "\",\"roomId\":\"30002\",\"userAnswer\":[\"A\"]}}");
+        flutter.waitMs(6000);
+        assertEquals("1", ((TextView) flutter.find("tv__tjrs")).getText().toString());
+    }
+
     /** A lecture's JSON with more fields. */
     private static String with(String lectureJson, String fields) {
         return lectureJson.substring(0, lectureJson.length() - 1) + "," + fields + "}";
