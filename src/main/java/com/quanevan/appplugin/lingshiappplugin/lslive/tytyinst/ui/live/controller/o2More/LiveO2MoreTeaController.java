@@ -470,8 +470,8 @@ public class LiveO2MoreTeaController extends LiveTeaController<TeaO2MView, O2MOn
     // 白板绘图
     @Override
     public void setDrawEnable(SLiveOnlineUser user) {
-        // The local flag flips before the command is sent and stays flipped even if sending fails.
-        // The command is chosen from the old value.
+        // The local flag flips before the command is sent and flips back if sending fails. The
+        // command is chosen from the old value.
         boolean enable = user.drawEnable;
         user.drawEnable = !enable;
         IMExt_AUTHORIZED_BRUSH brush = IMExt_AUTHORIZED_BRUSH.create(true);
@@ -484,6 +484,7 @@ public class LiveO2MoreTeaController extends LiveTeaController<TeaO2MView, O2MOn
 
             @Override
             public void onError(int code, String desInfo) {
+                user.drawEnable = enable;
             }
         });
     }
