@@ -871,6 +871,7 @@ public abstract class LiveSuperController<V extends ILiveSuperView, T extends IO
      */
     public boolean isMsgFromTeacher(CourseIMRecData courseIMRecData) {
         return courseIMRecData != null
+                && mShareData.getLecture().teacher.txImUserId != null
                 && mShareData.getLecture().teacher.txImUserId.equals(courseIMRecData.senderId);
     }
 
