@@ -555,6 +555,21 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void aStudentsRepeatedBuzzerAnswerCountsOnce() {
+        beginLecture20002WithTheOnlineList();
+        flutter.click("online_close_iv");
+        flutter.click("live_online_board_doc_image");
+        flutter.touch("recycler_view", 0.5f, 0.75f, 0.5f, 0.75f);
+        flutter.click("btn_start_forestall");
+        // Tom, the round's one candidate, answers twice: one of one has answered
+        flutter.im("tx_1002", "group:40003", "{\"lid\":\"40003\",\"cmd\":43,\"uid\":\"tx_1001\"}");
+        flutter.im("tx_1002", "group:40003", "{\"lid\":\"40003\",\"cmd\":43,\"uid\":\"tx_1001\"}");
+        flutter.waitMs(500);
+        String status = ((TextView) flutter.find("tv_forestall_status")).getText().toString();
+        assertTrue(status, status.endsWith("1/1"));
+    }
+
+    @Test
     public void theTeachersDrawGrantLetsTheStudentsStrokesReachTheWhiteboard() {
         enter("1002", "tok-student-1002", "Tom", "20001");
         // Ms. Lin opens the whiteboard (OPEN_WB), then lets Tom draw (LIVE_AUTHORIZED_BRUSH): his pen shows
