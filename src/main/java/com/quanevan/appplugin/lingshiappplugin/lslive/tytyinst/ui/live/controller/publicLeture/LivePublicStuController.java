@@ -238,7 +238,7 @@ public class LivePublicStuController<T extends StuPublicView> extends LiveStuCon
     public void placeOnlneUser(SLiveOnlineUser user, boolean existed) {
         super.placeOnlneUser(user, existed);
         //老师用户
-        if (mShareData.getLecture().teacher.txImUserId.equals(user.txImUserId)) {
+        if (mShareData.getLecture().teacher.txImUserId != null && mShareData.getLecture().teacher.txImUserId.equals(user.txImUserId)) {
             if (mOnlineManager.hasUpPlatFormUser()) {//解除之前有人上麦的处理
                 mOnlineManager.resetLinkMicUsersToHandup();
             }
