@@ -422,6 +422,13 @@ public class FlutterPart {
                 window.draw(canvas);
                 canvas.restore();
             }
+            List<View> all = new ArrayList<>();
+            all.add(root);
+            all.addAll(shownWindows);
+            for (View window : all) {
+                faults(window, window, placed(window, w, h), bitmap, lastFaults = new ArrayList<>());
+            }
+            lastFaults.forEach(fault -> out.println("  fault: " + fault));
             File png = new File(tmp, "screen-" + (++screenshots) + ".png");
             try (FileOutputStream stream = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -429,6 +436,65 @@ public class FlutterPart {
             out.println("  saved " + png);
         } catch (Throwable e) {
             out.println("  (no picture: " + e + ")");
+        }
+    }
+
+    /** What the newest `screen` found that a person can't use: controls and texts 0 px, off the screen, covered or not seen. */
+    public List<String> lastFaults = new ArrayList<>();
+
+    /**
+     * Each shown control (a view that takes taps) and text under the view that a person can't use on the drawn screen: 0 px, not
+     * wholly on the screen (outside a list or scroll view that brings it in), covered at its middle by another view, or drawn
+     * as one flat colour (a text in the colour of its background, a control with no word or picture).
+     */
+    private void faults(View view, View window, Rect at, Bitmap screen, List<String> found) {
+        if (!view.isShown() || view.getAlpha() == 0) {
+            return;
+        }
+        boolean text = view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0;
+        if ((view.isClickable() || text) && view != window) {
+            String name = idName(view) + " " + view.getClass().getSimpleName() + (text ? " \"" + ((TextView) view).getText() + "\"" : "");
+            Rect seen = new Rect();
+            boolean scrolled = false;
+            for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+                scrolled |= p instanceof android.widget.ScrollView || p instanceof android.widget.HorizontalScrollView
+                        || p instanceof android.widget.AdapterView || ((View) p).canScrollVertically(1) || ((View) p).canScrollHorizontally(1)
+                        || ((View) p).canScrollVertically(-1) || ((View) p).canScrollHorizontally(-1)
+                        || p.getClass().getName().contains("RecyclerView") || p.getClass().getName().contains("ViewPager");
+            }
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                found.add(name + " is " + view.getWidth() + "x" + view.getHeight());
+            } else if (!view.getGlobalVisibleRect(seen)) {
+                if (!scrolled) {
+                    found.add(name + " is outside its window");
+                }
+            } else {
+                seen.offset(at.left, at.top);
+                Rect shown = new Rect(seen);
+                if (!scrolled && (!shown.intersect(0, 0, screen.getWidth(), screen.getHeight()) || seen.width() * 2 < view.getWidth()
+                        || seen.height() * 2 < view.getHeight() || !shown.equals(seen) && (shown.width() * 2 < view.getWidth() || shown.height() * 2 < view.getHeight()))) {
+                    found.add(name + " is off the screen at " + seen.toShortString() + " (" + view.getWidth() + "x" + view.getHeight() + ")");
+                } else if (shown.intersect(0, 0, screen.getWidth(), screen.getHeight())) {
+                    View top = topmost(window, view, seen.centerX() - at.left, seen.centerY() - at.top);
+                    if (top != view && top != null) {
+                        found.add(name + " is covered by " + idName(top) + " " + top.getClass().getSimpleName());
+                    } else if (text || view.getBackground() == null && !(view instanceof ImageView && ((ImageView) view).getDrawable() != null)
+                            && (!(view instanceof ViewGroup) || ((ViewGroup) view).getChildCount() == 0)) {
+                        java.util.Set<Integer> colours = new java.util.HashSet<>();
+                        for (int y = shown.top; y < shown.bottom && colours.size() < 2; y++) {
+                            for (int x = shown.left; x < shown.right && colours.size() < 2; x++) {
+                                colours.add(screen.getPixel(x, y));
+                            }
+                        }
+                        if (colours.size() < 2) {
+                            found.add(name + " shows one flat colour (no word or picture seen)");
+                        }
+                    }
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            faults(((ViewGroup) view).getChildAt(i), window, at, screen, found);
         }
     }
 
@@ -448,7 +514,10 @@ public class FlutterPart {
         for (int i = 0; i < depth; i++) {
             line.append("  ");
         }
-        line.append(idName(view)).append(' ').append(view.getClass().getSimpleName());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        line.append(idName(view)).append(' ').append(view.getClass().getSimpleName())
+                .append(" @").append(at[0]).append(',').append(at[1]).append(' ').append(view.getWidth()).append('x').append(view.getHeight());
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         }
