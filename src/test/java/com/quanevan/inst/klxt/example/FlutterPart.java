@@ -476,7 +476,9 @@ public class FlutterPart {
                     found.add(name + " is off the screen at " + seen.toShortString() + " (" + view.getWidth() + "x" + view.getHeight() + ")");
                 } else if (shown.intersect(0, 0, screen.getWidth(), screen.getHeight())) {
                     View top = topmost(window, view, seen.centerX() - at.left, seen.centerY() - at.top);
-                    if (top != view && top != null) {
+                    // A copy of the view laid over it (the same id and text, as a cell over its placeholder) shows the same.
+                    if (top != view && top != null && !(top.getId() == view.getId() && (!text || top instanceof TextView
+                            && ((TextView) top).getText().toString().equals(((TextView) view).getText().toString())))) {
                         found.add(name + " is covered by " + idName(top) + " " + top.getClass().getSimpleName());
                     } else if (text || view.getBackground() == null && !(view instanceof ImageView && ((ImageView) view).getDrawable() != null)
                             && (!(view instanceof ViewGroup) || ((ViewGroup) view).getChildCount() == 0)) {
