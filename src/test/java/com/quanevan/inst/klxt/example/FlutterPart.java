@@ -462,8 +462,12 @@ public class FlutterPart {
                         || ((View) p).canScrollVertically(-1) || ((View) p).canScrollHorizontally(-1)
                         || p.getClass().getName().contains("RecyclerView") || p.getClass().getName().contains("ViewPager");
             }
+            boolean empty = view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 0;
             if (view.getWidth() == 0 || view.getHeight() == 0) {
-                found.add(name + " is " + view.getWidth() + "x" + view.getHeight());
+                // An empty holder (a panel that code fills later) is 0 px with nothing in it to use.
+                if (!empty) {
+                    found.add(name + " is " + view.getWidth() + "x" + view.getHeight());
+                }
             } else if (!view.getGlobalVisibleRect(seen)) {
                 if (!scrolled) {
                     found.add(name + " is outside its window");
