@@ -104,7 +104,8 @@ public final class CameraManager {
             }
             int side = Math.min(width, height) * 5 / 8;
             int left = (width - side) / 2;
-            int top = (height - side) / 2;
+            // Centred, but high enough that ViewfinderView's hint (its baseline two text sizes under the frame) stays on a low screen.
+            int top = Math.max(0, Math.min((height - side) / 2, height - side - 120));
             framingRect = new Rect(left, top, left + side, top + side);
         }
         return framingRect;
