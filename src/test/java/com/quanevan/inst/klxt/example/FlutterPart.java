@@ -425,8 +425,9 @@ public class FlutterPart {
             List<View> all = new ArrayList<>();
             all.add(root);
             all.addAll(shownWindows);
+            lastFaults = new ArrayList<>();
             for (View window : all) {
-                faults(window, window, placed(window, w, h), bitmap, lastFaults = new ArrayList<>());
+                faults(window, window, placed(window, w, h), bitmap, lastFaults);
             }
             lastFaults.forEach(fault -> out.println("  fault: " + fault));
             File png = new File(tmp, "screen-" + (++screenshots) + ".png");
