@@ -40,12 +40,12 @@ public class ReflectUtils {
 					String str = (String) f.get(pram);
 					helper.setString(f.getName(), str);
 				} else if (GenericTypeHelper.isInt(genericString)) {
-					int i = (int) f.getInt(pram);
+					int i = f.getInt(pram);
 					helper.setInt(f.getName(), i);
 				} else if (GenericTypeHelper.isLong(genericString)) {
-					helper.setLong(f.getName(), (long) f.getLong(pram));
+					helper.setLong(f.getName(), f.getLong(pram));
 				} else if (GenericTypeHelper.isBool(genericString)) {
-					helper.setBool(f.getName(), (boolean) f.getBoolean(pram));
+					helper.setBool(f.getName(), f.getBoolean(pram));
 				} else if (f.getType().isEnum()) {
 					Object value = f.get(pram);
 					helper.setEnum(f.getName(), value, f.getType());
