@@ -15,32 +15,32 @@ public class ConfigBase implements Serializable {
         ConfigUtil.clearConfig(this.mContext, Name());
     }
 
-    public boolean getBooleanValueByKey(String str) {
-        return ConfigUtil.getBooleanValueByKey(this.mContext, Name(), str);
+    public boolean getBooleanValueByKey(String key) {
+        return ConfigUtil.getBooleanValueByKey(this.mContext, Name(), key);
     }
 
-    public boolean getBooleanValueByKey(String str, boolean z) {
-        return ConfigUtil.getBooleanValueByKey(this.mContext, Name(), str, z);
+    public boolean getBooleanValueByKey(String key, boolean defValue) {
+        return ConfigUtil.getBooleanValueByKey(this.mContext, Name(), key, defValue);
     }
 
     /**
      * A missing key reads as 1.0f here, as -1 for int and long, as "" for String and as false for
      * boolean by default.
      */
-    public float getFloatValueByKey(String str) {
-        return ConfigUtil.getFloatValueByKey(this.mContext, Name(), str);
+    public float getFloatValueByKey(String key) {
+        return ConfigUtil.getFloatValueByKey(this.mContext, Name(), key);
     }
 
-    public int geIntValueByKey(String str) {
-        return ConfigUtil.getIntValueByKey(this.mContext, Name(), str);
+    public int geIntValueByKey(String key) {
+        return ConfigUtil.getIntValueByKey(this.mContext, Name(), key);
     }
 
-    public long getLongValueByKey(String str) {
-        return ConfigUtil.getLongValueByKey(this.mContext, Name(), str);
+    public long getLongValueByKey(String key) {
+        return ConfigUtil.getLongValueByKey(this.mContext, Name(), key);
     }
 
-    public String getStringValueByKey(String str) {
-        return ConfigUtil.getStringValueByKey(this.mContext, Name(), str);
+    public String getStringValueByKey(String key) {
+        return ConfigUtil.getStringValueByKey(this.mContext, Name(), key);
     }
 
     protected ConfigBase(Context context) {
@@ -63,31 +63,31 @@ public class ConfigBase implements Serializable {
         ConfigUtil.loadConfig(this.mContext, Name(), this);
     }
 
-    public void removeByKey(String str) {
-        ConfigUtil.removeValueByKey(this.mContext, Name(), str);
+    public void removeByKey(String key) {
+        ConfigUtil.removeValueByKey(this.mContext, Name(), key);
     }
 
     public void save() {
         ConfigUtil.saveConfig(this.mContext, Name(), this);
     }
 
-    public void saveByKey(String str, float f) {
-        ConfigUtil.savePreferences(this.mContext, Name(), str, f);
+    public void saveByKey(String key, float value) {
+        ConfigUtil.savePreferences(this.mContext, Name(), key, value);
     }
 
-    public void saveByKey(String str, int i) {
-        ConfigUtil.savePreferences(this.mContext, Name(), str, i);
+    public void saveByKey(String key, int value) {
+        ConfigUtil.savePreferences(this.mContext, Name(), key, value);
     }
 
-    public void saveByKey(String str, long j) {
-        ConfigUtil.savePreferences(this.mContext, Name(), str, j);
+    public void saveByKey(String key, long value) {
+        ConfigUtil.savePreferences(this.mContext, Name(), key, value);
     }
 
-    public void saveByKey(String str, String str2) {
-        ConfigUtil.savePreferences(this.mContext, Name(), str, str2);
+    public void saveByKey(String key, String value) {
+        ConfigUtil.savePreferences(this.mContext, Name(), key, value);
     }
 
-    public void saveByKey(String str, boolean z) {
-        ConfigUtil.savePreferences(this.mContext, Name(), str, z);
+    public void saveByKey(String key, boolean value) {
+        ConfigUtil.savePreferences(this.mContext, Name(), key, value);
     }
 }

@@ -19,89 +19,89 @@ public class ConfigUtil {
      */
     private static Map<String, SharedPreferences> mPerfMap = new HashMap();
 
-    public static SharedPreferences getPerf(Context context, String str) {
-        SharedPreferences sharedPreferences = mPerfMap.get(str);
+    public static SharedPreferences getPerf(Context context, String prefName) {
+        SharedPreferences sharedPreferences = mPerfMap.get(prefName);
         if (sharedPreferences != null) {
             return sharedPreferences;
         }
         // The application context is used so the cached instance does not hold the caller's
         // context. Mode 0 is MODE_PRIVATE.
-        sharedPreferences = context.getApplicationContext().getSharedPreferences(str, 0);
-        mPerfMap.put(str, sharedPreferences);
+        sharedPreferences = context.getApplicationContext().getSharedPreferences(prefName, 0);
+        mPerfMap.put(prefName, sharedPreferences);
         return sharedPreferences;
     }
 
-    public static void loadConfig(Context context, String str, Object obj) {
-        ReflectUtils.loadObj(obj, new PreferencesReflectHelper(getPerf(context, str)));
+    public static void loadConfig(Context context, String prefName, Object config) {
+        ReflectUtils.loadObj(config, new PreferencesReflectHelper(getPerf(context, prefName)));
     }
 
-    public static void saveConfig(Context context, String str, Object obj) {
+    public static void saveConfig(Context context, String prefName, Object config) {
         // All fields go into one editor and are committed together, so a save is written as a
         // single commit.
-        SharedPreferences.Editor edit = getPerf(context, str).edit();
-        ReflectUtils.saveObj(obj, new PreferencesReflectHelper(edit));
+        SharedPreferences.Editor edit = getPerf(context, prefName).edit();
+        ReflectUtils.saveObj(config, new PreferencesReflectHelper(edit));
         edit.commit();
     }
 
-    public static void clearConfig(Context context, String str) {
-        getPerf(context, str).edit().clear().commit();
+    public static void clearConfig(Context context, String prefName) {
+        getPerf(context, prefName).edit().clear().commit();
     }
 
-    public static void savePreferences(Context context, String str, String str2, String str3) {
-        getPerf(context, str).edit().putString(str2, str3).commit();
+    public static void savePreferences(Context context, String prefName, String key, String value) {
+        getPerf(context, prefName).edit().putString(key, value).commit();
     }
 
-    public static boolean getBooleanValueByKey(Context context, String str, String str2) {
-        return getPerf(context, str).getBoolean(str2, false);
+    public static boolean getBooleanValueByKey(Context context, String prefName, String key) {
+        return getPerf(context, prefName).getBoolean(key, false);
     }
 
-    public static boolean getBooleanValueByKey(Context context, String str, String str2, boolean z) {
-        return getPerf(context, str).getBoolean(str2, z);
+    public static boolean getBooleanValueByKey(Context context, String prefName, String key, boolean defValue) {
+        return getPerf(context, prefName).getBoolean(key, defValue);
     }
 
-    public static String getStringValueByKey(Context context, String str, String str2) {
+    public static String getStringValueByKey(Context context, String prefName, String key) {
         // A missing string reads as "" rather than null, so absent and empty look the same.
-        return getPerf(context, str).getString(str2, "");
+        return getPerf(context, prefName).getString(key, "");
     }
 
-    public static int getIntValueByKey(Context context, String str, String str2) {
+    public static int getIntValueByKey(Context context, String prefName, String key) {
         // A missing int reads as -1, so a stored -1 cannot be told apart from an absent key. The
         // same holds for long (-1) and float (1.0f).
-        return getPerf(context, str).getInt(str2, -1);
+        return getPerf(context, prefName).getInt(key, -1);
     }
 
-    public static float getFloatValueByKey(Context context, String str, String str2) {
-        return getPerf(context, str).getFloat(str2, 1.0f);
+    public static float getFloatValueByKey(Context context, String prefName, String key) {
+        return getPerf(context, prefName).getFloat(key, 1.0f);
     }
 
     /**
      * Returns a boxed Long, which ConfigBase unboxes to long.
      */
-    public static Long getLongValueByKey(Context context, String str, String str2) {
-        return Long.valueOf(getPerf(context, str).getLong(str2, -1));
+    public static Long getLongValueByKey(Context context, String prefName, String key) {
+        return Long.valueOf(getPerf(context, prefName).getLong(key, -1));
     }
 
-    public static void savePreferences(Context context, String str, String str2, boolean z) {
-        getPerf(context, str).edit().putBoolean(str2, z).commit();
+    public static void savePreferences(Context context, String prefName, String key, boolean value) {
+        getPerf(context, prefName).edit().putBoolean(key, value).commit();
     }
 
-    public static String loadStrPreferences(Context context, String str, String str2) {
-        return getPerf(context, str).getString(str2, "");
+    public static String loadStrPreferences(Context context, String prefName, String key) {
+        return getPerf(context, prefName).getString(key, "");
     }
 
-    public static void savePreferences(Context context, String str, String str2, int i) {
-        getPerf(context, str).edit().putInt(str2, i).commit();
+    public static void savePreferences(Context context, String prefName, String key, int value) {
+        getPerf(context, prefName).edit().putInt(key, value).commit();
     }
 
-    public static void savePreferences(Context context, String str, String str2, long j) {
-        getPerf(context, str).edit().putLong(str2, j).commit();
+    public static void savePreferences(Context context, String prefName, String key, long value) {
+        getPerf(context, prefName).edit().putLong(key, value).commit();
     }
 
-    public static void savePreferences(Context context, String str, String str2, float f) {
-        getPerf(context, str).edit().putFloat(str2, f).commit();
+    public static void savePreferences(Context context, String prefName, String key, float value) {
+        getPerf(context, prefName).edit().putFloat(key, value).commit();
     }
 
-    public static void removeValueByKey(Context context, String str, String str2) {
-        getPerf(context, str).edit().remove(str2).commit();
+    public static void removeValueByKey(Context context, String prefName, String key) {
+        getPerf(context, prefName).edit().remove(key).commit();
     }
 }

@@ -5,15 +5,15 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.common.reflect.PropertiesR
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.reflect.ReflectUtils;
 
 /**
- * Fills this object's members from the properties named by str through ReflectUtils. A new
+ * Fills this object's members from the properties file at path through ReflectUtils. A new
  * PropertiesUtil is built on every load call.
  */
 public class PropertiesConfigBase implements iNoObfuscateMember {
-    private static void loadConfig(String str, Object obj) {
-        ReflectUtils.loadObj(obj, new PropertiesReflectHelper(new PropertiesUtil(str)));
+    private static void loadConfig(String path, Object config) {
+        ReflectUtils.loadObj(config, new PropertiesReflectHelper(new PropertiesUtil(path)));
     }
 
-    public void load(String str) {
-        loadConfig(str, this);
+    public void load(String path) {
+        loadConfig(path, this);
     }
 }

@@ -36,52 +36,52 @@ public class PropertiesUtilBase {
     /**
      * Requires loadFromStream to have run first, because config is null until then.
      */
-    public boolean containParam(String str) {
-        return this.config.containsKey(str);
+    public boolean containParam(String key) {
+        return this.config.containsKey(key);
     }
 
-    public String readString(String str, String str2) {
+    public String readString(String key, String defValue) {
         try {
             // A null config throws here, is caught, and the default is returned.
-            String property = this.config.getProperty(str);
+            String property = this.config.getProperty(key);
             if (property != null) {
                 return property.trim();
             }
         } catch (Exception e) {
             Log.e("PropertiesUtil", "ConfigInfoError" + e.toString());
         }
-        return str2;
+        return defValue;
     }
 
-    public int readInt(String str, int i) {
+    public int readInt(String key, int defValue) {
         try {
-            String property = this.config.getProperty(str);
+            String property = this.config.getProperty(key);
             if (property != null) {
-                // Text that is not an integer, such as "12a", is logged and the default i is
+                // Text that is not an integer, such as "12a", is logged and defValue is
                 // returned.
                 return Integer.valueOf(property.trim()).intValue();
             }
         } catch (Exception e) {
             Log.e("PropertiesUtil", "ConfigInfoError" + e.toString());
         }
-        return i;
+        return defValue;
     }
 
-    public long readLong(String str, int i) {
+    public long readLong(String key, int defValue) {
         try {
-            String property = this.config.getProperty(str);
+            String property = this.config.getProperty(key);
             if (property != null) {
                 return Long.valueOf(property.trim()).longValue();
             }
         } catch (Exception e) {
             Log.e("PropertiesUtil", "ConfigInfoError" + e.toString());
         }
-        return (long) i;
+        return (long) defValue;
     }
 
-    public boolean readBoolean(String str, boolean z) {
+    public boolean readBoolean(String key, boolean defValue) {
         try {
-            String property = this.config.getProperty(str);
+            String property = this.config.getProperty(key);
             if (property != null) {
                 // Boolean.valueOf is true only for "true" in any case. Any other text gives false,
                 // not the default.
@@ -90,6 +90,6 @@ public class PropertiesUtilBase {
         } catch (Exception e) {
             Log.e("PropertiesUtil", "ConfigInfoError" + e.toString());
         }
-        return z;
+        return defValue;
     }
 }
