@@ -36,9 +36,9 @@ public class VolcengUtils {
      * Returns "" rather than null when the key is empty or has no entry, so callers can use the
      * result directly.
      */
-    public String getAVName(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            MappingAV mappingAv = getMappingAv(str);
+    public String getAVName(String avKey) {
+        if (!TextUtils.isEmpty(avKey)) {
+            MappingAV mappingAv = getMappingAv(avKey);
             if (mappingAv != null) {
                 return mappingAv.getAvName();
             }
@@ -46,16 +46,16 @@ public class VolcengUtils {
         return "";
     }
 
-    public String getIdName(String str, String str2) {
-        if (!TextUtils.isEmpty(str)) {
+    public String getIdName(String avKey, String idKey) {
+        if (!TextUtils.isEmpty(avKey)) {
             // Keys of the form "<activity>_scene_<suffix>" are cut at the first marker, so
             // "Main_scene_2" looks up "Main".
-            if (str.contains("_scene_")) {
-                str = str.split("_scene_")[0];
+            if (avKey.contains("_scene_")) {
+                avKey = avKey.split("_scene_")[0];
             }
-            MappingAV mappingAv = getMappingAv(str);
+            MappingAV mappingAv = getMappingAv(avKey);
             if (mappingAv != null) {
-                MappingId mappingId = mappingAv.getMappingId(str2);
+                MappingId mappingId = mappingAv.getMappingId(idKey);
                 if (mappingId != null) {
                     return mappingId.getIdName();
                 }
@@ -68,17 +68,17 @@ public class VolcengUtils {
      * Checks the cache first, then scans the parsed list. A hit is cached under the given key. A
      * miss is not cached, so it rescans on every call and returns null.
      */
-    public MappingAV getMappingAv(String str) {
-        MappingAV mappingAV = this.avCacheMap.get(str);
+    public MappingAV getMappingAv(String avKey) {
+        MappingAV mappingAV = this.avCacheMap.get(avKey);
         if (mappingAV != null) {
             return mappingAV;
         }
         List<MappingAV> mappingAVList = getMappingAVList();
         if (mappingAVList != null) {
-            for (MappingAV mappingAV2 : mappingAVList) {
-                if (str.equals(mappingAV2.getAvKey())) {
-                    this.avCacheMap.put(str, mappingAV2);
-                    return mappingAV2;
+            for (MappingAV candidate : mappingAVList) {
+                if (avKey.equals(candidate.getAvKey())) {
+                    this.avCacheMap.put(avKey, candidate);
+                    return candidate;
                 }
             }
         }
@@ -131,13 +131,13 @@ public class VolcengUtils {
                     case 2:
                         name = xml.getName();
                         if ("activity".equals(name) || "id".equals(name)) {
-                            String attributeValue = xml.getAttributeValue(null, "name");
-                            String attributeValue2 = xml.getAttributeValue(null, "value");
+                            String nameAttr = xml.getAttributeValue(null, "name");
+                            String valueAttr = xml.getAttributeValue(null, "value");
                             if ("activity".equals(name)) {
-                                mappingAV = new MappingAV(attributeValue, attributeValue2);
+                                mappingAV = new MappingAV(nameAttr, valueAttr);
                             }
                             if ("id".equals(name)) {
-                                MappingId mappingId = new MappingId(attributeValue, attributeValue2);
+                                MappingId mappingId = new MappingId(nameAttr, valueAttr);
                                 if (mappingAV != null) {
                                     mappingAV.mIdList.add(mappingId);
                                 }

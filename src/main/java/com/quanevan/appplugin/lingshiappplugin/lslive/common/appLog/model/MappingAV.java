@@ -11,19 +11,19 @@ public class MappingAV {
     private String mAvName;
     public List<MappingId> mIdList;
 
-    public MappingAV(String str, String str2) {
-        this.mAvKey = str;
-        this.mAvName = str2;
+    public MappingAV(String avKey, String avName) {
+        this.mAvKey = avKey;
+        this.mAvName = avName;
         this.mIdList = new ArrayList();
     }
 
     /**
-     * Returns the first id whose key equals str, or null. An empty or null str never matches.
+     * Returns the first id whose key equals idKey, or null. An empty or null idKey never matches.
      */
-    public MappingId getMappingId(String str) {
+    public MappingId getMappingId(String idKey) {
         if (this.mIdList != null) {
             for (MappingId mappingId : this.mIdList) {
-                if (mappingId.eQuals(str)) {
+                if (mappingId.eQuals(idKey)) {
                     return mappingId;
                 }
             }

@@ -6,9 +6,9 @@ public class MappingId {
     private String mIdKey;
     private String mIdName;
 
-    public MappingId(String str, String str2) {
-        this.mIdKey = str;
-        this.mIdName = str2;
+    public MappingId(String idKey, String idName) {
+        this.mIdKey = idKey;
+        this.mIdName = idName;
     }
 
     public String getIdName() {
@@ -27,7 +27,7 @@ public class MappingId {
         return mappingId == null ? false : !TextUtils.isEmpty(mappingId.mIdKey) ? mappingId.mIdKey.equals(this.mIdKey) : false;
     }
 
-    public boolean eQuals(String str) {
-        return !TextUtils.isEmpty(str) ? str.equals(this.mIdKey) : false;
+    public boolean eQuals(String idKey) {
+        return !TextUtils.isEmpty(idKey) ? idKey.equals(this.mIdKey) : false;
     }
 }
