@@ -359,15 +359,15 @@ public class Utils {
 
     /**
      * replaceWith goes into a regex unescaped, so it is read as a pattern. With "#", "a#\n b"
-     * becomes "a##b", then "ab". Without the marker, only leading whitespace is removed. Null str
+     * becomes "a##b", then "ab". Without the marker, only leading whitespace is removed. Null text
      * yields "".
      */
-    public static String textReplaceSpaceAndNewline(String str, String replaceWith) {
+    public static String textReplaceSpaceAndNewline(String text, String replaceWith) {
         try {
-            if (str.contains(replaceWith)) {
-                return str.replaceAll("(?<=" + replaceWith + ")[\\r\\n\\s]+", replaceWith).replace(replaceWith, "");
+            if (text.contains(replaceWith)) {
+                return text.replaceAll("(?<=" + replaceWith + ")[\\r\\n\\s]+", replaceWith).replace(replaceWith, "");
             } else {
-                return str.replaceAll("^\\s+", "");
+                return text.replaceAll("^\\s+", "");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -234,7 +234,7 @@ public class FileDownloader {
             }
 
             @Override
-            public void onProgress(String s, long l, long l1) {
+            public void onProgress(String logId, long max, long progress) {
 
             }
         });

@@ -17,8 +17,8 @@ public final class GenericTypeHelper {
 	public static boolean isInt(String genericStr) {
 		// short fields also count as int, so they go through the int accessors.
 		String[] intGenericStr = { "int", "class java.lang.Integer", "short" };
-		for (String str : intGenericStr) {
-			if (str.equals(genericStr)) {
+		for (String typeName : intGenericStr) {
+			if (typeName.equals(genericStr)) {
 				return true;
 			}
 		}

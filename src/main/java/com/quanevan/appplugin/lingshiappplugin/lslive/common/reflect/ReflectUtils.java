@@ -12,8 +12,8 @@ public class ReflectUtils {
 	 */
 	public static Object stringToEnum(String value, Class<?> type) {
 		if (type.isEnum()) {
-			Object[] obj = type.getEnumConstants();
-			for (Object o : obj) {
+			Object[] constants = type.getEnumConstants();
+			for (Object o : constants) {
 				if (o.toString().equals(value)) {
 					return o;
 				}

@@ -21,9 +21,9 @@ public class DBSelection {
     public String getSelection(){
         StringBuilder builer = new StringBuilder();
         builer.append("1 = 1");
-        for (String str : selections){
+        for (String column : selections){
             builer.append(" and ");
-            builer.append(str);
+            builer.append(column);
             builer.append(" = ? ");
         }
 

@@ -39,25 +39,25 @@ public class DBUtils {
         try {
             if (field.getType().isEnum()) {
                 if (enumAsString){
-                    Object obj = field.get(object);
-                    cv.put(field.getName(), String.valueOf(obj));
+                    Object value = field.get(object);
+                    cv.put(field.getName(), String.valueOf(value));
                     return;
                 }
 
                 Object[] objs = field.getType().getEnumConstants();
-                Object obj = field.get(object);
+                Object value = field.get(object);
                 // The ordinal is the position in getEnumConstants. A null enum value matches
                 // nothing, so no entry is written.
                 for (int i = 0 ; i < objs.length ; i++) {
-                    if (objs[i].equals(obj)) {
+                    if (objs[i].equals(value)) {
                         cv.put(field.getName(), i);
                         break;
                     }
                 }
             } else if (tpstr.equals("class java.lang.String")) {
-                Object obj = field.get(object);
-                if (obj != null) {
-                    cv.put(field.getName(), String.valueOf(obj));
+                Object value = field.get(object);
+                if (value != null) {
+                    cv.put(field.getName(), String.valueOf(value));
                 } else {
                     cv.put(field.getName(), "");
                 }
@@ -68,10 +68,10 @@ public class DBUtils {
             } else if (tpstr.equals("class java.lang.Boolean") || tpstr.equals("boolean")) {
                 cv.put(field.getName(), (Boolean) field.get(object));
             }else if (field.getName().equals(COL_EXTRA_JGON)){
-                Object obj = field.get(object);
-                if (obj != null) {
+                Object value = field.get(object);
+                if (value != null) {
                     Gson gson = new Gson();
-                    cv.put(field.getName(), gson.toJson(obj));
+                    cv.put(field.getName(), gson.toJson(value));
                 }
             }else{
                 // Any other type is stored as its String.valueOf text. For example, a double 1.5

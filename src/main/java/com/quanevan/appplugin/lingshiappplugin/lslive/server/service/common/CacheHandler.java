@@ -127,9 +127,9 @@ public class CacheHandler {
             // The key joins the URL without its serial, the institution code and the user id. The
             // same URL is therefore cached separately for each institution and user.
             String urlKey = url.getURLWithoutSerino() + "-" + ServiceGlobal.common.config.institutionCode + "-" + ServiceGlobal.common.config.userId;
-            String s = DataUtils.getMD5(urlKey);
-            LSLogUtils.d("API缓存", "URLKey:=" + urlKey + ",md5:" + s);
-            return s;
+            String md5 = DataUtils.getMD5(urlKey);
+            LSLogUtils.d("API缓存", "URLKey:=" + urlKey + ",md5:" + md5);
+            return md5;
         } else {
             return null;
         }

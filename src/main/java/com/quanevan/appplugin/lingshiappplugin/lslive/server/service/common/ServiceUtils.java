@@ -223,13 +223,13 @@ public class ServiceUtils {
 
         // The lookup uses the exact class name, so a subclass of a listed exception gets the
         // fallback text.
-        String str = sExeMessageMap.get(e.getClass().getName());
-        if (str == null) {
+        String message = sExeMessageMap.get(e.getClass().getName());
+        if (message == null) {
             // The fallback is the operation label plus the failure text plus the simple class
             // name, e.g. the label followed by "IOException".
-            str = successOp + SkinResourcesUtils.getString(R.string.message_tst_fail_sub) + e.getClass().getSimpleName();
+            message = successOp + SkinResourcesUtils.getString(R.string.message_tst_fail_sub) + e.getClass().getSimpleName();
         }
-        return str;
+        return message;
     }
 
     /**

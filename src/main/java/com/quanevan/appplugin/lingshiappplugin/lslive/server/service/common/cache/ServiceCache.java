@@ -58,13 +58,13 @@ public class ServiceCache<TYPE> {
         if(item==null||item.data==null||(serverDateTime - item.accessTime >= mCheckDataInterval)) {
             mObjRequester.onRequestObj(serviceParam, id, extra, timeTrackerCreator, new iAsyncCallP1Listener<TYPE>() {
                 @Override
-                public void onFinish(TYPE obj) {
-                    if (obj != null) {
-                        cacheData(serviceParam.serverId, id, obj);
+                public void onFinish(TYPE result) {
+                    if (result != null) {
+                        cacheData(serviceParam.serverId, id, result);
                     } else {
                         invalidCache(serviceParam.serverId,id);
                     }
-                    listener.onFinish(obj);
+                    listener.onFinish(result);
                 }
             });
         }else {
