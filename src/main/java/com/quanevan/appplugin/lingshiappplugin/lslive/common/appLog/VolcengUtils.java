@@ -124,11 +124,10 @@ public class VolcengUtils {
             }
             xml = resources.getXml(R.xml.android_id_mapping);
             MappingAV mappingAV = null;
-            // 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
-            for (int eventType = xml.getEventType(); eventType != 1; eventType = xml.next()) {
+            for (int eventType = xml.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
                 String name;
                 switch (eventType) {
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         name = xml.getName();
                         if ("activity".equals(name) || "id".equals(name)) {
                             String nameAttr = xml.getAttributeValue(null, "name");
@@ -144,7 +143,7 @@ public class VolcengUtils {
                             }
                         }
                         break;
-                    case 3:
+                    case XmlPullParser.END_TAG:
                         name = xml.getName();
                         if ("activity".equals(name)) {
                             arrayList.add(mappingAV);

@@ -25,8 +25,8 @@ public class ConfigUtil {
             return sharedPreferences;
         }
         // The application context is used so the cached instance does not hold the caller's
-        // context. Mode 0 is MODE_PRIVATE.
-        sharedPreferences = context.getApplicationContext().getSharedPreferences(prefName, 0);
+        // context.
+        sharedPreferences = context.getApplicationContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
         mPerfMap.put(prefName, sharedPreferences);
         return sharedPreferences;
     }

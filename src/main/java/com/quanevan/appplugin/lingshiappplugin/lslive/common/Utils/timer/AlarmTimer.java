@@ -46,7 +46,7 @@ public class AlarmTimer {
         final IntentFilter filter = new IntentFilter(ALARM_EVENT);
         // From API 34 a receiver for a non-system broadcast must declare whether it is exported.
         // 0x4 is the value of Context.RECEIVER_NOT_EXPORTED.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             final int RECEIVER_NOT_EXPORTED = 0x4;
             context.registerReceiver(alarmReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
