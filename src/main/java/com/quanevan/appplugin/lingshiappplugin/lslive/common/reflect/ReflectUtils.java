@@ -37,11 +37,9 @@ public class ReflectUtils {
 				// text before the Serializable check.
 				String genericString = f.getGenericType().toString();
 				if (GenericTypeHelper.isString(genericString)) {
-					String str = (String) f.get(pram);
-					helper.setString(f.getName(), str);
+					helper.setString(f.getName(), (String) f.get(pram));
 				} else if (GenericTypeHelper.isInt(genericString)) {
-					int i = f.getInt(pram);
-					helper.setInt(f.getName(), i);
+					helper.setInt(f.getName(), f.getInt(pram));
 				} else if (GenericTypeHelper.isLong(genericString)) {
 					helper.setLong(f.getName(), f.getLong(pram));
 				} else if (GenericTypeHelper.isBool(genericString)) {

@@ -382,8 +382,7 @@ class SkinResource {
 
                     //查找皮肤包中的数据
                     if(SkinManager.getInstance().isValidStringRes(skinKey)){
-                        String s = SkinManager.getInstance().getText(textGroupKeyId,skinKey);
-                        return s;
+                        return SkinManager.getInstance().getText(textGroupKeyId,skinKey);
                     }else{
                         return getString(textGroupKeyId);
                     }
