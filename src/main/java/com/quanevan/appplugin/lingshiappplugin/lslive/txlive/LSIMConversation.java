@@ -312,14 +312,14 @@ public class LSIMConversation {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if (callback != null)
-                    callback.onError(i, s);
+                    callback.onError(code, desc);
                 printMessage(message, "onError");
             }
 
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
 
             }
         });
@@ -399,7 +399,7 @@ public class LSIMConversation {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 final MessageQueueItem item;
                 synchronized (mPendingMessage) {
                     item = mPendingMessage.pop();
@@ -407,14 +407,14 @@ public class LSIMConversation {
                 }
                 if (item != null) {
                     if (item.callback != null) {
-                        item.callback.onError(i, s);
+                        item.callback.onError(code, desc);
                         printMessage(item.message, "onError");
                     }
                 }
             }
 
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
 
             }
         });

@@ -64,7 +64,7 @@ public class CacheHandler {
     }
 
     interface DetectionRequestCallback {
-        void onDetectionRequestCallback(String s);
+        void onDetectionRequestCallback(String cacheResponse);
     }
 
     /**

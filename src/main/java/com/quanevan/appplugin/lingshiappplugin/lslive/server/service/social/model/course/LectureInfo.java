@@ -390,7 +390,7 @@ public class LectureInfo implements Parcelable {
      * every later read.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.courseId);
         parcel.writeString(this.course);
         parcel.writeString(this.courseDate);
@@ -402,7 +402,7 @@ public class LectureInfo implements Parcelable {
         parcel.writeString(this.globalClassroomId);
         // Writes a null marker when classInfo is null, and the read side then returns null. The
         // flags argument is passed on to the nested object.
-        parcel.writeParcelable(this.classInfo, i);
+        parcel.writeParcelable(this.classInfo, flags);
         parcel.writeString(this.classroomTitle);
         parcel.writeString(this.groupId);
         parcel.writeString(this.groupTitle);
@@ -444,8 +444,8 @@ public class LectureInfo implements Parcelable {
         }
 
         @Override
-        public LectureInfo[] newArray(int i) {
-            return new LectureInfo[i];
+        public LectureInfo[] newArray(int size) {
+            return new LectureInfo[size];
         }
     };
 
@@ -532,7 +532,7 @@ public class LectureInfo implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.classRoomName);
             parcel.writeString(this.globalClassroomId);
         }
