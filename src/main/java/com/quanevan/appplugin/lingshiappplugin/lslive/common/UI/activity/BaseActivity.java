@@ -400,11 +400,11 @@ public class BaseActivity extends SkinBaseFragmentActivity {
         mActivityForResult.startActivityForResult(intent, resultListener);
     }
 
-    public void requestPermission(List<String> paramStrs, iPermisionResultListener lisstener) {
+    public void requestPermission(List<String> permissions, iPermisionResultListener lisstener) {
         // For a null or empty list, the listener is called at once and no system request is made.
         // The arrays it receives are placeholders, not real results.
-        if (paramStrs != null && paramStrs.size() > 0) {
-            mRequestPermissionsResult.requestPermission(paramStrs.toArray(new String[0]), lisstener);
+        if (permissions != null && permissions.size() > 0) {
+            mRequestPermissionsResult.requestPermission(permissions.toArray(new String[0]), lisstener);
         }else{
             lisstener.onRequestPermissionsResult(new String[1],new int[2]);
         }
