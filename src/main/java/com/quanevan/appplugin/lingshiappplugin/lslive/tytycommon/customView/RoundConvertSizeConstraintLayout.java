@@ -60,7 +60,7 @@ public class RoundConvertSizeConstraintLayout extends AutoConstraintLayout {
             mCorners = Global.var.scale.size().scaleX((int) mCorners);
         }
         if (borderWidth > 0) {
-            mBorderWidth = (int) (Global.var.scale.size().scaleX((int) borderWidth));
+            mBorderWidth = Global.var.scale.size().scaleX((int) borderWidth);
         }
         typedArray.recycle();
 

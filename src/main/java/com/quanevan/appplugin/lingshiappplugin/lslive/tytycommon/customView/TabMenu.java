@@ -345,7 +345,7 @@ public class TabMenu extends HorizontalScrollView
 		for (int i = 0; i < mContainer.getChildCount(); i++)
 		{
 			View v = mContainer.getChildAt(i);
-			TextView tv = (TextView) mItemViews.get(v);
+			TextView tv = mItemViews.get(v);
 			if (tv != null)
 			{
 				if (i != index) {

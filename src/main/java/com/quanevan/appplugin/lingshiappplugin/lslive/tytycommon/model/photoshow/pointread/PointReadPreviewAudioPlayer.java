@@ -454,7 +454,7 @@ public class PointReadPreviewAudioPlayer implements iPointReadPlayer, iPlayerSta
     @Override
     public int playingCurrentFileDuration() {
         if (player != null) {
-            return (int) player.getDuration();
+            return player.getDuration();
         }
         return 0;
     }

@@ -158,7 +158,7 @@ public class Sentence {
 						float[] offsets = new float[phoneCount];
 						float offsetSum = 0;
 						for (int i = 0; i < phoneCount - 1; i++) {
-							offsets[i] = (float) (rand.nextFloat() * 2 - 1) * variance;
+							offsets[i] = (rand.nextFloat() * 2 - 1) * variance;
 							offsetSum += offsets[i];
 						}
 						// 最后一个音素的偏移量确保总偏移量为0
