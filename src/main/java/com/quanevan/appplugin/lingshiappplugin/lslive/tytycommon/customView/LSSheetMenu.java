@@ -884,8 +884,8 @@ public final class LSSheetMenu {
         private String noEnableTitle;
 
         @Override
-        public void setNoEnable(String str) {
-            noEnableTitle = str;
+        public void setNoEnable(String title) {
+            noEnableTitle = title;
         }
 
         @Override

@@ -30,15 +30,15 @@ public class SeachDialog extends MInputDialog {
     private boolean isSearchStudent;
     private boolean isSearchInst;
 
-    public SeachDialog(BaseActivity paramBaseActivity, String paramString1, String paramString2, String paramString3, MInputDialog.MInputDialogListener paramListener) {
-        super(paramBaseActivity, paramString1, paramString2, paramString3, paramListener);
+    public SeachDialog(BaseActivity activity, String title, String message, String hint, MInputDialog.MInputDialogListener listener) {
+        super(activity, title, message, hint, listener);
         setLimitable(false);
     }
 
 
-    public void setHint(String paramString) {
-        hint = paramString;
-        et.setHint(paramString);
+    public void setHint(String hintText) {
+        hint = hintText;
+        et.setHint(hintText);
     }
 
     @Override

@@ -32,9 +32,9 @@ public class CenterLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
-    public CenterLayoutManager(Context context, float f) {
+    public CenterLayoutManager(Context context, float scrollSpeed) {
         super(context);
-        speed = f;
+        speed = scrollSpeed;
     }
 
     public CenterLayoutManager(Context context, int orientation, boolean reverseLayout) {
@@ -49,9 +49,9 @@ public class CenterLayoutManager extends LinearLayoutManager {
      * Only this constructor sets up a per-instance speed. That single scroller is reused for every
      * smoothScrollToPosition call.
      */
-    public CenterLayoutManager(Context context, int orientation, boolean reverseLayout, float f) {
+    public CenterLayoutManager(Context context, int orientation, boolean reverseLayout, float scrollSpeed) {
         super(context, orientation, reverseLayout);
-        mCustomSpeedCenterSmoothScroller = new CustomSpeedCenterSmoothScroller(context,f);
+        mCustomSpeedCenterSmoothScroller = new CustomSpeedCenterSmoothScroller(context,scrollSpeed);
     }
 
     @Override

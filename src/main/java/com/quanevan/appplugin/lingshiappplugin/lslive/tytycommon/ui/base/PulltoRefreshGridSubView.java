@@ -581,7 +581,7 @@ public class PulltoRefreshGridSubView<DATATYPE, UITYPE extends AbsListView> exte
         mPulltoRefresh.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
-            public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (onScrollListener != null) {
                     onScrollListener.onScrollStateChanged(scrollState);
                 }
@@ -605,7 +605,7 @@ public class PulltoRefreshGridSubView<DATATYPE, UITYPE extends AbsListView> exte
             }
 
             @Override
-            public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
 

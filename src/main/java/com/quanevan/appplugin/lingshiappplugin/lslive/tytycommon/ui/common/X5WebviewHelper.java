@@ -368,8 +368,8 @@ public class X5WebviewHelper {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
 
             @Override
@@ -984,7 +984,7 @@ public class X5WebviewHelper {
             return;
         }
 
-        String string1 = getWebView().getUrl();
+        String urlBeforeBack = getWebView().getUrl();
 
 
         mWebview.goBack();
@@ -993,8 +993,8 @@ public class X5WebviewHelper {
                 finish();
                 return;
             }
-            String str2 = getWebView().getUrl();
-            if (canBack() && (string1 != null && string1.equals(redirectLnk) && string1.equals(str2))) {
+            String urlAfterBack = getWebView().getUrl();
+            if (canBack() && (urlBeforeBack != null && urlBeforeBack.equals(redirectLnk) && urlBeforeBack.equals(urlAfterBack))) {
                 if (mHostActivity != null) mHostActivity.finish();
             }
         }, 500);
