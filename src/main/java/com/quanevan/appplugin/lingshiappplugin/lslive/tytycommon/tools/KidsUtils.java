@@ -468,8 +468,8 @@ public class KidsUtils {
                     // 寻找后台是否有待更新主题，若有则进行更新
                     .checkThemeSilence(context, new iAsyncCallListener() {
                         @Override
-                        public void onFinish(boolean b) {
-                            Log.i("ThemeApply", "onFinish: " + b);
+                        public void onFinish(boolean success) {
+                            Log.i("ThemeApply", "onFinish: " + success);
                         }
                     });
         }
@@ -549,12 +549,12 @@ public class KidsUtils {
             updateCacheKey();
             cacheNoveltyCustomConfig(CUSTOM_CONFIG_TYPE_V3, new iAsyncCallListener() {
                 @Override
-                public void onFinish(boolean b) {
+                public void onFinish(boolean success) {
                     activity.dismissLoadingView();
                     MainDataHelper.initSubModule(null);
 
                     if (finishListener != null) {
-                        finishListener.onFinish(b);
+                        finishListener.onFinish(success);
                     }
                 }
             }, resp, error);
@@ -589,10 +589,10 @@ public class KidsUtils {
                     updateCacheKey();
                     cacheNoveltyCustomConfig(CUSTOM_CONFIG_TYPE_V4, new iAsyncCallListener() {
                         @Override
-                        public void onFinish(boolean b) {
+                        public void onFinish(boolean success) {
                             activity.dismissLoadingView();
                             if (finishListener != null) {
-                                finishListener.onFinish(b);
+                                finishListener.onFinish(success);
                             }
                         }
                     }, resp, error);
@@ -600,12 +600,12 @@ public class KidsUtils {
                     updateCacheKey();
                     cacheNoveltyCustomConfig(CUSTOM_CONFIG_TYPE_V3, new iAsyncCallListener() {
                         @Override
-                        public void onFinish(boolean b) {
+                        public void onFinish(boolean success) {
                             activity.dismissLoadingView();
                             MainDataHelper.initSubModule(null);
 
                             if (finishListener != null) {
-                                finishListener.onFinish(b);
+                                finishListener.onFinish(success);
                             }
                         }
                     }, resp, error);
@@ -664,11 +664,11 @@ public class KidsUtils {
         BufferedReader br = new BufferedReader(isr);
         // Every line, including the last, is followed by "\n", and line endings become "\n". For
         // example, "a\r\nb" gives "a\nb\n". The stream is not closed here.
-        String str = "";
+        String line = "";
         StringBuffer buf = new StringBuffer("");
         try {
-            while ((str = br.readLine()) != null) {
-                buf.append(str);
+            while ((line = br.readLine()) != null) {
+                buf.append(line);
                 buf.append("\n");
             }
         } catch (IOException e) {
@@ -960,10 +960,10 @@ public class KidsUtils {
 
     public static <T> T resultFromIntent(Intent action, Class<T> tClass, String name) {
         if (action != null) {
-            String str = action.getStringExtra(name);
-            if (str != null) {
+            String json = action.getStringExtra(name);
+            if (json != null) {
                 // The extra holds JSON written by Gson. A missing intent or extra gives null.
-                return new Gson().fromJson(str, tClass);
+                return new Gson().fromJson(json, tClass);
             }
         }
         return null;

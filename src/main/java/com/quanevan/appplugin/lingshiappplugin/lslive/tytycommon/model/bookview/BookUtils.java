@@ -454,20 +454,20 @@ public class BookUtils {
             String fileId = picturesFileId.get(i);
             LoadFileResult result = Global.downloadedFileManager.getLocalFileResult(fileId);
             if (result != null) {
-                String result1 = result.targetFile;
+                String targetFile = result.targetFile;
                 boolean encrypted = result.isEncrypted;
                 // Cached files are added in input order. Downloaded ones are added as each
                 // download finishes, so the list order can differ from picturesFileId.
-                pics.add(PhotoShowSizeBitmapCreator.createHolder(result1, encrypted));
+                pics.add(PhotoShowSizeBitmapCreator.createHolder(targetFile, encrypted));
                 listener.onFinish(true);
             } else {
                 Global.downloadedFileManager.loadFile(fileId, true, false, eDownloadQuene.normal, null, null, new iLoadingFinishListener<LoadFileResult>() {
                     @Override
-                    public void onFinish(boolean success, LoadFileResult obj) {
+                    public void onFinish(boolean success, LoadFileResult loadResult) {
                         if (success) {
                             // A failed download adds no holder and reports false to its waiting
                             // object.
-                            pics.add(PhotoShowSizeBitmapCreator.createHolder(obj.targetFile, obj.isEncrypted));
+                            pics.add(PhotoShowSizeBitmapCreator.createHolder(loadResult.targetFile, loadResult.isEncrypted));
                         }
                         listener.onFinish(success);
                     }

@@ -394,15 +394,15 @@ public class PointReadPreviewAudioPlayer implements iPointReadPlayer, iPlayerSta
     /**
      * 把statusSwitch和mStatusSwitchList中的开关设为开或关，mEnableSwitch为false时不做改变
      *
-     * @param b : true为开，false为关
+     * @param on : true为开，false为关
      */
-    public void setStatusSwitch(boolean b) {
+    public void setStatusSwitch(boolean on) {
         // When switching is disabled the switches keep their last state. Null entries are skipped.
         if (statusSwitch != null && mEnableSwitch)
-            statusSwitch.setOn(b);
+            statusSwitch.setOn(on);
         for (iSwitch item : mStatusSwitchList) {
             if (item != null && mEnableSwitch) {
-                item.setOn(b);
+                item.setOn(on);
             }
         }
     }

@@ -148,24 +148,24 @@ public class SpeechEvaluateResult implements iEvaluateResult {
 			// The stripped text is written back into mFullText, so getFullText returns it without
 			// the prefix from then on.
 			mFullText = StringUtil.removePrefix(mFullText);
-			SpannableStringBuilder str= new SpannableStringBuilder(mFullText);
-			SpannableStringHelper.matcherWordsClick(textView,mFullText,str,listener);
+			SpannableStringBuilder spanText= new SpannableStringBuilder(mFullText);
+			SpannableStringHelper.matcherWordsClick(textView,mFullText,spanText,listener);
 			// With no result, the whole text gets one colour: red for the score view, the view's
 			// current colour otherwise.
 			if (mResult == null) {
 				if(IsforScoreShow){
-					str.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.ls_color_red_100)), 0, mFullText.length(),
+					spanText.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.ls_color_red_100)), 0, mFullText.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}else{
 					if(textView !=null){
-						str.setSpan(new ForegroundColorSpan(textView.getCurrentTextColor()), 0, mFullText.length(),
+						spanText.setSpan(new ForegroundColorSpan(textView.getCurrentTextColor()), 0, mFullText.length(),
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 				}
 				if (mSkipLastChas) {
-					str.append("...");
+					spanText.append("...");
 				}
-				mSpanText = str;
+				mSpanText = spanText;
 				return mSpanText;
 			}
 			// Per-word colouring and the trailing "..." happen only for English; other text keeps
@@ -210,18 +210,18 @@ public class SpeechEvaluateResult implements iEvaluateResult {
                             // On the converted scale, 70 and up is coloured good, 40 to 69 stress,
                             // and below 40 red.
                             if (wordScore>=70) {
-                                str.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.text_warming_good)),
+                                spanText.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.text_warming_good)),
                                         wordIndex, lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else if (wordScore>=40) {
-                                str.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.text_stress_color)),
+                                spanText.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.text_stress_color)),
                                         wordIndex, lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                str.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.ls_color_red_100)),
+                                spanText.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.ls_color_red_100)),
                                         wordIndex, lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         }else{
                             if(textView!=null){
-                                str.setSpan(new ForegroundColorSpan(textView.getCurrentTextColor()),
+                                spanText.setSpan(new ForegroundColorSpan(textView.getCurrentTextColor()),
                                         wordIndex, lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 
@@ -229,10 +229,10 @@ public class SpeechEvaluateResult implements iEvaluateResult {
                     }
 				}
 				if (mSkipLastChas) {
-					str.append("...");
+					spanText.append("...");
 				}
 			}
-			mSpanText = str;
+			mSpanText = spanText;
 		}
 		return mSpanText;
 	}
@@ -404,15 +404,15 @@ public class SpeechEvaluateResult implements iEvaluateResult {
 	public SpannableStringBuilder getSpanText(TextView textView,WordsClickListener listener) {
 		if (mText != null && mSpanText == null) {
 			mFullText = StringUtil.removePrefix(mFullText);
-			SpannableStringBuilder str= new SpannableStringBuilder(mFullText);
-			SpannableStringHelper.matcherWordsClick(textView,mFullText,str,listener);
+			SpannableStringBuilder spanText= new SpannableStringBuilder(mFullText);
+			SpannableStringHelper.matcherWordsClick(textView,mFullText,spanText,listener);
 			if (mResult == null) {
-				str.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.ls_new_color_red)), 0, mFullText.length(),
+				spanText.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.ls_new_color_red)), 0, mFullText.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				if (mSkipLastChas) {
-					str.append("...");
+					spanText.append("...");
 				}
-				mSpanText = str;
+				mSpanText = spanText;
 				return mSpanText;
 			}
 			if(Global.subjectConfig.isEvaluteEnglish(mCategory,mFullText)){
@@ -442,13 +442,13 @@ public class SpeechEvaluateResult implements iEvaluateResult {
 						// 上面只是找出字段在evaluate中的位置
 						float wordScore = EvaluateUtils.iflyScoreToQuanevan(mSentences.get(i).getEffectiveWordData().get(j).total_score);
 						if (wordScore>=70) {
-							str.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.ls_color_paint_green)),
+							spanText.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.ls_color_paint_green)),
 									wordIndex, lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						} else if (wordScore>=40) {
-							str.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.ls_new_color_yellow)),
+							spanText.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.ls_new_color_yellow)),
 									wordIndex, lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						} else {
-							str.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.ls_new_color_red)),
+							spanText.setSpan(new ForegroundColorSpan(SkinResourcesUtils.getColor(R.color.ls_new_color_red)),
 									wordIndex, lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
 
@@ -458,10 +458,10 @@ public class SpeechEvaluateResult implements iEvaluateResult {
 				}
 
 				if (mSkipLastChas) {
-					str.append("...");
+					spanText.append("...");
 				}
 			}
-			mSpanText = str;
+			mSpanText = spanText;
 		}
 		return mSpanText;
 	}
