@@ -187,7 +187,7 @@ public class NoTitlePointDialog extends CommonDialog {
             ColorFiltButton closeBtn = (ColorFiltButton) findView(R.id.dialog_no_title_close_btn);
             AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(Global.var.scale.size().scaleX(720), ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(Global.var.scale.margin().scaleX(20), Global.var.scale.margin().scaleY(36), Global.var.scale.margin().scaleX(20), 0);
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = Global.var.scale.size().scaleY(94);
             closeBtn.setLayoutParams(params);
             closeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.fitFontSize(getContext(), R.dimen.font_text_t2));
@@ -195,7 +195,7 @@ public class NoTitlePointDialog extends CommonDialog {
 
         } else {
             AutoLinearLayout container = (AutoLinearLayout) findView(R.id.dialog_container);
-            AutoRelativeLayout.LayoutParams params = new AutoRelativeLayout.LayoutParams(-1, -1);
+            AutoRelativeLayout.LayoutParams params = new AutoRelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.width = Global.var.scale.size().scaleX(660);
             params.height = Global.var.scale.size().scaleY(330);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -204,7 +204,7 @@ public class NoTitlePointDialog extends CommonDialog {
             ColorFiltButton closeBtn = (ColorFiltButton) findView(R.id.dialog_no_title_close_btn);
             AutoLinearLayout.LayoutParams params1 = new AutoLinearLayout.LayoutParams(Global.var.scale.size().scaleX(660), Global.var.scale.size().scaleY(330));
             params1.setMargins(Global.var.scale.margin().scaleX(32), Global.var.scale.margin().scaleY(47), Global.var.scale.margin().scaleX(32), 0);
-            params1.width = -1;
+            params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params1.height = Global.var.scale.size().scaleY(94);
             closeBtn.setLayoutParams(params1);
             closeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.fitFontSize(getContext(), R.dimen.font_text_t2));

@@ -429,7 +429,7 @@ public class X5WebviewHelper {
         // 长按保存图片
         openLongClickSaveImage();
 
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             mWebview.setOnApplyWindowInsetsListener((v, insets) -> {
                 ViewGroup.LayoutParams layoutParams = mWebview.getLayoutParams();
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {

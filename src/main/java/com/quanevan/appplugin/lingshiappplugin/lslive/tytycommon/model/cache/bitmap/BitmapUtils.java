@@ -72,7 +72,7 @@ public class BitmapUtils {
      * null is returned when the file does not exist.
      */
     public static Uri notifyGallery(Context context, String filePath) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = context.getContentResolver();
 
             ContentValues values = new ContentValues();
@@ -103,7 +103,7 @@ public class BitmapUtils {
             if (new File(filePath).exists()) {
                 ContentValues values = new ContentValues();
                 Uri uri = null;
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                     Uri external_primary = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
                     uri = context.getContentResolver().insert(external_primary, values);
