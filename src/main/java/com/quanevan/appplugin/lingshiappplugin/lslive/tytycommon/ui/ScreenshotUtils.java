@@ -14,6 +14,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.DCPS
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.utils.LSLogUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.skinlibrary.utils.LiveSkinResourceUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.thread.LSScheduledPool;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.screenrecorder.ScreenshotService;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +51,7 @@ public class ScreenshotUtils {
         MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         // The capture permission result comes back to this activity's onActivityResult with
         // request code 200.
-        activity.startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 200);
+        activity.startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), ScreenshotService.REQUEST_CODE_SCREENSHOT);
     }
 
     public static void uploadBitmapToAli(Context ctx, Bitmap bitmap) {
