@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.quanevan.appplugin.lingshiappplugin.R;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.ActivityStack;
@@ -228,7 +229,7 @@ public class LessonManager implements iCacheListener {
         // caller gets false and a toast.
         if (!Global.common.isOnlineMode()) {
             onFinishListener.onFinish(false, null);
-            ToastUtils.makeText(Global.context, SkinResourcesUtils.getString(R.string.message_tst_current_offine_mode_confirm_network_restart), 1).show();
+            ToastUtils.makeText(Global.context, SkinResourcesUtils.getString(R.string.message_tst_current_offine_mode_confirm_network_restart), Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -486,7 +487,7 @@ public class LessonManager implements iCacheListener {
                                         @Override
                                         public void run() {
                                             onFinishListener.onFinish(success, null);
-                                            KidsUtils.showToast(mContext, SkinResourcesUtils.getString(R.string.message_tst_download_course_fail), 0);
+                                            KidsUtils.showToast(mContext, SkinResourcesUtils.getString(R.string.message_tst_download_course_fail), Toast.LENGTH_SHORT);
                                         }
                                     });
                                 }
@@ -497,7 +498,7 @@ public class LessonManager implements iCacheListener {
                     // When the request fails or returns no lesson, the caller is told on the
                     // service callback thread.
                     onFinishListener.onFinish(false, null);
-                    KidsUtils.showToast(mContext, SkinResourcesUtils.getString(R.string.message_tst_download_course_fail), 0);
+                    KidsUtils.showToast(mContext, SkinResourcesUtils.getString(R.string.message_tst_download_course_fail), Toast.LENGTH_SHORT);
                 }
             }
         );
@@ -777,7 +778,7 @@ public class LessonManager implements iCacheListener {
                                         @Override
                                         public void run() {
                                             onFinishListener.onFinish(success, null);
-                                            KidsUtils.showToast(mContext, SkinResourcesUtils.getString(R.string.message_tst_download_course_fail), 0);
+                                            KidsUtils.showToast(mContext, SkinResourcesUtils.getString(R.string.message_tst_download_course_fail), Toast.LENGTH_SHORT);
                                         }
                                     });
                                 }
@@ -967,7 +968,7 @@ public class LessonManager implements iCacheListener {
                             @Override
                             public void run() {
                                 onFinishListener.onFinish(false, null);
-                                KidsUtils.showToast(mContext, SkinResourcesUtils.getString(R.string.message_tst_download_course_fail), 0);
+                                KidsUtils.showToast(mContext, SkinResourcesUtils.getString(R.string.message_tst_download_course_fail), Toast.LENGTH_SHORT);
                             }
                         });
                     }

@@ -1,6 +1,7 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.share;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.quanevan.appplugin.lingshiappplugin.R;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.activity.BaseActivity;
@@ -217,13 +218,13 @@ public class ShareBookToArea implements iCustomShare {
                         // failures give the fail toast, 1 failure gives the partial-failure toast,
                         // and 0 failures give the success toast.
                         if(mShareFailParamters.size() == mShareParamterList.size()){
-                            ToastUtils.makeText(activity, SkinResourcesUtils.getString(R.string.message_tst_share_fail), 0).show();
+                            ToastUtils.makeText(activity, SkinResourcesUtils.getString(R.string.message_tst_share_fail), Toast.LENGTH_SHORT).show();
                         }
                         else if(mShareFailParamters.size() >0) {
                             String sMsg = String.format(SkinResourcesUtils.getString(R.string.message_has_some_book_shar_fail_enq_s),SkinResourcesUtils.getString(R.string.description_k_ben));
-                            ToastUtils.makeText(activity, sMsg, 0).show();
+                            ToastUtils.makeText(activity, sMsg, Toast.LENGTH_SHORT).show();
                         }else
-                            ToastUtils.makeText(activity, SkinResourcesUtils.getString(R.string.message_tst_share_success), 0).show();
+                            ToastUtils.makeText(activity, SkinResourcesUtils.getString(R.string.message_tst_share_success), Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -1,5 +1,7 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.share;
 
+import android.widget.Toast;
+
 import com.quanevan.appplugin.lingshiappplugin.R;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.activity.BaseActivity;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.ToastUtils;
@@ -88,14 +90,14 @@ public class ShareContentToSchoolStore implements iCustomShare{
 
                 if (isSuccess){
                     if (mShareOptionFail.size() == shareOptionList.size()){
-                        ToastUtils.makeText(activity, SkinResourcesUtils.getString(isShare ? R.string.message_tst_share_fail : R.string.message_tst_add_failed),0).show();
+                        ToastUtils.makeText(activity, SkinResourcesUtils.getString(isShare ? R.string.message_tst_share_fail : R.string.message_tst_add_failed),Toast.LENGTH_SHORT).show();
                     }else if (mShareOptionFail.size() > 0){
                         // The partial message's only placeholder is filled with the courseware
                         // label.
                         String message = String.format(SkinResourcesUtils.getString(isShare ? R.string.message_has_some_book_shar_fail_enq_s : R.string.message_tst_add_part_fail),SkinResourcesUtils.getString(R.string.message_tst_courseware));
-                        ToastUtils.makeText(activity, message,0).show();
+                        ToastUtils.makeText(activity, message,Toast.LENGTH_SHORT).show();
                     }else {
-                        ToastUtils.makeText(activity,SkinResourcesUtils.getString(isShare ? R.string.message_tst_share_success : R.string.message_tst_add_success),0).show();
+                        ToastUtils.makeText(activity,SkinResourcesUtils.getString(isShare ? R.string.message_tst_share_success : R.string.message_tst_add_success),Toast.LENGTH_SHORT).show();
                     }
                 }
             }

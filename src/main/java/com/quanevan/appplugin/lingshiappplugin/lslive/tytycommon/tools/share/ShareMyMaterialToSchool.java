@@ -1,5 +1,7 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.share;
 
+import android.widget.Toast;
+
 import com.quanevan.appplugin.lingshiappplugin.R;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.activity.BaseActivity;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.ToastUtils;
@@ -51,9 +53,9 @@ public class ShareMyMaterialToSchool implements iCustomShare{
                 @Override
                 public void onFinish(boolean isSuccess) {
                     if (failShareParamterList.isEmpty()) {
-                        ToastUtils.makeText(activity,SkinResourcesUtils.getString(R.string.message_tst_share_success),0).show();
+                        ToastUtils.makeText(activity,SkinResourcesUtils.getString(R.string.message_tst_share_success),Toast.LENGTH_SHORT).show();
                     } else {
-                        ToastUtils.makeText(activity,SkinResourcesUtils.getString(R.string.message_tst_share_fail),0).show();
+                        ToastUtils.makeText(activity,SkinResourcesUtils.getString(R.string.message_tst_share_fail),Toast.LENGTH_SHORT).show();
                     }
                 }
 
