@@ -167,8 +167,7 @@ public class SafeTXVodPlayer implements iSafePlayer, ITXVodPlayListener {
     @Override
     public boolean isPlaying() {
         try {
-            boolean b = mTXVodPlayer.isPlaying();
-            return b;
+            return mTXVodPlayer.isPlaying();
         } catch (Exception e) {
             return false;
         }
