@@ -37,23 +37,23 @@ object AccentsUtil {
         return str != removeAccentsNFD(str)
     }
 
-    fun compareIgnoreAccent(str1: String?, source: String?, ignoreCase: Boolean = true): Boolean {
+    fun compareIgnoreAccent(text: String?, source: String?, ignoreCase: Boolean = true): Boolean {
         return if (ignoreCase) {
             collator.compare(
-                str1.orEmpty().lowercase(Locale.ROOT), source.orEmpty().lowercase(Locale.ROOT)
+                text.orEmpty().lowercase(Locale.ROOT), source.orEmpty().lowercase(Locale.ROOT)
             ) == 0
         } else {
-            collator.compare(str1.orEmpty(), source.orEmpty()) == 0
+            collator.compare(text.orEmpty(), source.orEmpty()) == 0
         }
     }
 
-    fun compareIgnoreAccentNFD(str1: String?, source: String?, ignoreCase: Boolean = true): Boolean {
+    fun compareIgnoreAccentNFD(text: String?, source: String?, ignoreCase: Boolean = true): Boolean {
         return if (ignoreCase) {
             // Only source is stripped. "cafe" against "café" is true, but "café" against "cafe" is
             // false.
-            str1.orEmpty().lowercase(Locale.ROOT) == removeAccentsNFD(source.orEmpty().lowercase(Locale.ROOT))
+            text.orEmpty().lowercase(Locale.ROOT) == removeAccentsNFD(source.orEmpty().lowercase(Locale.ROOT))
         } else {
-            str1.orEmpty() == removeAccentsNFD(source.orEmpty())
+            text.orEmpty() == removeAccentsNFD(source.orEmpty())
         }
     }
 
