@@ -49,8 +49,8 @@ public class MySchool extends ConfigBase {
         // preference writes from elsewhere are not re-read; a stored null is re-read on every
         // call.
         if (sCampusesAndSubject == null) {
-            String jsonObject1 = ConfigUtil.getStringValueByKey(mContext, Name(), "sCampusesAndSubject");
-            sCampusesAndSubject = new Gson().fromJson(jsonObject1, new TypeToken<List<SCampus>>() {
+            String json = ConfigUtil.getStringValueByKey(mContext, Name(), "sCampusesAndSubject");
+            sCampusesAndSubject = new Gson().fromJson(json, new TypeToken<List<SCampus>>() {
             }.getType());
         }
         return sCampusesAndSubject;

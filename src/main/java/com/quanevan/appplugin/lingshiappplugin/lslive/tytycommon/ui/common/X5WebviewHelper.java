@@ -325,8 +325,8 @@ public class X5WebviewHelper {
 
 
             @Override
-            public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-                return super.shouldInterceptRequest(webView, s);
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+                return super.shouldInterceptRequest(webView, url);
             }
 
             @Override
