@@ -1450,7 +1450,7 @@ public class LiveViewHelper<T extends LiveSuperController> implements iWhiteBoar
         // a non-empty list whose items are ChatItem.
         liveChatManager.registChatMessage(list->{
             //tip
-            ChatItem last = (ChatItem) list.getLast();
+            ChatItem last = list.getLast();
             if(last.cmdType == eCmdType.TEXT){
                 mCommonView.mChatTipPoint.setVisibility(View.VISIBLE);
             }

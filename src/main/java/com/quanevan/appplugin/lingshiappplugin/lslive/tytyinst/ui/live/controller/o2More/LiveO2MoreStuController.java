@@ -432,7 +432,7 @@ public class LiveO2MoreStuController<T extends StuO2MView> extends LiveStuContro
         // 已经上台的人需要特殊显示, 不能退出房间（因为他们的小窗口一直显示）
         if (getView().isShow(txUserID)) {
             removeOnlineUser(txUserID);
-            ((O2MOnlineManager) getOnlineManager()).userLeave(txUserID);
+            getOnlineManager().userLeave(txUserID);
         } else {
             super.receiveUserExit(txUserID);
         }

@@ -222,7 +222,7 @@ public class LivePublicStuController<T extends StuPublicView> extends LiveStuCon
                     }
                 }
 
-                List<SLiveOnlineUser> userList = ((PubOnlineManager) getOnlineManager()).getOnlineList();
+                List<SLiveOnlineUser> userList = getOnlineManager().getOnlineList();
                 if (userList != null && userList.size() > 0) {
                     // The flower count is updated only for a non-empty list.
                     mModelView.updateFlowerChangeCount(2, userList);

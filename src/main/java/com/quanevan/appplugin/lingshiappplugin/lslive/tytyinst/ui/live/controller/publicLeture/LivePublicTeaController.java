@@ -123,7 +123,7 @@ public class LivePublicTeaController extends LiveTeaController<TeaPublicView, Pu
                     }
                 }
 
-                List<SLiveOnlineUser> userList = ((PubOnlineManager) getOnlineManager()).getOnlineList();
+                List<SLiveOnlineUser> userList = getOnlineManager().getOnlineList();
                 if (userList != null && userList.size() > 0) {
                     mModelView.updateFlowerChangeCount(2, userList);
                 }

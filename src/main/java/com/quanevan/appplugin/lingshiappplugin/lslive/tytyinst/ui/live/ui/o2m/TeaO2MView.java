@@ -45,7 +45,6 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui.LiveVi
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui.common.LiveSettingView;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.useronline.IOnlineManager;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.useronline.O2MOnlineListHelper;
-import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.useronline.O2MOnlineManager;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.view.AdapterWrappers;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.view.LiveViewWrapper;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.view.MicSwitchPopupWindow;
@@ -116,7 +115,7 @@ public class TeaO2MView implements ILiveTeaSuperView, ILiveO2MView {
         mOnlineListHelper.setSeatBanner(true);
         mLiveViewHelper.setOnPlayAudioVideoSettingVisible(View.VISIBLE);
         mLiveViewHelper.registOnlineListListener(mOnlineListHelper);
-        mLiveViewHelper.initTeaAnswerCard(mTeaController.getmLiveChatManager(), ((O2MOnlineManager) mTeaController.getOnlineManager()).getOnlineUsers());
+        mLiveViewHelper.initTeaAnswerCard(mTeaController.getmLiveChatManager(), mTeaController.getOnlineManager().getOnlineUsers());
         mLiveViewHelper.registSettingListener(mTeaController);
 
         mLiveViewHelper.registSettingMenuListener(mTeaController, mTeacherWrapper.mItemWrapper, mTeacherWrapper.mPlaceWrapper);
@@ -418,7 +417,7 @@ public class TeaO2MView implements ILiveTeaSuperView, ILiveO2MView {
         LVIMManager.getInstance().setTIMConnListener(new IIMConnectCallback() {
             @Override
             public void onConnected() {
-                ((O2MOnlineManager) mTeaController.getOnlineManager()).refresh();
+                mTeaController.getOnlineManager().refresh();
             }
 
             @Override

@@ -25,7 +25,6 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.controlle
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.livertc.TrtcHelper;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui.ILiveTeaSuperView;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui.LiveViewHelper;
-import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.useronline.O2MOnlineManager;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.view.LiveViewWrapper;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.view.MicSwitchPopupWindow;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.view.dialog.LiveUserInfoDialog;
@@ -136,7 +135,7 @@ public class TeaO2OView implements ILiveO2OView, ILiveTeaSuperView {
         });
 
         // 答题卡
-        mLiveViewHelper.initTeaAnswerCard(mTeaController.getmLiveChatManager(), ((O2MOnlineManager) mTeaController.getOnlineManager()).getOnlineUsers());
+        mLiveViewHelper.initTeaAnswerCard(mTeaController.getmLiveChatManager(), mTeaController.getOnlineManager().getOnlineUsers());
 
         mLiveViewHelper.setVideoListener(videoStatusListener());
         mLiveViewHelper.mCommonView.setOnPlayAudioVideoSettingVisible(View.VISIBLE);

@@ -32,7 +32,6 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui.ILiveS
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui.ILiveTeaSuperView;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui.LiveViewHelper;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.useronline.IOnlineManager;
-import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.useronline.PubOnlineManager;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.useronline.PublicOnlineListHelper;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.view.LiveViewWrapper;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.view.MicSwitchPopupWindow;
@@ -137,7 +136,7 @@ public class TeaPublicView implements ILivePubView, ILiveTeaSuperView {
         mLiveViewHelper.mCommonView.setOpenlessonAndOpenwWhiteBoard(View.VISIBLE);
         // Requires the controller's online manager to be a PubOnlineManager; any other type throws
         // ClassCastException here.
-        mLiveViewHelper.initTeaAnswerCard(mTeaController.getmLiveChatManager(), ((PubOnlineManager) mTeaController.getOnlineManager()).getOnlineUsers());
+        mLiveViewHelper.initTeaAnswerCard(mTeaController.getmLiveChatManager(), mTeaController.getOnlineManager().getOnlineUsers());
 
 
         mLiveViewHelper.mCommonView.mChatImContain.setVisibility(View.GONE);

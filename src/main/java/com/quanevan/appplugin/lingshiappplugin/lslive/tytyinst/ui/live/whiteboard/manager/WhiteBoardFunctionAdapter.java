@@ -34,7 +34,7 @@ public class WhiteBoardFunctionAdapter extends BaseSectionQuickAdapter<WhiteBoar
     protected void convert(BaseViewHolder holder, WhiteBoardFunctionEntity item) {
         // Binds one cell. The click listener goes on whichever view initUI made visible, so each
         // item type has exactly one clickable view.
-        WhiteBoardFunctionItem t = (WhiteBoardFunctionItem) item.t;
+        WhiteBoardFunctionItem t = item.t;
         // Order matters: the selection is stored first, then every cell is rebound so the
         // highlight moves, then the listener is told. If no listener is set, a click changes
         // nothing, not even the highlight.
