@@ -79,12 +79,12 @@ public class LinkMicStatusSEINotifier {
             }
 
             @Override
-            public void onMissCustomCmdMsg(String s, int i, int i1, int i2) {
+            public void onMissCustomCmdMsg(String userId, int cmdID, int errCode, int missed) {
 
             }
 
             @Override
-            public void onRecvCustomCmdMsg(String s, int i, int i1, byte[] bytes) {
+            public void onRecvCustomCmdMsg(String userId, int cmdID, int seq, byte[] message) {
             }
         });
     }
