@@ -35,12 +35,12 @@ public class LiveTimerManager extends LiveH5ToolManager {
         String timerToolUrl = getToolUrl("timer");
         mLiveH5ToolView.addLiveToolJsInterface(new JSTool(new JSTool.jSToolActionListener() {
             @Override
-            public void onTimerStatusChange(String arg1) {
+            public void onTimerStatusChange(String status) {
 
             }
 
             @Override
-            public void onDiceShake(String arg2) {
+            public void onDiceShake(String data) {
 
             }
         }));
@@ -87,7 +87,7 @@ public class LiveTimerManager extends LiveH5ToolManager {
             }
 
             @Override
-            public void onDiceShake(String arg2) {
+            public void onDiceShake(String data) {
 
             }
         }));

@@ -191,9 +191,9 @@ public class O2MOnlineListHelper extends OnlineListHelper<IO2MTeaController> imp
             // message is picked from room info as read when the call finishes.
             getController().makeStuAllMic(!mShareData.getRoomInfo().mute, new iAsyncCallListener() {
                 @Override
-                public void onFinish(boolean arg0) {
+                public void onFinish(boolean success) {
                     mActivity.dismissLoadingView();
-                    if (arg0) {
+                    if (success) {
                         updataTitleStatus();
                         showToast(SkinResourcesUtils.getString(mShareData.getRoomInfo().mute?R.string.message_close_all_stu_mike_already:R.string.message_open_all_stu_mike_already));
                     }else {
@@ -217,9 +217,9 @@ public class O2MOnlineListHelper extends OnlineListHelper<IO2MTeaController> imp
         // Unlike the mic and hand toggles, the chat toggle is not gated on isLiving.
         getController().setRoomChatable(mActivity, !mShareData.getRoomInfo().hasSpeak, new iAsyncCallListener() {
             @Override
-            public void onFinish(boolean arg0) {
+            public void onFinish(boolean success) {
                 mActivity.dismissLoadingView();
-                if (arg0) {
+                if (success) {
                     updataTitleStatus();
                     showToast(SkinResourcesUtils.getString(mShareData.getRoomInfo().hasSpeak?R.string.description_allow_all_chat_message:R.string.descripiton_mute_all_chat_message));
                 }else {
@@ -240,10 +240,10 @@ public class O2MOnlineListHelper extends OnlineListHelper<IO2MTeaController> imp
             mActivity.showLoadingView();
             getController().setRoomHandupable(mActivity, !mShareData.getRoomInfo().hasHand, new iAsyncCallListener() {
                 @Override
-                public void onFinish(boolean arg0) {
+                public void onFinish(boolean success) {
                     mActivity.dismissLoadingView();
                     // A failed hand-up toggle only hides the loading view and shows no message.
-                    if (arg0) {
+                    if (success) {
                         updataTitleStatus();
                         showToast(SkinResourcesUtils.getString(mShareData.getRoomInfo().hasHand?R.string.description_allow_all_handup:R.string.descripiton_mute_all_handup));
                     }
@@ -304,9 +304,9 @@ public class O2MOnlineListHelper extends OnlineListHelper<IO2MTeaController> imp
 
                 getController().makeStuMute(userInfo, isMute, new iAsyncCallListener() {
                     @Override
-                    public void onFinish(boolean arg0) {
+                    public void onFinish(boolean success) {
 
-                        if (arg0) {
+                        if (success) {
 
                             // The local mic status changes only after the server call succeeds.
                             mO2MOnlineManager.updateUserMicStatus(userInfo.txImUserId, isMute);
@@ -328,9 +328,9 @@ public class O2MOnlineListHelper extends OnlineListHelper<IO2MTeaController> imp
 
         mTeaController.setUserChatable(mActivity, userInfo, isMute, new iAsyncCallListener() {
             @Override
-            public void onFinish(boolean arg0) {
+            public void onFinish(boolean success) {
 
-                if (arg0) {
+                if (success) {
                     showToast(SkinResourcesUtils.getString(isMute?R.string.description_allow_chat_message:R.string.descripiton_mute_chat_message));
                 }
             }

@@ -521,7 +521,7 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
         }
     }
 
-    private void requestUserData(int start, final int size, final iArrayDataReceiver<SLiveOnlineUser> obj, final boolean isRefresh) {
+    private void requestUserData(int start, final int size, final iArrayDataReceiver<SLiveOnlineUser> receiver, final boolean isRefresh) {
         DCPService.courseService.getAllUserList(start, size, lectureId, new onServiceListener<V2RoomOnlineResponse>() {
 
             @Override
@@ -529,12 +529,12 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
                 // On a failed request, the receiver gets a null list together with the error.
                 if (!ServiceUtils.checkRequestServiceResponse(CommonGlobal.sInst
                         .activityStack.topActivity(), response, ex)) {
-                    obj.receiveArray(null, new LSError(ex));
+                    receiver.receiveArray(null, new LSError(ex));
                     return;
                 }
                 synchronized (O2MOnlineManager.this) {
                     if (isRefresh) {
-                        checkHandupOnlineUser(response, obj);
+                        checkHandupOnlineUser(response, receiver);
                         return;
                     }
                     if (response != null) {
@@ -589,12 +589,12 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
                             }
                         }
                         sortList(response.liveUsers);
-                        obj.receiveArray(response.liveUsers, null);
+                        receiver.receiveArray(response.liveUsers, null);
                     } else {
                         // An empty page marks the server list as exhausted. Later pages are then
                         // cut from the local lists.
                         requestListOver = true;
-                        obj.receiveArray(null, null);
+                        receiver.receiveArray(null, null);
                     }
                     if (response != null) {
                         // Online count is the server's student count plus one for the host when
@@ -625,7 +625,7 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
     }
 
     // 刷新时处理服务器返回的用户数据
-    private void checkHandupOnlineUser(V2RoomOnlineResponse response, iArrayDataReceiver<SLiveOnlineUser> obj) {
+    private void checkHandupOnlineUser(V2RoomOnlineResponse response, iArrayDataReceiver<SLiveOnlineUser> receiver) {
         // The previous records are moved aside only to be looked up by mapOldUser. Every list is
         // then rebuilt from this response.
         LiveUsers oldUsers = new LiveUsers();
@@ -695,7 +695,7 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
         // A refresh loads the list in one response, so all following pages are served locally.
         requestListOver = true;
         sortList(result);
-        obj.receiveArray(result, null);
+        receiver.receiveArray(result, null);
 
         // On refresh, the teacher is counted by presence in the response rather than by
         // hostOnline. totalCount is not updated here.

@@ -680,7 +680,7 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
 
         void onTEBAddTranscodeFile(String fileId);
 
-        default void onOpen(String str) {
+        default void onOpen(String boardId) {
         }
     }
 

@@ -162,8 +162,8 @@ public class LiveO2MoreTeaController extends LiveTeaController<TeaO2MView, O2MOn
     }
 
     @Override
-    public synchronized void placeOnlneUser(SLiveOnlineUser user, boolean z) {
-        getView().userEnterWithCheck(user.txImUserId, z);
+    public synchronized void placeOnlneUser(SLiveOnlineUser user, boolean hasVideo) {
+        getView().userEnterWithCheck(user.txImUserId, hasVideo);
     }
 
     @Override
