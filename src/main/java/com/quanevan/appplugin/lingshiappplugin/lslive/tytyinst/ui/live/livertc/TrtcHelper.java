@@ -657,25 +657,25 @@ public class TrtcHelper extends TRTCCloudListener {
     }
 
     @Override
-    public void onEnterRoom(long l) {
+    public void onEnterRoom(long result) {
         // 成功为大于 0 的数字，失败为小于 0 的数字
-        mInTrtcRoom = l > 0;
-        LSLogUtils.dLive("用户进入房间，onEnterRoom(%s)", l);
+        mInTrtcRoom = result > 0;
+        LSLogUtils.dLive("用户进入房间，onEnterRoom(%s)", result);
         // Only the teacher's client, identified by a matching IM user id, sets up the cloud mix.
-        if (l > 0 && Global.user.profile.txImUserId.equals(mTeacherId)) {
+        if (result > 0 && Global.user.profile.txImUserId.equals(mTeacherId)) {
             reloadTransConfigConfig();
         }
         if (mEnterRoomCallback != null) {
             // Called once; success means a positive result.
-            mEnterRoomCallback.onResult(l > 0);
+            mEnterRoomCallback.onResult(result > 0);
             mEnterRoomCallback = null;
         }
     }
 
     @Override
-    public void onExitRoom(int i) {
+    public void onExitRoom(int reason) {
         mInTrtcRoom = false;
-        LSLogUtils.dLive("用户离开房间，onExitRoom(%s)", i);
+        LSLogUtils.dLive("用户离开房间，onExitRoom(%s)", reason);
         if (mExitRoomCallback != null) {
             // Always reports true, then drops the callback so it fires only once.
             mExitRoomCallback.onFinish(true);
@@ -708,15 +708,15 @@ public class TrtcHelper extends TRTCCloudListener {
     }
 
     @Override
-    public void onRemoteUserEnterRoom(String s) {
+    public void onRemoteUserEnterRoom(String userId) {
         // Fires for the first remote user only, then is dropped until set again.
         if (mRemoteEnterRoomCallback != null) {
-            mRemoteEnterRoomCallback.onSuccess(s);
+            mRemoteEnterRoomCallback.onSuccess(userId);
             mRemoteEnterRoomCallback = null;
         }
 
         if (Global.user.profile.txImUserId.equals(mTeacherId)) {
-            addUserToTranscoding(s);
+            addUserToTranscoding(userId);
         }
     }
 

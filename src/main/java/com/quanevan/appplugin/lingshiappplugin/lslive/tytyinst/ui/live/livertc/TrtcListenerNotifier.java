@@ -350,16 +350,16 @@ public class TrtcListenerNotifier extends TRTCCloudListener {
     }
 
     @Override
-    public void onSetMixTranscodingConfig(int i, String s) {
+    public void onSetMixTranscodingConfig(int err, String errMsg) {
         mRegisterHolder.clear();
         mRegisterHolder.addAll(mRegister);
         for (TRTCCloudListener listener : mRegisterHolder) {
             if (null != listener) {
-                listener.onSetMixTranscodingConfig(i, s);
+                listener.onSetMixTranscodingConfig(err, errMsg);
             }
         }
 
-        logConsole(String.format("onSetMixTranscodingConfig(int %d, String %s)", i, s));
+        logConsole(String.format("onSetMixTranscodingConfig(int %d, String %s)", err, errMsg));
     }
 
     @Override
@@ -485,42 +485,42 @@ public class TrtcListenerNotifier extends TRTCCloudListener {
     }
 
     @Override
-    public void onStartPublishCDNStream(int i, String s) {
+    public void onStartPublishCDNStream(int err, String errMsg) {
         mRegisterHolder.clear();
         mRegisterHolder.addAll(mRegister);
         for (TRTCCloudListener listener : mRegisterHolder) {
             if (null != listener) {
-                listener.onStartPublishCDNStream(i, s);
+                listener.onStartPublishCDNStream(err, errMsg);
             }
         }
 
-        logConsole(String.format("onStartPublishCDNStream(int %d, String %s)", i, s));
+        logConsole(String.format("onStartPublishCDNStream(int %d, String %s)", err, errMsg));
     }
 
     @Override
-    public void onStopPublishCDNStream(int i, String s) {
+    public void onStopPublishCDNStream(int err, String errMsg) {
         mRegisterHolder.clear();
         mRegisterHolder.addAll(mRegister);
         for (TRTCCloudListener listener : mRegisterHolder) {
             if (null != listener) {
-                listener.onStopPublishCDNStream(i, s);
+                listener.onStopPublishCDNStream(err, errMsg);
             }
         }
 
-        logConsole(String.format("onStopPublishCDNStream(int %d, String %s)", i, s));
+        logConsole(String.format("onStopPublishCDNStream(int %d, String %s)", err, errMsg));
     }
 
     @Override
-    public void onSwitchRole(int i, String s) {
+    public void onSwitchRole(int errCode, String errMsg) {
         mRegisterHolder.clear();
         mRegisterHolder.addAll(mRegister);
         for (TRTCCloudListener listener : mRegisterHolder) {
             if (null != listener) {
-                listener.onSwitchRole(i, s);
+                listener.onSwitchRole(errCode, errMsg);
             }
         }
 
-        logConsole(String.format("onSwitchRole(int %d, String %s)", i, s));
+        logConsole(String.format("onSwitchRole(int %d, String %s)", errCode, errMsg));
     }
 
     private void logTRTCStatistics(TRTCStatistics trtcStatistics) {

@@ -71,14 +71,14 @@ public class LivePublicStuController<T extends StuPublicView> extends LiveStuCon
     }
 
     @Override
-    public void onRemoteUserEnterRoom(String s) {
-        super.onRemoteUserEnterRoom(s);
+    public void onRemoteUserEnterRoom(String userId) {
+        super.onRemoteUserEnterRoom(userId);
     }
 
     @Override
-    public void onRemoteUserLeaveRoom(String s, int i) {
-        super.onRemoteUserLeaveRoom(s, i);
-        if (amIHoster(s)) {
+    public void onRemoteUserLeaveRoom(String userId, int reason) {
+        super.onRemoteUserLeaveRoom(userId, reason);
+        if (amIHoster(userId)) {
             mOnlineManager.updateUserDrawStatus(null, false, true);
         }
     }
