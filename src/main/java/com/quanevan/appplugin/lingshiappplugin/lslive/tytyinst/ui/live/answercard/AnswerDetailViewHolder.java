@@ -47,10 +47,10 @@ public class AnswerDetailViewHolder implements iCell{
     }
 
     @Override
-    public void updateCellView(int position, Object o, boolean b) {
+    public void updateCellView(int position, Object data, boolean flag) {
         // Rows whose data is not an SUserAnswer are left unchanged.
-        if (o instanceof SUserAnswer) {
-            SUserAnswer userAnswer = (SUserAnswer) o;
+        if (data instanceof SUserAnswer) {
+            SUserAnswer userAnswer = (SUserAnswer) data;
 
             // Shown numbers start at 1.
             tv_xh.setText(String.valueOf(position + 1));
@@ -74,7 +74,7 @@ public class AnswerDetailViewHolder implements iCell{
     }
 
     @Override
-    public void setCellVisiable(boolean b) {
+    public void setCellVisiable(boolean visible) {
 
     }
 

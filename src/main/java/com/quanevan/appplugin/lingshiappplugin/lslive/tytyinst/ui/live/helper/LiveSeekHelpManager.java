@@ -69,8 +69,8 @@ public class LiveSeekHelpManager {
                         }
 
                         @Override
-                        public void onError(int i, String s) {
-                            LSLogUtils.dLiveTag(TAG, String.format("上报失败：%s, code：%d, msg：%s", item.toString(), i, s));
+                        public void onError(int code, String desc) {
+                            LSLogUtils.dLiveTag(TAG, String.format("上报失败：%s, code：%d, msg：%s", item.toString(), code, desc));
                         }
                     });
                 } else {

@@ -782,7 +782,7 @@ public class StuO2MView implements ILiveO2MView, ILiveStuSuperView {
     }
 
     @Override
-    public void showFlower(boolean b, String message) {
+    public void showFlower(boolean show, String message) {
         this.mStuController.showFlowerNotification(message);
     }
 

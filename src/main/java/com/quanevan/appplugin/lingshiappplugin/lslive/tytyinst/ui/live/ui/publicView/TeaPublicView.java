@@ -157,7 +157,7 @@ public class TeaPublicView implements ILivePubView, ILiveTeaSuperView {
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                         }
                     });
             // The field is cleared and the keyboard hidden right after the send is started. Both
