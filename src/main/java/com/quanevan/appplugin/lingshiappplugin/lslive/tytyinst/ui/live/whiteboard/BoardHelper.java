@@ -668,7 +668,7 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
     public interface iGotoStepCallback {
         void onTEBGotoStep(int currentStep, int totalStep);
 
-        void onTEBGotoBoard(String s, String s2, String s1);
+        void onTEBGotoBoard(String boardId, String fileId, String path);
     }
 
     public interface iGotoBoardCallback {
