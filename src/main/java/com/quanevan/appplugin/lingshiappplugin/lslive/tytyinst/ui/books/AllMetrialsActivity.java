@@ -82,8 +82,8 @@ public class AllMetrialsActivity extends ViewBaseActivity {
         ActivityHeaderTextBar view = new ActivityHeaderTextBar(mTit);
         setHeaderView(view);
         mManagerButtonUtils = new ManagerButtonUtils();
-        mSearchBtn = (ColorFiltButton) view.addLongerBtn(R.string.button_s_suo);
-        mSureBtn = (ColorFiltButton) view.addLongerBtn(R.string.button_q_ding);
+        mSearchBtn = view.addLongerBtn(R.string.button_s_suo);
+        mSureBtn = view.addLongerBtn(R.string.button_q_ding);
         // The confirm button stays hidden until a mode that needs confirming (delete or share) is
         // entered.
         setViewVisible(mSureBtn, false);
@@ -97,7 +97,7 @@ public class AllMetrialsActivity extends ViewBaseActivity {
         // layout is used.
         if (TextUtils.isEmpty(mFilderName) || TextUtils.isEmpty(mFolderId)) {
             // mSpinner must be assigned before initSpinner(), because the menu is bound to it.
-            mSpinner = (SheetMenuControllerView) view.addSpinnerRectView(false, R.dimen.spinner_6_length_w);
+            mSpinner = view.addSpinnerRectView(false, R.dimen.spinner_6_length_w);
             mSpinner.setHasInitRotation(false);
             mSpinner.setText(SkinResourcesUtils.getString(R.string.button_manage));
             initSpinner();
@@ -106,7 +106,7 @@ public class AllMetrialsActivity extends ViewBaseActivity {
         } else {
             boolean isSingleCategory = getIntent().getBooleanExtra(SINGLECATEGORY_KEY, false);
             if (!isSingleCategory) {
-                mShareBtn = (ColorFiltButton) view.addLongerBtn(R.string.button_f_xiang);
+                mShareBtn = view.addLongerBtn(R.string.button_f_xiang);
                 mShareBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -130,7 +130,7 @@ public class AllMetrialsActivity extends ViewBaseActivity {
                 // With course-action permission the manage menu replaces the collect and share
                 // buttons.
                 if (FunctionPermissionConfig.hasOpenCourseActionPermission()) {
-                    mSpinner = (SheetMenuControllerView) view.addSpinnerRectView(false, R.dimen.spinner_6_length_w);
+                    mSpinner = view.addSpinnerRectView(false, R.dimen.spinner_6_length_w);
                     mSpinner.setHasInitRotation(false);
                     initSpinner();
                     mManagerButtonUtils.setViews(mSpinner);
@@ -156,7 +156,7 @@ public class AllMetrialsActivity extends ViewBaseActivity {
                     // The share button is added only when amITeaAndHeadTeacher() is true, so
                     // mShareBtn can stay null.
                     if (Global.user.amITeaAndHeadTeacher()) {
-                        mShareBtn = (ColorFiltButton) view.addLongerBtn(R.string.button_f_xiang);
+                        mShareBtn = view.addLongerBtn(R.string.button_f_xiang);
                         mShareBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -322,7 +322,7 @@ public class HaiMaBookActivity extends SubviewSplitActivity implements HaiMaBook
                 // viewed lesson id appears in several categories, the last match wins.
                 if (Global.bookManager.getHaiMaLastViewMediaId().equals(mPaper.getContentId())) {
                     for (int i = 0; i < category.getStories().size(); i++) {
-                        BVStoryBook bean = (BVStoryBook) category.getStories().get(i);
+                        BVStoryBook bean = category.getStories().get(i);
                         if (Global.bookManager.getHaiMaLastViewLessonId().equals(bean.getLessonId())) {
                             selectCatPos = p;
                             selectedPos = i;

@@ -64,7 +64,7 @@ public class PublicMetrialSubview_H_V2 extends PublicMetrialSubview_H {
                     // equals category index because tabs are added in mCategories order.
                     mHeaderMenuBar.getTabMenu().select(index);
                     mHeaderMenuBar.getTabMenu().scrollToXPosition(index);
-                    ((PublicMetrialPrsenter) mPresenter).onItemClickCategory(index);
+                    mPresenter.onItemClickCategory(index);
                     mGridView.resetData();
                 });
             }
@@ -75,23 +75,23 @@ public class PublicMetrialSubview_H_V2 extends PublicMetrialSubview_H {
     }
 
     private void initTabMenuData() {
-        if (((PublicMetrialPrsenter) mPresenter).mCategories != null) {
+        if (mPresenter.mCategories != null) {
             // A single category is shown as a plain left title instead of tabs.
-            if (((PublicMetrialPrsenter) mPresenter).mCategories.size() == 1) {
-                mHeaderMenuBar.getLeftTitle().setText(((PublicMetrialPrsenter) mPresenter).mCategories.get(0).title);
+            if (mPresenter.mCategories.size() == 1) {
+                mHeaderMenuBar.getLeftTitle().setText(mPresenter.mCategories.get(0).title);
                 mHeaderMenuBar.getLeftTitle().setVisibility(View.VISIBLE);
                 mHeaderMenuBar.getTabMenu().setVisibility(View.GONE);
             } else {
                 mHeaderMenuBar.getLeftTitle().setVisibility(View.GONE);
                 mHeaderMenuBar.getTabMenu().setVisibility(View.VISIBLE);
-                for (int i = 0; i < ((PublicMetrialPrsenter) mPresenter).mCategories.size(); i++) {
-                    mHeaderMenuBar.getTabMenu().addTitle(((PublicMetrialPrsenter) mPresenter).mCategories.get(i).title);
+                for (int i = 0; i < mPresenter.mCategories.size(); i++) {
+                    mHeaderMenuBar.getTabMenu().addTitle(mPresenter.mCategories.get(i).title);
                     // Copied into a local so each listener captures its own index rather than the
                     // loop variable.
                     int index = i;
                     mHeaderMenuBar.getTabMenu().getTabMenuAtIndex(i).setOnClickListener(v -> {
                         mHeaderMenuBar.getTabMenu().select(index);
-                        ((PublicMetrialPrsenter) mPresenter).onItemClickCategory(index);
+                        mPresenter.onItemClickCategory(index);
                         mGridView.resetData();
                     });
                 }

@@ -171,7 +171,7 @@ public class HeaderMenuBar extends HeaderBaseBar {
 		layout.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 		// Height is the top button height minus its right padding, converted through AutoUtils
 		// percent height.
-		layout.height = (int) (AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_top_rect_h) - getDimeson(R.dimen.button_top_rect_padding_right)));
+		layout.height = AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_top_rect_h) - getDimeson(R.dimen.button_top_rect_padding_right));
 		layout.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 		return layout;
 	}

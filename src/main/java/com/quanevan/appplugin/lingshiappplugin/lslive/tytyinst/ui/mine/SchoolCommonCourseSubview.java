@@ -823,7 +823,7 @@ public class SchoolCommonCourseSubview extends RightBaseSubview implements iPage
                 showPercentProgress.dismiss();
                 if (lesson.hasAudio()) {
                     if (!lesson.getAgcAudioItems().isEmpty() && callP1Listener != null) {
-                        callP1Listener.onFinish(((AgcAudioItem) lesson.getAgcAudioItems().get(0)).audioUrl);
+                        callP1Listener.onFinish(lesson.getAgcAudioItems().get(0).audioUrl);
                     } else {
                         if (callP1Listener != null) {
                             callP1Listener.onFinish(null);

@@ -888,7 +888,7 @@ public class SchoolCommonMusicSubview extends RightBaseSubview implements iPageD
                         // with an empty audio list, gives null.
                         if (lesson.hasAudio()) {
                             if(lesson.getAgcAudioItems().size()>0 && listener != null) {
-                                listener.onFinish(((AgcAudioItem) lesson.getAgcAudioItems().get(0)).audioUrl);
+                                listener.onFinish(lesson.getAgcAudioItems().get(0).audioUrl);
                             }else if(listener != null) {
                                 listener.onFinish(null);
                             }

@@ -44,7 +44,7 @@ public class TeachingCell extends ImageCell {
         teachingCell.mAuthorTv = (TextView) itemView.findViewById(R.id.teaching_autor_tv);
         teachingCell.mTitleTv = (TextView) itemView.findViewById(R.id.teaching_title_tv);
         teachingCell.mDeleteBtn = (ColorFiltImageView) itemView.findViewById(R.id.teaching_action);
-        teachingCell.mMarginView = (View) itemView.findViewById(R.id.margin_view);
+        teachingCell.mMarginView = itemView.findViewById(R.id.margin_view);
         // The spacer starts hidden; only checkMargin shows it.
         teachingCell.mMarginView.setVisibility(View.GONE);
 

@@ -120,7 +120,7 @@ public class WebPlayerActivity extends BaseActivity {
                 ((BVStoryBook)mStoryBook).setVideoPlayed(mThisActivity);
             }
             if (Global.user.amIMember()) {
-                Global.user.usage.setVideoDurationNow(mStoryBook.getLessonId(), (int)mReadDuration, mStoryBook.getContentType());
+                Global.user.usage.setVideoDurationNow(mStoryBook.getLessonId(), mReadDuration, mStoryBook.getContentType());
                 mReadDuration = 0;
             }
         }

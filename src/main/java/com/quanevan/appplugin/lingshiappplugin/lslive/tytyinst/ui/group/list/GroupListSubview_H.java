@@ -253,7 +253,7 @@ public class GroupListSubview_H extends UIResSubview<GroupListViewInterface, Gro
                 // Only the first course's title is shown; the empty format prefix leaves it
                 // unchanged.
                 if (group.getCourses() != null && !group.getCourses().isEmpty()) {
-                    String desc = String.format("%s%s", "", ((SCourseArgu) group.getCourses().get(0)).title);
+                    String desc = String.format("%s%s", "", group.getCourses().get(0).title);
                     cell.courseTitle.setText(desc);
                 } else {
                     if (!mClassListConfig.hasFastLink()) {

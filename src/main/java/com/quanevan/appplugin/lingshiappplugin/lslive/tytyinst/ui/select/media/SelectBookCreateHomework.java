@@ -740,13 +740,13 @@ public class SelectBookCreateHomework  implements iSelectContentListener, iSelec
                             // indexes 1, 2, 3 and 4.
                             for (int i = selectLessonIndex; i <= mParameter.targetLessonIndex; i++) {
                                 if (response.simpleLessons.get(i) == null || !response.simpleLessons.get(i).hasAudio) {
-                                    invlidLessonsList.add((SSimpleLesson) response.simpleLessons.get(i));
+                                    invlidLessonsList.add(response.simpleLessons.get(i));
                                 }
                             }
                         } else if (mParameter.lessonType == eSelectLessonType.endLesson) {
                             for (int i = mParameter.targetLessonIndex; i <= selectLessonIndex; i++) {
                                 if (response.simpleLessons.get(i) == null || !response.simpleLessons.get(i).hasAudio) {
-                                    invlidLessonsList.add((SSimpleLesson) response.simpleLessons.get(i));
+                                    invlidLessonsList.add(response.simpleLessons.get(i));
                                 }
                             }
                         }
@@ -756,13 +756,13 @@ public class SelectBookCreateHomework  implements iSelectContentListener, iSelec
                         if (mParameter.lessonType == eSelectLessonType.startLesson) {
                             for (int i = selectLessonIndex; i <= mParameter.targetLessonIndex; i++) {
                                 if (response.simpleLessons.get(i) == null || !response.simpleLessons.get(i).hasPhoto) {
-                                    invlidLessonsList.add((SSimpleLesson) response.simpleLessons.get(i));
+                                    invlidLessonsList.add(response.simpleLessons.get(i));
                                 }
                             }
                         } else if (mParameter.lessonType == eSelectLessonType.endLesson) {
                             for (int i = mParameter.targetLessonIndex; i <= selectLessonIndex; i++) {
                                 if (response.simpleLessons.get(i) == null || !response.simpleLessons.get(i).hasPhoto) {
-                                    invlidLessonsList.add((SSimpleLesson) response.simpleLessons.get(i));
+                                    invlidLessonsList.add(response.simpleLessons.get(i));
                                 }
                             }
                         }

@@ -219,7 +219,7 @@ public class SelectCategoryShareSubview extends UIResSubview {
             popupWindow.showRightByMaxHeightDialog(view, maxHeight);
         } else {
             popupWindow.setStyle(LSSheetMenu.Style.normal);
-            popupWindow.showRightByMaxHeight(view, (int) (Global.var.scale.size().scaleX(250)), 0, 5, true, maxHeight);
+            popupWindow.showRightByMaxHeight(view, Global.var.scale.size().scaleX(250), 0, 5, true, maxHeight);
         }
         // The listener is set again on every show, replacing the previous one.
         popupWindow.setItemClickListener((view1, menu, index, item) -> {

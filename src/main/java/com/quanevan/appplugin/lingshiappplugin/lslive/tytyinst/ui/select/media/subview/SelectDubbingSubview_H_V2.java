@@ -47,7 +47,7 @@ public class SelectDubbingSubview_H_V2 extends SelectDubbingSubview_H {
             @Override
             public void onClick(View v) {
                 // Taps are ignored until the presenter exists and has loaded categories.
-                if (mPresenter != null && ((SelectDubbingPresenter) mPresenter).mCategories != null) {
+                if (mPresenter != null && mPresenter.mCategories != null) {
                     // The popup is built once, on first open, from a copy of the tab titles taken
                     // then; tabs added later do not appear in it.
                     if (selectCategoryPopupWindow == null) {
@@ -62,7 +62,7 @@ public class SelectDubbingSubview_H_V2 extends SelectDubbingSubview_H {
                             // The view index and the presenter's category are updated before
                             // resetData, which comes last.
                             mSelectIndex = position;
-                            ((SelectDubbingPresenter) mPresenter).setCurrentCategory(position);
+                            mPresenter.setCurrentCategory(position);
                             resetData();
                         });
                     }
@@ -94,18 +94,18 @@ public class SelectDubbingSubview_H_V2 extends SelectDubbingSubview_H {
             resetData();
         } else {
             // With null categories neither the title nor the tab strip is changed.
-            if (((SelectDubbingPresenter) mPresenter).mCategories != null) {
+            if (mPresenter.mCategories != null) {
                 // A single category is shown as a plain title with no tabs, so the fold button
                 // stays hidden.
-                if (((SelectDubbingPresenter) mPresenter).mCategories.size() == 1) {
-                    mHeaderMenuBar.getLeftTitle().setText(((SelectDubbingPresenter) mPresenter).mCategories.get(0).title);
+                if (mPresenter.mCategories.size() == 1) {
+                    mHeaderMenuBar.getLeftTitle().setText(mPresenter.mCategories.get(0).title);
                     mHeaderMenuBar.getLeftTitle().setVisibility(View.VISIBLE);
                     mHeaderMenuBar.getTabMenu().setVisibility(View.GONE);
                 } else {
                     mHeaderMenuBar.getLeftTitle().setVisibility(View.GONE);
                     mHeaderMenuBar.getTabMenu().setVisibility(View.VISIBLE);
-                    for (int i = 0; i < ((SelectDubbingPresenter) mPresenter).mCategories.size(); i++) {
-                        mHeaderMenuBar.getTabMenu().addTitle(((SelectDubbingPresenter) mPresenter).mCategories.get(i).title);
+                    for (int i = 0; i < mPresenter.mCategories.size(); i++) {
+                        mHeaderMenuBar.getTabMenu().addTitle(mPresenter.mCategories.get(i).title);
                         // Copies the loop index so each click listener keeps its own value.
                         int finalI = i;
                         mHeaderMenuBar.getTabMenu().getTabMenuAtIndex(i).setOnClickListener(new View.OnClickListener() {
