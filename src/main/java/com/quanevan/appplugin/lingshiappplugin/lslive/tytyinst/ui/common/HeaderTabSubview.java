@@ -226,8 +226,8 @@ public abstract class HeaderTabSubview extends RightBaseSubview {
     }
 
 
-    protected ColorFiltButton addSecondaryLongerBtn(String str, int strId) {
-        return mHeaderMenuBar.addSecondaryLongerBtn(str, strId);
+    protected ColorFiltButton addSecondaryLongerBtn(String name, int strId) {
+        return mHeaderMenuBar.addSecondaryLongerBtn(name, strId);
     }
 
     protected CustomPullDownButton addPullDownBtn(int strId) {
@@ -242,8 +242,8 @@ public abstract class HeaderTabSubview extends RightBaseSubview {
         return mHeaderMenuBar.addLongerBtnWithTheme(mHostActivity, SkinResourcesUtils.getString(strId), changeColorRes);
     }
 
-    protected ColorFiltButton addLongBtn(String str, int colorLevel) {
-        return mHeaderMenuBar.addLongerBtn(str, colorLevel);
+    protected ColorFiltButton addLongBtn(String title, int colorLevel) {
+        return mHeaderMenuBar.addLongerBtn(title, colorLevel);
     }
 
 
@@ -273,8 +273,8 @@ public abstract class HeaderTabSubview extends RightBaseSubview {
         return longBtn;
     }
 
-    protected ColorFiltButton addLongBtn(UISubviewBase subviewBase, String str, int colorLevel) {
-        ColorFiltButton longBtn = addLongBtn(str, colorLevel);
+    protected ColorFiltButton addLongBtn(UISubviewBase subviewBase, String title, int colorLevel) {
+        ColorFiltButton longBtn = addLongBtn(title, colorLevel);
         mTabSubvieewManager.bindViewToSubview(subviewBase, longBtn);
         return longBtn;
     }
@@ -304,18 +304,18 @@ public abstract class HeaderTabSubview extends RightBaseSubview {
     }
 
 
-    protected View addBtnWithLeftImage(UISubviewBase subviewBase, String str, Drawable drawable) {
-        View v = mHeaderMenuBar.addBtnWithLeftImage(str, drawable);
+    protected View addBtnWithLeftImage(UISubviewBase subviewBase, String text, Drawable drawable) {
+        View v = mHeaderMenuBar.addBtnWithLeftImage(text, drawable);
         mTabSubvieewManager.bindViewToSubview(subviewBase, v);
         return v;
     }
 
-    protected LinearLayout addSwitchView(String str, boolean b, HeaderBtnBar.SwitchButtonChangeStatusListener listener) {
-        return mHeaderMenuBar.addSwitchView(str, b, listener);
+    protected LinearLayout addSwitchView(String title, boolean initStatus, HeaderBtnBar.SwitchButtonChangeStatusListener listener) {
+        return mHeaderMenuBar.addSwitchView(title, initStatus, listener);
     }
 
-    protected LinearLayout addSwitchView2(String str, boolean b, HeaderBtnBar.SwitchButtonChangeStatusListener listener) {
-        return mHeaderMenuBar.addSwitchView2(str, b, listener);
+    protected LinearLayout addSwitchView2(String title, boolean initStatus, HeaderBtnBar.SwitchButtonChangeStatusListener listener) {
+        return mHeaderMenuBar.addSwitchView2(title, initStatus, listener);
     }
 
     protected boolean resetSwitchViewStatus(boolean b) {

@@ -404,18 +404,18 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     /**
      * 长按钮
      *
-     * @param str       文字
+     * @param text       文字
      * @param pressBg   点击背景资源
      * @param textColor 文字颜色
      */
-    public ColorFiltButton addLongerBtn(String str, int width, int pressBg, int textColor) {
+    public ColorFiltButton addLongerBtn(String text, int width, int pressBg, int textColor) {
         ColorFiltButton tv = new ColorFiltButton(mRightContainer.getContext());
         tv.setGravity(Gravity.CENTER);
         // textColor is a color resource id passed to SkinResourcesUtils.getColor. 0 selects the
         // default top-right button text color.
         int text_color = textColor == 0 ? R.color.ls_top_right_button_text_color : textColor;
         tv.setTextColor(SkinResourcesUtils.getColor(text_color));
-        tv.setText(str);
+        tv.setText(text);
         tv.setMaxLines(1);
         // Only the non-portrait style enforces a minimum width. The portrait style instead uses a
         // fixed scaled padding of 20 on each side, while the other style takes its padding from
@@ -442,14 +442,14 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     /**
      * 黑色边框长按钮
      *
-     * @param str 文字
+     * @param text 文字
      */
-    public ColorFiltButton addBlackFrameLongerBtn(String str) {
+    public ColorFiltButton addBlackFrameLongerBtn(String text) {
         ColorFiltButton tv = new ColorFiltButton(mRightContainer.getContext());
         tv.setGravity(Gravity.CENTER);
         tv.setClickAlpha20(true);
         tv.setTextColor(SkinResourcesUtils.getColor(R.color.ls_color_black));
-        tv.setText(str);
+        tv.setText(text);
         tv.setMaxLines(1);
         if (!isPortStyle)
             tv.setMinWidth(UIUtils.getDimensonX(mRightContainer.getContext(), R.dimen.button_top_rect_minWith));
@@ -467,13 +467,13 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     /**
      * 按钮
      *
-     * @param str 文字
+     * @param text 文字
      */
-    public ColorFiltButton addLongerBtn2(String str, int width, int pressBg) {
+    public ColorFiltButton addLongerBtn2(String text, int width, int pressBg) {
         ColorFiltButton tv = new ColorFiltButton(mRightContainer.getContext());
         tv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         tv.setTextColor(SkinResourcesUtils.getColor(R.color.ls_top_right_button_text_color));
-        tv.setText(str);
+        tv.setText(text);
         tv.setMaxLines(1);
         // width is a dimension resource id resolved through UIUtils.getDimensonX. The text is
         // right-aligned, with a scaled right padding of 24.
@@ -490,9 +490,9 @@ public abstract class ActivityHeaderBaseBar extends ResView {
         return tv;
     }
 
-    public TextView addTimeTextButton(String str, int backgroundColor) {
+    public TextView addTimeTextButton(String text, int backgroundColor) {
         TextView tv = new TextView(mRightContainer.getContext());
-        tv.setText(str);
+        tv.setText(text);
         tv.setGravity(Gravity.CENTER);
         tv.setMaxLines(1);
         if (!isPortStyle)
@@ -514,30 +514,30 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     /**
      * 按钮(title上)
      */
-    public ColorFiltButton addTitleLongerBtn(String str) {
-        return addTitleLongerBtn(str, 32);
+    public ColorFiltButton addTitleLongerBtn(String text) {
+        return addTitleLongerBtn(text, 32);
     }
 
     /**
      * 按钮(title上)
      */
-    public ColorFiltButton addTitleLongerBtn(String str, int width) {
-        return addTitleLongerBtn(str, width, 0);
+    public ColorFiltButton addTitleLongerBtn(String text, int width) {
+        return addTitleLongerBtn(text, width, 0);
     }
 
     /**
      * 按钮(title上)
      *
-     * @param str     文字
+     * @param text     文字
      * @param width   margin right 宽度
      */
-    public ColorFiltButton addTitleLongerBtn(String str, int width, int bgColor) {
+    public ColorFiltButton addTitleLongerBtn(String text, int width, int bgColor) {
         if (mTitleContainer == null)
             mTitleContainer = (ViewGroup) findView(R.id.header_base_title_container);
         ColorFiltButton tv = new ColorFiltButton(mTitleContainer.getContext());
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(SkinResourcesUtils.getColor(R.color.ls_new_color_theme));
-        tv.setText(str);
+        tv.setText(text);
         tv.setMaxLines(1);
         tv.setPadding(Global.var.scale.padding().scaleX(40), 0, Global.var.scale.padding().scaleX(0), 0);
         tv.setTypeface(UIUtils.typeface);
@@ -554,13 +554,13 @@ public abstract class ActivityHeaderBaseBar extends ResView {
         return tv;
     }
 
-    public TextView addTitleLongerText(String str, int width) {
+    public TextView addTitleLongerText(String text, int width) {
         if (mTitleContainer == null)
             mTitleContainer = (ViewGroup) findView(R.id.header_base_title_container);
         ColorFilterTextView tv = new ColorFilterTextView(mTitleContainer.getContext());
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(SkinResourcesUtils.getColor(R.color.ls_color_theme));
-        tv.setText(str);
+        tv.setText(text);
         tv.setMaxLines(1);
         tv.setPadding(Global.var.scale.padding().scaleX(20), 0, Global.var.scale.padding().scaleX(20), 0);
         tv.setTypeface(UIUtils.typeface);
@@ -577,13 +577,13 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     /**
      * 按钮(title上)
      */
-    public ColorFiltButton addTitleLongerBtn(String str, int bgColor, int topMargin, int leftMargin) {
+    public ColorFiltButton addTitleLongerBtn(String text, int bgColor, int topMargin, int leftMargin) {
         if (mTitleContainer == null)
             mTitleContainer = (ViewGroup) findView(R.id.header_base_title_container);
         ColorFiltButton tv = new ColorFiltButton(mRightContainer.getContext());
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(SkinResourcesUtils.getColor(R.color.ls_color_white));
-        tv.setText(str);
+        tv.setText(text);
         tv.setMaxLines(1);
         tv.setMinWidth(AutoUtils.getSizePercentWidthPx(150));
         tv.setPadding(Global.var.scale.padding().scaleX(20), 0, Global.var.scale.padding().scaleX(20), 0);
@@ -616,12 +616,12 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     /**
      * 带点长按钮
      */
-    public View addLongerBtnWithDots(String str) {
+    public View addLongerBtnWithDots(String text) {
         // The layout is inflated with no parent, so attributes on its root layout are not applied.
         // mRightContainer gives it default wrap-content params when it is added.
         View view = LayoutInflater.from(mRightContainer.getContext()).inflate(R.layout.layout_longer_btn_with_dots, null, false);
         ColorFiltButton tv = (ColorFiltButton) view.findViewById(R.id.longer_btn);
-        tv.setText(str);
+        tv.setText(text);
         tv.setTypeface(UIUtils.typeface);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Global.var.scale.font().scaleY(getDimeson(Global.setting.language == eLan.ch ? R.dimen.text_top_button_font : R.dimen.text_button_name_mini_font)));
         mRightContainer.addView(view);
@@ -632,15 +632,15 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     /**
      * 带图标的按钮
      */
-    public View addLongerBtnImgWithDots(String str, int width, int bg, int resId) {
+    public View addLongerBtnImgWithDots(String text, int width, int bg, int resId) {
         View view = LayoutInflater.from(mRightContainer.getContext()).inflate(R.layout.layout_longer_btn_img_with_dots, null, false);
-        AutoRelativeLayout view2 = (AutoRelativeLayout) view.findViewById(R.id.detail_container);
+        AutoRelativeLayout detailContainer = (AutoRelativeLayout) view.findViewById(R.id.detail_container);
         // A width of 0 keeps the width from the layout. The height is always a scaled 72.
         if (width != 0)
-            view2.getLayoutParams().width = Global.var.scale.size().scaleX(width);
-        view2.getLayoutParams().height = Global.var.scale.size().scaleY(72);
+            detailContainer.getLayoutParams().width = Global.var.scale.size().scaleX(width);
+        detailContainer.getLayoutParams().height = Global.var.scale.size().scaleY(72);
         int bg_res = bg == 0 ? R.drawable.bg_button_common_white_transparent : bg;
-        SkinResourcesUtils.setBackground(view2, bg_res);
+        SkinResourcesUtils.setBackground(detailContainer, bg_res);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_icon);
         // A resId of 0 hides the icon so that only the text shows. Any other id makes it visible.
         if (resId != 0) {
@@ -650,7 +650,7 @@ public abstract class ActivityHeaderBaseBar extends ResView {
             imageView.setVisibility(View.GONE);
         }
         TextView tv = (TextView) view.findViewById(R.id.longer_btn);
-        tv.setText(str);
+        tv.setText(text);
         tv.setMaxLines(1);
         tv.setTypeface(UIUtils.typeface);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Global.var.scale.font().scaleY(getDimeson(Global.setting.language == eLan.ch ? R.dimen.text_top_button_font : R.dimen.text_button_name_mini_font)));
@@ -661,7 +661,7 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     /**
      * 带图标的按钮
      */
-    public View addLongerBtnImg(String str, int resId) {
+    public View addLongerBtnImg(String text, int resId) {
         View view = LayoutInflater.from(mRightContainer.getContext()).inflate(R.layout.layout_longer_btn_with_img, null, false);
         AutoRelativeLayout layout = (AutoRelativeLayout) view.findViewById(R.id.detail_container);
         layout.getLayoutParams().height = Global.var.scale.size().scaleY(72);
@@ -673,7 +673,7 @@ public abstract class ActivityHeaderBaseBar extends ResView {
             imageView.setVisibility(View.GONE);
         }
         TextView tv = (TextView) view.findViewById(R.id.longer_btn);
-        tv.setText(str);
+        tv.setText(text);
         tv.setTypeface(UIUtils.typeface);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Global.var.scale.font().scaleY(getDimeson(Global.setting.language == eLan.ch ? R.dimen.text_top_button_font : R.dimen.text_button_name_mini_font)));
         mRightContainer.addView(view);
@@ -683,15 +683,15 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     /**
      * 长按钮
      *
-     * @param str      文字
+     * @param text      文字
      * @param width    上边距
      * @param resource 背景资源
      */
-    public ColorFiltButton addLongerImageBtn(String str, int width, int resource) {
+    public ColorFiltButton addLongerImageBtn(String text, int width, int resource) {
         ColorFiltButton tv = new ColorFiltButton(mRightContainer.getContext());
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(SkinResourcesUtils.getColor(R.color.ls_color_white));
-        tv.setText(str);
+        tv.setText(text);
         tv.setMaxLines(1);
         tv.setPadding(Global.var.scale.padding().scaleX(10), 0, Global.var.scale.padding().scaleX(10), 0);
         int res = resource == 0 ? R.drawable.bg_button_common_white_transparent : resource;
@@ -707,13 +707,13 @@ public abstract class ActivityHeaderBaseBar extends ResView {
         return tv;
     }
 
-    public ColorFiltButton addLongerBtn(String str, int width) {
-        return addLongerBtn(str, width, R.drawable.bg_button_common_white_transparent, R.color.ls_top_right_button_text_color);
+    public ColorFiltButton addLongerBtn(String text, int width) {
+        return addLongerBtn(text, width, R.drawable.bg_button_common_white_transparent, R.color.ls_top_right_button_text_color);
     }
 
 
-    public TextView addTimeTextButton(String str) {
-        return addTimeTextButton(str, R.drawable.bg_button_common_white_transparent);
+    public TextView addTimeTextButton(String text) {
+        return addTimeTextButton(text, R.drawable.bg_button_common_white_transparent);
     }
 
     /**
@@ -968,12 +968,12 @@ public abstract class ActivityHeaderBaseBar extends ResView {
         return params;
     }
 
-    public ColorFilterTextView addTopTextView(String str) {
+    public ColorFilterTextView addTopTextView(String text) {
         ColorFilterTextView view = new ColorFilterTextView(mRightContainer.getContext());
         view.setTextColor(SkinResourcesUtils.getColor(R.color.ls_color_white));
         SkinResourcesUtils.setBackgroundTheme(view, Global.var.scale.size().scaleY(45));
         view.setGravity(Gravity.CENTER);
-        view.setText(str);
+        view.setText(text);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         // The left margin is 0. The width is a fixed scaled 180.
         params.setMargins(AutoUtils.getPosPercentWidthPx(00), Global.var.scale.margin().scaleY(getDimeson(R.dimen.button_top_margin_top)), Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_circle_padding)), 0);
@@ -986,12 +986,12 @@ public abstract class ActivityHeaderBaseBar extends ResView {
         return view;
     }
 
-    public ColorFilterTextView addTextView(String str) {
+    public ColorFilterTextView addTextView(String text) {
         ColorFilterTextView view = new ColorFilterTextView(mRightContainer.getContext());
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, Global.var.scale.font().scaleY(getDimeson(R.dimen.text_top_button_font)));
         view.setTextColor(SkinResourcesUtils.getColor(R.color.ls_color_theme));
         view.setGravity(Gravity.CENTER_VERTICAL);
-        view.setText(str);
+        view.setText(text);
         view.setLayoutParams(getRectLayoutParams());
         mRightContainer.addView(view);
         resetTitlePadding();
@@ -1155,21 +1155,21 @@ public abstract class ActivityHeaderBaseBar extends ResView {
         return view;
     }
 
-    public TextView addTitleText(String str) {
+    public TextView addTitleText(String text) {
         // Returns mTitleBar, which is null if the layout has no title bar; in that case nothing is
         // shown.
         if (mTitleBar != null) {
-            mTitleBar.setText(str);
+            mTitleBar.setText(text);
             mTitleBar.setVisibility(View.VISIBLE);
         }
         return mTitleBar;
     }
 
-    public TextView addCenterTitle(String str) {
+    public TextView addCenterTitle(String text) {
         // mCenterTitleTv is not assigned in this class, so this only shows text once it has been
         // set. The left title bar is hidden either way.
         if (mCenterTitleTv != null) {
-            mCenterTitleTv.setText(str);
+            mCenterTitleTv.setText(text);
             mCenterTitleTv.setVisibility(View.VISIBLE);
         }
         if (mTitleBar != null) {
@@ -1178,9 +1178,9 @@ public abstract class ActivityHeaderBaseBar extends ResView {
         return mCenterTitleTv;
     }
 
-    public TextView addTitleText(SpannableString str) {
+    public TextView addTitleText(SpannableString text) {
         if (mTitleBar != null) {
-            mTitleBar.setText(str);
+            mTitleBar.setText(text);
             mTitleBar.setVisibility(View.VISIBLE);
         }
         return mTitleBar;
