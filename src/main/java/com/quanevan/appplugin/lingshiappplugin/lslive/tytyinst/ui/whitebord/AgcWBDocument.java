@@ -256,7 +256,7 @@ public class AgcWBDocument implements iWhiteboardDocument {
         if (bitmapHolder != null) {
             bitmapHolder.asyncGetBitmap(new NormalBitmapConsumer(), new iAsyncCallP2Listener<Bitmap, eLoadBitmapResult>() {
                 @Override
-                public void onFinish(Bitmap bitmap, eLoadBitmapResult param2) {
+                public void onFinish(Bitmap bitmap, eLoadBitmapResult loadResult) {
                     listener.onFinish(bitmap);
                 }
             });
@@ -275,7 +275,7 @@ public class AgcWBDocument implements iWhiteboardDocument {
                     picHolders.set(page, bitmapHolder);
                     bitmapHolder.asyncGetBitmap(new NormalBitmapConsumer(), new iAsyncCallP2Listener<Bitmap, eLoadBitmapResult>() {
                         @Override
-                        public void onFinish(Bitmap bitmap, eLoadBitmapResult param2) {
+                        public void onFinish(Bitmap bitmap, eLoadBitmapResult loadResult) {
                             if (bitmap == null) {
                                 bitmapHolder.getSyncLoadResult();
                             }

@@ -498,8 +498,8 @@ public class SelectBookActivity_H extends SelectContentActivity_H<iSelectBookVie
             }
             UISubviewBase v = hostedSubviews.get(0);
             if (v instanceof SelectMediaFolderSubview) {
-                String str = SkinResourcesUtils.getString(R.string.button_zjsy);
-                if (str.equals(((SelectMediaFolderSubview) v).getTitle())) {
+                String recentTitle = SkinResourcesUtils.getString(R.string.button_zjsy);
+                if (recentTitle.equals(((SelectMediaFolderSubview) v).getTitle())) {
                     ((SelectMediaFolderSubview) v).refreshData();
                 }
             }
@@ -926,23 +926,23 @@ public class SelectBookActivity_H extends SelectContentActivity_H<iSelectBookVie
             @Override
             public void showItem(View view, UISubviewBase subview) {
                 if (view instanceof Button) {
-                    String str = ((Button) view).getText().toString();
+                    String buttonText = ((Button) view).getText().toString();
                     // getTextbookName() depends on membership. The title used here and the one
                     // given to the tab in addSubviewForPublicMetrial must come from the same call
                     // to match.
-                    if (SkinResourcesUtils.getString(getTextbookName()).equals(str)
-                            || (SkinResourcesUtils.getString(R.string.button_hulala_content)).equals(str)
-                            || (SkinResourcesUtils.getString(R.string.title_champion_book)).equals(str)) {
+                    if (SkinResourcesUtils.getString(getTextbookName()).equals(buttonText)
+                            || (SkinResourcesUtils.getString(R.string.button_hulala_content)).equals(buttonText)
+                            || (SkinResourcesUtils.getString(R.string.title_champion_book)).equals(buttonText)) {
                         setImageDrawable(publicLibArrowView, true);
-                    } else if ((SkinResourcesUtils.getString(R.string.button_ydq)).equals(str)) {
+                    } else if ((SkinResourcesUtils.getString(R.string.button_ydq)).equals(buttonText)) {
                         setImageDrawable(mAreaArrowView, true);
-                    } else if ((SkinResourcesUtils.getString(R.string.enum_etasktype_dubbing)).equals(str)) {
+                    } else if ((SkinResourcesUtils.getString(R.string.enum_etasktype_dubbing)).equals(buttonText)) {
                         setImageDrawable(mDubbingArrowView, true);
                     } else if (subview instanceof CustomContentSubview) {
                         setImageDrawable(((CustomContentSubview) subview).getArrowView(), true);
-                    } else if (str.equals(mExpanTitle)) {
+                    } else if (buttonText.equals(mExpanTitle)) {
                         setImageDrawable(mExpanArrowView, true);
-                    } else if (str.equals(mOpwTitle)) {
+                    } else if (buttonText.equals(mOpwTitle)) {
                         setImageDrawable(mOpwArrowView, true);
                     } else if (subview instanceof SelectExamNewSubview) {
                         ImageView childArrowView = ((SelectExamNewSubview) subview).getArrowView();
@@ -956,20 +956,20 @@ public class SelectBookActivity_H extends SelectContentActivity_H<iSelectBookVie
             @Override
             public void hiddenItem(View view, UISubviewBase subview) {
                 if (view instanceof Button) {
-                    String str = ((Button) view).getText().toString();
-                    if (SkinResourcesUtils.getString(getTextbookName()).equals(str)
-                            || SkinResourcesUtils.getString(R.string.button_hulala_content).equals(str)
-                            || SkinResourcesUtils.getString(R.string.title_champion_book).equals(str)) {
+                    String buttonText = ((Button) view).getText().toString();
+                    if (SkinResourcesUtils.getString(getTextbookName()).equals(buttonText)
+                            || SkinResourcesUtils.getString(R.string.button_hulala_content).equals(buttonText)
+                            || SkinResourcesUtils.getString(R.string.title_champion_book).equals(buttonText)) {
                         setImageDrawable(publicLibArrowView, false);
-                    } else if ((SkinResourcesUtils.getString(R.string.button_ydq)).equals(str)) {
+                    } else if ((SkinResourcesUtils.getString(R.string.button_ydq)).equals(buttonText)) {
                         setImageDrawable(mAreaArrowView, false);
-                    } else if (SkinResourcesUtils.getString(R.string.enum_etasktype_dubbing).equals(str)) {
+                    } else if (SkinResourcesUtils.getString(R.string.enum_etasktype_dubbing).equals(buttonText)) {
                         setImageDrawable(mDubbingArrowView, false);
                     } else if (subview instanceof CustomContentSubview) {
                         setImageDrawable(((CustomContentSubview) subview).getArrowView(), false);
-                    } else if (str.equals(mExpanTitle)) {
+                    } else if (buttonText.equals(mExpanTitle)) {
                         setImageDrawable(mExpanArrowView, false);
-                    } else if (str.equals(mOpwTitle)) {
+                    } else if (buttonText.equals(mOpwTitle)) {
                         setImageDrawable(mOpwArrowView, false);
                     } else if (subview instanceof SelectExamNewSubview) {
                         ImageView childArrowView = ((SelectExamNewSubview) subview).getArrowView();
@@ -995,7 +995,7 @@ public class SelectBookActivity_H extends SelectContentActivity_H<iSelectBookVie
         iActivityListenerCreator listenerCreator = (iActivityListenerCreator) getIntent().getSerializableExtra("kActivityLisstenerCreator");
         iSelectLessonListener lessonListener = null;
         iSelectShareListener shareListener = null;
-        String str = SkinResourcesUtils.getString(R.string.message_tst_courseware);
+        String coursewareTitle = SkinResourcesUtils.getString(R.string.message_tst_courseware);
         if (listenerCreator != null) {
             Object o = listenerCreator.create(mActivityForResult);
             if (o instanceof iSelectLessonListener) {
@@ -1009,7 +1009,7 @@ public class SelectBookActivity_H extends SelectContentActivity_H<iSelectBookVie
         // courseware. The created listener may serve as lesson listener, share listener, or both.
         if (Global.subjectConfig.hasSubjectCourseWare() || Global.subjectConfig.hasGeneralCourseWare()) {
             mCreateSubviewHost = new StockSubviewHost(getActivity());
-            SelectAgcGroupsSubview subview = new SelectAgcGroupsSubview(getActivity(), str, false, false, shareListener, lessonListener, mCreateSubviewHost, isDialogStyle);
+            SelectAgcGroupsSubview subview = new SelectAgcGroupsSubview(getActivity(), coursewareTitle, false, false, shareListener, lessonListener, mCreateSubviewHost, isDialogStyle);
             mCreateSubviewHost.push(subview);
             addSubview(getTabButton(SkinResourcesUtils.getString(R.string.message_tst_courseware)),
                     SkinResourcesUtils.getString(R.string.message_tst_courseware), mCreateSubviewHost);

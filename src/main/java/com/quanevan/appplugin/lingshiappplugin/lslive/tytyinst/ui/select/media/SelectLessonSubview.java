@@ -988,9 +988,9 @@ public class SelectLessonSubview extends RightBaseSubview implements iPageDataRe
                 DataHolder.getInstance().clearData("checkedPages");
                 if (checkedPagesMapExpress != null) {
                     mSelectListener.setCheckedPages(checkedPagesMapExpress.getMap());
-                    Intent intent2 = new Intent();
+                    Intent resultIntent = new Intent();
                     if (getActivity() != null) {
-                        getActivity().setResult(Activity.RESULT_OK, intent2);
+                        getActivity().setResult(Activity.RESULT_OK, resultIntent);
                         getActivity().finish();
                     }
                 }

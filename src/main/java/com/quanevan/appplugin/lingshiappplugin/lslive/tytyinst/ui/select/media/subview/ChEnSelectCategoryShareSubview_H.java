@@ -327,7 +327,7 @@ public class ChEnSelectCategoryShareSubview_H extends RightBaseSubview<ISelectCa
     }
 
     @Override
-    public void setCellVisible(View arg0, boolean arg1) {
+    public void setCellVisible(View cellView, boolean visible) {
 
     }
 

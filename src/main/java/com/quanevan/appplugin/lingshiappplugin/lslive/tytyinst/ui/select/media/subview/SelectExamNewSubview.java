@@ -414,7 +414,7 @@ public class SelectExamNewSubview extends UIResSubview {
         // Re-registered on every show. Picking a module clears the old tab views, tab items,
         // children and search state before new children are created, so tabs and tags restart at
         // index 0.
-        popupWindow.setItemClickListener((view1, view2, position, id) -> {
+        popupWindow.setItemClickListener((parent, itemView, position, id) -> {
             mSelectIndex = position;
             selectBookExamModuleBean = popSelectBookExamModuleBean.get(position);
             mCurrentPopSelectBookExamModuleBean = selectBookExamModuleBean;

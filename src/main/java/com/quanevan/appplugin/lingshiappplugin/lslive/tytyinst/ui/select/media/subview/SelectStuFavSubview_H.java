@@ -20,10 +20,10 @@ public class SelectStuFavSubview_H extends HeaderTabSubview {
     private final iSelectMediaListener mSelectListener;
     private final iSelectShareListener mSelectShareListener;
 
-    public SelectStuFavSubview_H(BaseActivity activity, iSelectMediaListener l, iSelectShareListener l2, boolean isDialog) {
+    public SelectStuFavSubview_H(BaseActivity activity, iSelectMediaListener selectListener, iSelectShareListener selectShareListener, boolean isDialog) {
         super(activity, R.layout.subview_right_select_book, isDialog);
-        mSelectListener = l;
-        mSelectShareListener = l2;
+        mSelectListener = selectListener;
+        mSelectShareListener = selectShareListener;
     }
 
     @Override
