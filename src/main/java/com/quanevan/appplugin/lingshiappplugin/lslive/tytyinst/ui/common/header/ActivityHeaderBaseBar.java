@@ -791,7 +791,7 @@ public abstract class ActivityHeaderBaseBar extends ResView {
         SheetMenuControllerView sheetMenuControllerView = new SheetMenuControllerView(mContainer.getContext());
         sheetMenuControllerView.setPadding(Global.var.scale.padding().scaleX(8), 0, 0, 0);
         AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(
-                -2, AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_top_rect_h)));
+                ViewGroup.LayoutParams.WRAP_CONTENT, AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_top_rect_h)));
         params.setMargins(Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_screen_left_right_margin)), 0, 0, 0);
         params.gravity = Gravity.CENTER;
         sheetMenuControllerView.setLayoutParams(params);
@@ -809,7 +809,7 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     public SheetMenuControllerView addSpinnerRectViewDialog(boolean isHideArrow) {
         SheetMenuControllerView sheetMenuControllerView = new SheetMenuControllerView(mContainer.getContext());
         AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(
-                -2, -1);
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER_VERTICAL;
         sheetMenuControllerView.setLayoutParams(params);
         int bg = R.drawable.bg_button_common_white_transparent;
@@ -834,7 +834,7 @@ public abstract class ActivityHeaderBaseBar extends ResView {
         SheetMenuControllerView sheetMenuControllerView = new SheetMenuControllerView(mContainer.getContext());
         sheetMenuControllerView.setPadding(l, t, r, b);
         AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(
-                -2, AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_top_rect_h)));
+                ViewGroup.LayoutParams.WRAP_CONTENT, AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_top_rect_h)));
         params.setMargins(Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_screen_left_right_margin)), 0, 0, 0);
         params.gravity = Gravity.CENTER;
         sheetMenuControllerView.setLayoutParams(params);
@@ -853,7 +853,7 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     public SheetMenuControllerView addSpinnerRectView2(boolean isHideArrow, int leftMargin, int topMargin, int drawable) {
         SheetMenuControllerView sheetMenuControllerView = new SheetMenuControllerView(mContainer.getContext());
         AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(
-                -2, AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_top_rect_h)));
+                ViewGroup.LayoutParams.WRAP_CONTENT, AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_top_rect_h)));
         // leftMargin and topMargin are used as raw pixels, unscaled.
         params.setMargins(leftMargin, topMargin, 0, 0);
         params.gravity = Gravity.RIGHT | Gravity.TOP;
@@ -875,7 +875,7 @@ public abstract class ActivityHeaderBaseBar extends ResView {
         // looked up as a resource. Both 0 and a dimension that resolves to 0 or less give
         // WRAP_CONTENT (-2).
         AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(
-                (width == 0 || getDimeson(width) <= 0) ? -2 : AutoUtils.getSizePercentWidthPx(getDimeson(width)),
+                (width == 0 || getDimeson(width) <= 0) ? ViewGroup.LayoutParams.WRAP_CONTENT : AutoUtils.getSizePercentWidthPx(getDimeson(width)),
                 AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_top_rect_h)));
         params.setMargins(Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_screen_left_right_margin)), 0, 0, 0);
         params.gravity = Gravity.CENTER;
@@ -896,7 +896,7 @@ public abstract class ActivityHeaderBaseBar extends ResView {
             mTitleContainer = (ViewGroup) findView(R.id.header_base_title_container);
         SheetMenuControllerView sheetMenuControllerView = new SheetMenuControllerView(mTitleContainer.getContext());
         AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(
-                -2, AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_top_rect_h54)));
+                ViewGroup.LayoutParams.WRAP_CONTENT, AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_top_rect_h54)));
         params.setMargins(Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_screen_left_right_margin)), 0, 0, 0);
         params.gravity = Gravity.CENTER;
         sheetMenuControllerView.setLayoutParams(params);
@@ -924,9 +924,9 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     }
 
     private LinearLayout.LayoutParams getRectLayoutParams() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_screen_left_right_margin)), 0, 0, 0);
-        params.width = -2;
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_top_rect_h));
         params.gravity = Gravity.CENTER;
         return params;
@@ -938,12 +938,12 @@ public abstract class ActivityHeaderBaseBar extends ResView {
      * Nonzero values are scaled.
      */
     private LinearLayout.LayoutParams getRectLayoutParams(int width, int height, int l, int t, int r, int b) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(l != 0 ? Global.var.scale.margin().scaleX(l) : Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_screen_left_right_margin)),
                 t != 0 ? Global.var.scale.margin().scaleY(t) : Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_screen_left_right_margin))
                 , r != 0 ? Global.var.scale.margin().scaleX(r) : 0,
                 b != 0 ? Global.var.scale.margin().scaleY(b) : 0);
-        params.width = width != 0 ? Global.var.scale.size().scaleX(width) : -2;
+        params.width = width != 0 ? Global.var.scale.size().scaleX(width) : ViewGroup.LayoutParams.WRAP_CONTENT;
         // Both the given height and the default pass through scaleY.
         params.height = Global.var.scale.size().scaleY(height == 0 ? getDimeson(R.dimen.button_top_rect_h) : height);
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
@@ -951,18 +951,18 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     }
 
     public LinearLayout.LayoutParams getLeftMarginParams(int width) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(Global.var.scale.margin().scaleX(width), Global.var.scale.margin().scaleY(getDimeson(R.dimen.button_top_margin_top)), 0, 0);
-        params.width = -2;
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_top_rect_h));
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         return params;
     }
 
     private LinearLayout.LayoutParams getTitleLayoutParams() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_screen_left_right_margin)), 0, 0, 0);
-        params.width = -2;
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = AutoUtils.getSizePercentHeightPx(50);
         params.gravity = Gravity.CENTER;
         return params;
@@ -974,7 +974,7 @@ public abstract class ActivityHeaderBaseBar extends ResView {
         SkinResourcesUtils.setBackgroundTheme(view, Global.var.scale.size().scaleY(45));
         view.setGravity(Gravity.CENTER);
         view.setText(text);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The left margin is 0. The width is a fixed scaled 180.
         params.setMargins(AutoUtils.getPosPercentWidthPx(00), Global.var.scale.margin().scaleY(getDimeson(R.dimen.button_top_margin_top)), Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_circle_padding)), 0);
         params.width = Global.var.scale.size().scaleX(180);
@@ -1068,10 +1068,10 @@ public abstract class ActivityHeaderBaseBar extends ResView {
 
     // 小按钮布局参数
     private LinearLayout.LayoutParams getLayoutParamsSmall(int width) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A width of 0 means WRAP_CONTENT. Any other value is taken as raw pixels. The right
         // margin of 15 and bottom margin of 10 are also raw.
-        params.width = width == 0 ? -2 : width;
+        params.width = width == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : width;
         params.height = AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_bottom_rect_h));
         params.gravity = Gravity.CENTER;
         params.rightMargin = 15;
@@ -1091,8 +1091,8 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     public TextView addTextViewWithDrawable(int drawableStart, int drawableTop, int drawableEnd, int drawableBottom) {
         // The MATCH_PARENT values passed to the constructor are overwritten right after: the width
         // becomes WRAP_CONTENT and the height a button dimension.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-        params.width = -2;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = AutoUtils.getSizePercentHeightPx(getDimeson(R.dimen.button_circular_big_h));
         params.gravity = Gravity.TOP;
         params.setMargins(Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_circle_padding)), Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_top_margin_top)), 0, 0);
@@ -1115,7 +1115,7 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     public View addView(View view) {
         // The view must not already have a parent; ViewGroup.addView throws IllegalStateException
         // if it does. Its own layout params are replaced.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.TOP;
         params.setMargins(Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_circle_padding)), Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_top_margin_top)), 0, 0);
         view.setLayoutParams(params);
@@ -1127,7 +1127,7 @@ public abstract class ActivityHeaderBaseBar extends ResView {
      * view
      */
     public View addView(int resource) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.TOP;
         params.setMargins(Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_circle_padding)), 0, 0, 0);
         LayoutInflater inflater = LayoutInflater.from(mRightContainer.getContext());
@@ -1145,7 +1145,7 @@ public abstract class ActivityHeaderBaseBar extends ResView {
     public View addView(int resource, int width) {
         // width is used as the height here, scaled through scaleX. The layout width stays
         // WRAP_CONTENT.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, Global.var.scale.size().scaleX(width));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Global.var.scale.size().scaleX(width));
         params.gravity = Gravity.CENTER_VERTICAL;
         params.setMargins(Global.var.scale.margin().scaleX(getDimeson(R.dimen.button_circle_padding)), 0, 0, 0);
         LayoutInflater inflater = LayoutInflater.from(mRightContainer.getContext());
