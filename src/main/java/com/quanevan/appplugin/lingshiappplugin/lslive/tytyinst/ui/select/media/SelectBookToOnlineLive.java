@@ -113,7 +113,7 @@ public class SelectBookToOnlineLive implements iSelectContentListener, iSelectMe
             intent.putExtra("kPageDataRequesterCreator", SelectLessonPageDataRequesterForExam.creator(parameter.categoryId, parameter.seriesId, parameter.moduleType));
         }
         // setFlags replaces every flag set on the intent so far rather than adding to them.
-        intent.setFlags(4194304);
+        intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         mActivity.startActivityForResult(intent, this.resultListener(iAsyncCallListener));
         // Always returns false; the outcome reaches the caller only through the result listener.
         return false;
