@@ -1620,7 +1620,7 @@ public class MusicCourseActivity extends ViewBaseActivity implements iAssetChang
         ActivityForResult.ResultListener listener = new ActivityForResult.ResultListener() {
             @Override
             public void onActivityForResult(int resultCode, Intent data) {
-                if (resultCode == 1003 && data != null) {
+                if (resultCode == SelectAgcGroupsActivity.kSelectAgcGroupsResultCode && data != null) {
                     SelectAgc2CoursewareGroup.Parameter resultParam = KidsUtils.resultFromIntent(data, SelectAgc2CoursewareGroup.Parameter.class);
                     if (resultParam != null && resultParam.mPaperList != null && resultParam.mPaperList.size() > 0) {
 
@@ -1656,7 +1656,7 @@ public class MusicCourseActivity extends ViewBaseActivity implements iAssetChang
         ActivityForResult.ResultListener listener = new ActivityForResult.ResultListener() {
             @Override
             public void onActivityForResult(int resultCode, Intent data) {
-                if (resultCode == 1003 && data != null) {
+                if (resultCode == SelectAgcGroupsActivity.kSelectAgcGroupsResultCode && data != null) {
                     SelectAgcToSchoolCommon.Parameter resultParam = KidsUtils.resultFromIntent(data, SelectAgcToSchoolCommon.Parameter.class);
                     if (resultParam != null && resultParam.mPaperList != null && resultParam.mPaperList.size() > 0) {
                         new CoursewareHelper().shareToSchoolCommon(

@@ -43,6 +43,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.common.HeaderT
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.common.RightBaseSubview;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.common.header.HeaderBtnBar;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.common.iRightBaseViewListener;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.SelectAgcGroupsActivity;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.SelectBookActivity_H;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.SelectContentActivity_H;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.SelectMyAgcSubview;
@@ -340,7 +341,7 @@ public class SelectAgcGroupsSubview extends RightBaseSubview implements iPageDat
         if (mSelectPaperListener != null) {
             mSelectPaperListener.resultToIntent(intent);
             // The two paths set different result codes: 1003 for papers, RESULT_OK for lessons.
-            getActivity().setResult(1003, intent);
+            getActivity().setResult(SelectAgcGroupsActivity.kSelectAgcGroupsResultCode, intent);
         } else if (mSelectLessonListener != null) {
             mSelectLessonListener.resultToIntent(intent);
             getActivity().setResult(Activity.RESULT_OK, intent);
