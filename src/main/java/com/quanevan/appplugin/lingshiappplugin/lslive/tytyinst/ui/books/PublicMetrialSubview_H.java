@@ -594,10 +594,10 @@ public class PublicMetrialSubview_H extends RightBaseSubview<iPublicMetrialView,
     }
 
     @Override
-    public void setCellVisible(View view, boolean b) {
+    public void setCellVisible(View view, boolean visible) {
         // Only tags implementing iCell can change visibility; other views are left alone.
         if (view.getTag() instanceof iCell) {
-            ((iCell) view.getTag()).setCellVisiable(b);
+            ((iCell) view.getTag()).setCellVisiable(visible);
         }
     }
 

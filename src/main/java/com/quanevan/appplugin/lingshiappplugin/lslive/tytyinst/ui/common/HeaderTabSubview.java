@@ -318,12 +318,12 @@ public abstract class HeaderTabSubview extends RightBaseSubview {
         return mHeaderMenuBar.addSwitchView2(title, initStatus, listener);
     }
 
-    protected boolean resetSwitchViewStatus(boolean b) {
-        return mHeaderMenuBar.resetSwitchViewStatus(b);
+    protected boolean resetSwitchViewStatus(boolean currentCheckStatus) {
+        return mHeaderMenuBar.resetSwitchViewStatus(currentCheckStatus);
     }
 
-    protected boolean resetSwitchViewStatus2(boolean b) {
-        return mHeaderMenuBar.resetSwitchViewStatus2(b);
+    protected boolean resetSwitchViewStatus2(boolean currentCheckStatus) {
+        return mHeaderMenuBar.resetSwitchViewStatus2(currentCheckStatus);
     }
 
     protected SheetMenuControllerView addSpinnerButton(UISubviewBase subviewBase) {

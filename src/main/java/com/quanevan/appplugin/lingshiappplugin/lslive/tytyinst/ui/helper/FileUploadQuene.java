@@ -78,7 +78,7 @@ public class FileUploadQuene {
         if (null == listener) {
             listener = new iLoadingFinishListener<String>() {
                 @Override
-                public void onFinish(boolean success, String s) {
+                public void onFinish(boolean success, String result) {
                     // Reads the queue when the result arrives, so items added for the path before
                     // then are notified too.
                     List<FileUploadItem> items;
@@ -87,7 +87,7 @@ public class FileUploadQuene {
                     }
                     for (FileUploadItem item : items) {
                         if (filePath.equals(item.filePath)) {
-                            item.onFinish(success, s);
+                            item.onFinish(success, result);
                         }
                     }
                 }
@@ -111,11 +111,11 @@ public class FileUploadQuene {
         }
 
         @Override
-        public void onFinish(boolean success, String s) {
+        public void onFinish(boolean success, String result) {
             // callback runs first and receives the result string; listener only receives the
             // success flag.
             if (callback != null) {
-                callback.onFinish(success, s);
+                callback.onFinish(success, result);
             }
             if (listener != null) {
                 listener.onFinish(success);

@@ -519,7 +519,7 @@ public class SchoolCommonCourseSubview extends RightBaseSubview implements iPage
     }
 
     @Override
-    public void setCellVisible(View view, boolean b) {
+    public void setCellVisible(View view, boolean visible) {
 
     }
 

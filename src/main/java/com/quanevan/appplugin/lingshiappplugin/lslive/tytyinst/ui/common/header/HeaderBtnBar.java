@@ -170,8 +170,8 @@ public class HeaderBtnBar extends HeaderBaseBar {
             // listener, a tap changes nothing.
             buttonChangeStatusListener.canSwitch(currentCheckStatus, new iAsyncCallListener() {
                 @Override
-                public void onFinish(boolean b) {
-                    if (b) {
+                public void onFinish(boolean allowed) {
+                    if (allowed) {
                         currentCheckStatus = !currentCheckStatus;
                         buttonChangeStatusListener.onSwitch(currentCheckStatus);
                         onChangeSwitch(swithTextOn, switchTextOff, currentCheckStatus);
@@ -545,8 +545,8 @@ public class HeaderBtnBar extends HeaderBaseBar {
                 if (listener != null) {
                     listener.canSwitch(switchIcon.isSelected(), new iAsyncCallListener() {
                         @Override
-                        public void onFinish(boolean b) {
-                            if (b) {
+                        public void onFinish(boolean allowed) {
+                            if (allowed) {
                                 switchIcon.setSelected(!switchIcon.mIsSelected);
                                 listener.onSwitch(switchIcon.mIsSelected);
                                 switchIconStatus(switchIcon);

@@ -773,8 +773,8 @@ public class ClassMetrialSubview extends RightBaseSubview implements
 
     // endregion
 
-    public void setSearchKey(String s) {
-        this.strSearchKey = s;
+    public void setSearchKey(String searchKey) {
+        this.strSearchKey = searchKey;
         mContentGridSubview.resetCurrentPageData();
     }
 

@@ -902,7 +902,7 @@ public class ManagerClassListSubview_H extends UIResSubview<ManagerClassListView
         });
         getActivity().registMessage(new iMessageCallback() {
             @Override
-            public void onNotifyMessage(int i, Object o) {
+            public void onNotifyMessage(int id, Object param) {
                 if (smartRefreshHelper != null) {
                     resetCurrentPageData();
                 }

@@ -326,7 +326,7 @@ public class SelectBookToOPW implements iSelectContentListener, iSelectMediaList
     }
 
     @Override
-    public void setPageable(boolean b) {
+    public void setPageable(boolean pageable) {
 
     }
 

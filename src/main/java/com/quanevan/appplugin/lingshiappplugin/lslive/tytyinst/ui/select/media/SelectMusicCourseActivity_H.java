@@ -512,8 +512,8 @@ public class SelectMusicCourseActivity_H extends SelectContentActivity_H<iSelect
         mClassSubviewHost.push(musicCourseGroupTabSubview);
     }
     @Override
-    public void addSubviewForSelectTeacherShares(String title, iSelectLessonListener selectLessonListener, String s) {
-        SelectTeacherSharesSubview_H selectTeacherShareSubview = new SelectTeacherSharesSubview_H(getActivity(), this, true, title, selectLessonListener, s);
+    public void addSubviewForSelectTeacherShares(String title, iSelectLessonListener selectLessonListener, String categoryId) {
+        SelectTeacherSharesSubview_H selectTeacherShareSubview = new SelectTeacherSharesSubview_H(getActivity(), this, true, title, selectLessonListener, categoryId);
         addSubview(mScrollButtonsView.createSimpleTabButton(this),
                 SkinResourcesUtils.getString(R.string.title_teacher_share), selectTeacherShareSubview);
     }

@@ -25,7 +25,7 @@ public interface iSelectMusicCourseView extends BaseView {
     void addSubviewForLectureBook(String title);
     void addSubviewForReadContent(iSelectLessonListener selectLessonListener);
     void addSubviewForSelectLiveContent();
-    void addSubviewForSelectTeacherShares(String title, iSelectLessonListener selectLessonListener, String s);
+    void addSubviewForSelectTeacherShares(String title, iSelectLessonListener selectLessonListener, String categoryId);
     void dismissLoading();
     ActivityForResult getActivityForResult();
     String getJsonString(String path, boolean inAssets);
