@@ -68,17 +68,17 @@ public class TXWhiteBoardHelper {
             }
 
             @Override
-            public void onTEBVideoStatusChanged(String s, int i, float v, float v1) {
-                super.onTEBVideoStatusChanged(s, i, v, v1);
-                LSLogUtils.smartClassroom("mTicManager.onTEBVideoStatusChanged," + v);
+            public void onTEBVideoStatusChanged(String fileId, int status, float startTime, float duration) {
+                super.onTEBVideoStatusChanged(fileId, status, startTime, duration);
+                LSLogUtils.smartClassroom("mTicManager.onTEBVideoStatusChanged," + startTime);
             }
 
             @Override
-            public void onTEBGotoBoard(String s, String s1, String s2) {
-                super.onTEBGotoBoard(s, s1, s2);
+            public void onTEBGotoBoard(String boardId, String fileId, String path) {
+                super.onTEBGotoBoard(boardId, fileId, path);
                 // Keeps the stored page index and page listeners in step with the board the
                 // controller reports going to.
-                updataWpsPageIndex(s, s1);
+                updataWpsPageIndex(boardId, fileId);
             }
 
             @Override
@@ -92,7 +92,7 @@ public class TXWhiteBoardHelper {
             }
 
             @Override
-            public void onTEBH5pptDownGrade(String s, int i) {
+            public void onTEBH5pptDownGrade(String fileId, int errCode) {
 
             }
         };
@@ -170,7 +170,7 @@ public class TXWhiteBoardHelper {
             }
 
             @Override
-            public void onTEBAddTranscodeFile(String s) {
+            public void onTEBAddTranscodeFile(String fileId) {
 
             }
         });
