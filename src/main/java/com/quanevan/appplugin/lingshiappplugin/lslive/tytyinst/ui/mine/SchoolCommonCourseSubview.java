@@ -483,12 +483,12 @@ public class SchoolCommonCourseSubview extends RightBaseSubview implements iPage
      * failure the receiver gets a null array together with an LSError.
      */
     @Override
-    public void onRequesterData(int i, int i1, iArrayDataReceiver<Paper> iArrayDataReceiver) {
+    public void onRequesterData(int start, int end, iArrayDataReceiver<Paper> iArrayDataReceiver) {
         // This branch reads mClassGroupInfo.id, so mShowClassData requires mClassGroupInfo to be
         // set.
         if (parameter.mShowClassData){
             DCPService.sFolderService.getClassContent(
-                    parameter.mClassGroupInfo.id,eQueryMeidaType.show_tutorial,i,i1,mSearchKey,
+                    parameter.mClassGroupInfo.id,eQueryMeidaType.show_tutorial,start,end,mSearchKey,
                     (response, error) -> {
                         if (ServiceUtils.checkServiceResponse(getActivity(),response,error, SkinResourcesUtils.getString(R.string.message_tst_get_create_product))){
                             iArrayDataReceiver.receiveArray(response.papers,null);
@@ -498,7 +498,7 @@ public class SchoolCommonCourseSubview extends RightBaseSubview implements iPage
             });
         }else if(isShowMyUpload()){
             DCPService.coursewareService.getSelfCourseware(
-                    i,i1,mSearchKey,eCategoryType.courseware_inst_all,(response, error) -> {
+                    start,end,mSearchKey,eCategoryType.courseware_inst_all,(response, error) -> {
                         if (ServiceUtils.checkServiceResponse(getActivity(),response,error, SkinResourcesUtils.getString(R.string.message_tst_get_create_product))){
                             iArrayDataReceiver.receiveArray(response.papers,null);
                         }else{
@@ -507,7 +507,7 @@ public class SchoolCommonCourseSubview extends RightBaseSubview implements iPage
             });
         }else {
             DCPService.coursewareService.getSchoolCoursewares(
-                    i, i1, mSearchKey,eCategoryType.courseware_inst_all,
+                    start, end, mSearchKey,eCategoryType.courseware_inst_all,
                     (response, error) -> {
                         if (ServiceUtils.checkServiceResponse(response, error, SkinResourcesUtils.getString(R.string.description_hqkj))) {
                             iArrayDataReceiver.receiveArray(response.papers, null);

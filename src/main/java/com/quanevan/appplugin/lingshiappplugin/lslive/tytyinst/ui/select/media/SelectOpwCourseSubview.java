@@ -120,7 +120,7 @@ public class SelectOpwCourseSubview extends RightBaseSubview
     }
 
     @Override
-    public void onRequesterData(int i, int i1, iArrayDataReceiver<CourseBookListResponse.Units.CourseLesson> iArrayDataReceiver) {
+    public void onRequesterData(int start, int end, iArrayDataReceiver<CourseBookListResponse.Units.CourseLesson> iArrayDataReceiver) {
         // Null units produce a toast and hand the receiver a null array instead of lessons.
         if (units == null) {
             ToastUtils.toastShort(getActivity(), SkinResourcesUtils.getString(R.string.message_tst_whqdc));
