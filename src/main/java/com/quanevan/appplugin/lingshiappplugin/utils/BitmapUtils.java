@@ -531,8 +531,8 @@ public class BitmapUtils {
         int height = bitmap.getHeight();
         // The radius grows by one for every 150 px, with a minimum of 1. Example: a 600×320 input
         // gets horizontal radius 4 and vertical radius 2.
-        int i = (int) ((width > 150 ? width / 150 : 1));
-        int j = (int) ((height > 150 ? height / 150 : 1));
+        int i = width > 150 ? width / 150 : 1;
+        int j = height > 150 ? height / 150 : 1;
         int length = width * height;
         int[] pixels = new int[length];
         int[] tempPixels = new int[length];

@@ -257,8 +257,8 @@ public class DragScaleView extends AppCompatImageView implements View.OnTouchLis
                     // is (450-300)/70 ≈ 2.1 px. oriDis is fixed for the whole pinch, so this adds
                     // up on every move event.
                     double disDouble = newDis / oriDis;
-                    float disWidth = (float) (oriRight - oriLeft);
-                    float disHeight = (float) (oriBottom - oriTop);
+                    float disWidth = oriRight - oriLeft;
+                    float disHeight = oriBottom - oriTop;
                     //缩放像素X<<<
                     float f_xa = ((disWidth * (float) disDouble) - disWidth) / 70f;
                     //缩放像素Y<<<

@@ -192,7 +192,7 @@ public class SelectBookPluginActivity extends BaseActivity {
                                 sourceType = eContentType.SeriesCourseContent;
                                 lessonId = result.courseLesson.getSourceHelper().getContentId();
                             } else {
-                                Paper paper = (Paper) result.toPapers().get(0);
+                                Paper paper = result.toPapers().get(0);
                                 // The lesson and share cases read the same fields from the first
                                 // paper. If neither is set, the ids stay empty and the type stays
                                 // null, but the use is still recorded.
@@ -704,7 +704,7 @@ public class SelectBookPluginActivity extends BaseActivity {
                                         // The media flags default to false when there is no lesson
                                         // map or no entry for this lesson id.
                                         if (result.getSelectLessons() != null) {
-                                            SSimpleLesson simpleLesson = (SSimpleLesson) result.getSelectLessons().get(lessonId);
+                                            SSimpleLesson simpleLesson = result.getSelectLessons().get(lessonId);
                                             if (simpleLesson != null) {
                                                 hasVideo = simpleLesson.hasVideo;
                                                 hasAudio = simpleLesson.hasAudio;
