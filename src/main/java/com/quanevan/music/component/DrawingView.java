@@ -317,9 +317,9 @@ public class DrawingView extends View {
         path.lineTo(dashedLineInfo.endX,dashedLineInfo.endY);
 
         //画虚线
-        float[] f = {dashedLineInfo.dashLength,dashedLineInfo.gapLength};
+        float[] intervals = {dashedLineInfo.dashLength,dashedLineInfo.gapLength};
         // Alternates dash then gap; phase 0 starts with a dash.
-        DashPathEffect dahshPathEffect = new DashPathEffect(f,0);
+        DashPathEffect dahshPathEffect = new DashPathEffect(intervals,0);
 
         // A separate paint keeps the dash effect off everything drawn with m_paint.
         m_paintDashed.setStyle(Paint.Style.STROKE);

@@ -288,17 +288,17 @@ public class MusicView extends RelativeLayout
     }
 
     // タイトルテキストを描画する。
-    public void drawTitleText(String str, int fontStyle, int fontSize, float offsetX, float offsetY, int maxWidth, int lineOrPageIndex, int resourceIndex)
+    public void drawTitleText(String text, int fontStyle, int fontSize, float offsetX, float offsetY, int maxWidth, int lineOrPageIndex, int resourceIndex)
     {
         // An index with no registered area returns null here and throws NullPointerException.
         Rect rect = m_mapRect.get(lineOrPageIndex);
-        m_drawingView.drawText(str, MusicScoreAPI.FontType.FONT_TYPE_TITLE.ordinal(), fontStyle, fontSize, rect.left + offsetX, rect.top + offsetY);
+        m_drawingView.drawText(text, MusicScoreAPI.FontType.FONT_TYPE_TITLE.ordinal(), fontStyle, fontSize, rect.left + offsetX, rect.top + offsetY);
     }
     // テキストを描画する。
-    public void drawText(String str, int fontName, int fontStyle, int fontSize, float offsetX, float offsetY, int maxWidth, int lineOrPageIndex, int resourceIndex)
+    public void drawText(String text, int fontName, int fontStyle, int fontSize, float offsetX, float offsetY, int maxWidth, int lineOrPageIndex, int resourceIndex)
     {
         Rect rect = m_mapRect.get(lineOrPageIndex);
-        m_drawingView.drawText(str, fontName, fontStyle, fontSize, rect.left + offsetX, rect.top + offsetY);
+        m_drawingView.drawText(text, fontName, fontStyle, fontSize, rect.left + offsetX, rect.top + offsetY);
     }
     // 音符を拡縮して描画する。
     public void drawMusicTextScaled(int nIndex, int fontStyle, int fontSize, float offsetX, float offsetY, float fontSizeW, float fontSizeH, int maxWidth, int lineOrPageIndex, int resourceIndex)
@@ -306,10 +306,10 @@ public class MusicView extends RelativeLayout
         drawTextScaled(MusicResource.getText(nIndex), MusicScoreAPI.FontType.FONT_TYPE_SYMBOL.ordinal(), fontStyle, fontSize, offsetX, offsetY, fontSizeW, fontSizeH, maxWidth, lineOrPageIndex, resourceIndex);
     }
     // テキストを拡縮して描画する。
-    public void drawTextScaled(String str, int fontName, int fontStyle, int fontSize, float offsetX, float offsetY, float fontSizeW, float fontSizeH, int maxWidth, int lineOrPageIndex, int resourceIndex)
+    public void drawTextScaled(String text, int fontName, int fontStyle, int fontSize, float offsetX, float offsetY, float fontSizeW, float fontSizeH, int maxWidth, int lineOrPageIndex, int resourceIndex)
     {
         Rect rect = m_mapRect.get(lineOrPageIndex);
-        m_drawingView.drawTextScaled(str, fontName, fontStyle, fontSize, rect.left + offsetX, rect.top + offsetY, fontSizeW, fontSizeH);
+        m_drawingView.drawTextScaled(text, fontName, fontStyle, fontSize, rect.left + offsetX, rect.top + offsetY, fontSizeW, fontSizeH);
     }
     // 線を描画する。
     public void drawLine(float offsetStartX, float offsetStartY, float offsetEndX, float offsetEndY, int lineWidth, int lineColor, int lineOrPageIndex, int resourceIndex)
