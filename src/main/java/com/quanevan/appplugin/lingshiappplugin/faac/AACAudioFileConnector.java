@@ -31,9 +31,9 @@ public class AACAudioFileConnector {
 	 * @throws IOException
 	 */
 	public boolean DoConnect(String outFile, int sampleRateEnum, int channelCnt, int sampleSize, iGroupProgressListener progressListener) throws IOException {
-		File f = new File(outFile);
-		if (f.exists()) {
-			f.delete();
+		File outputFile = new File(outFile);
+		if (outputFile.exists()) {
+			outputFile.delete();
 		}
 
 		// The same size caps the encoder input buffer and each decoder read, so one decoded chunk
@@ -55,11 +55,11 @@ public class AACAudioFileConnector {
 
 		// Reports each existing file at zero progress before any encoding starts.
 		if (progressListener != null) {
-			for (String f1 : mInputFiles) {
-				File file1 = new File(f1);
-				if(file1.exists()) {
-					progressListener.onProgress(f1, 0, file1.length());
-					Log.d(TAG, String.format("DoConnect mInputFiles  audio file %s , size : %d ", f1, file1.length()));
+			for (String inputPath : mInputFiles) {
+				File inputFile = new File(inputPath);
+				if(inputFile.exists()) {
+					progressListener.onProgress(inputPath, 0, inputFile.length());
+					Log.d(TAG, String.format("DoConnect mInputFiles  audio file %s , size : %d ", inputPath, inputFile.length()));
 				}
 			}
 		}

@@ -83,8 +83,8 @@ public class FAACInteraction extends BaseInteraction {
      */
     private void concatPcmAndConvertToAac(List<String> pcmPathList, String aacPath, int sampleRate, int sampleSize, int channelCnt, MethodChannel.Result result) {
         AACAudioFileConnector aacAudioFileConnector = new AACAudioFileConnector();
-        for (String f : pcmPathList) {
-            aacAudioFileConnector.addFile(f);
+        for (String pcmPath : pcmPathList) {
+            aacAudioFileConnector.addFile(pcmPath);
         }
         // A new single-thread executor per call keeps file I/O and encoding off the calling
         // thread.

@@ -90,10 +90,10 @@ public class SpeechEvaluatorProgram {
 
         List<EvaluateText> evaluateTexts = new ArrayList<>();
         if (textParams != null) {
-            for (String str : textParams) {
+            for (String textJson : textParams) {
                 // A string that is not valid JSON makes Gson throw, so startRecord fails before
                 // any recording starts.
-                EvaluateText item = new Gson().fromJson(str, EvaluateText.class);
+                EvaluateText item = new Gson().fromJson(textJson, EvaluateText.class);
                 evaluateTexts.add(item);
             }
         }

@@ -54,13 +54,13 @@ public class SyncDataManager {
     private static final Gson GSON = new GsonBuilder()
         .addSerializationExclusionStrategy(new ExclusionStrategy() {
             @Override
-            public boolean shouldSkipField(FieldAttributes f) {
-                if (SKIP_FIELD_NAMES.contains(f.getName())) {
+            public boolean shouldSkipField(FieldAttributes field) {
+                if (SKIP_FIELD_NAMES.contains(field.getName())) {
                     return true;
                 }
                 // Only the declared type is checked, so an Object field that holds a Context at
                 // runtime is still serialized.
-                Class<?> fieldClass = getRawType(f.getDeclaredType());
+                Class<?> fieldClass = getRawType(field.getDeclaredType());
                 if (fieldClass != null && Context.class.isAssignableFrom(fieldClass)) { // If it's android context class
                     return true;
                 }

@@ -52,14 +52,14 @@ public class PositionText implements Serializable {
         StringBuilder buf = new StringBuilder();
         Field[] fields = this.getClass().getDeclaredFields();
         buf.append("{");
-        for (Field f : fields) {
+        for (Field field : fields) {
             buf.append("\"");
-            buf.append(f.getName());
+            buf.append(field.getName());
             buf.append("\":\"");
             try {
-                Object obj = f.get(this);
-                if (obj != null) {
-                    buf.append(obj.toString());
+                Object value = field.get(this);
+                if (value != null) {
+                    buf.append(value.toString());
                 }
             } catch (IllegalAccessException illegalAccessException) {
                 illegalAccessException.printStackTrace();

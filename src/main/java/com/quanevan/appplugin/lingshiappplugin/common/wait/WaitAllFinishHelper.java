@@ -79,7 +79,7 @@ public class WaitAllFinishHelper implements iAsyncCallP2Listener<Object, Boolean
     }
 
     @Override
-    public void onFinish(Object obj, Boolean param1) {
+    public void onFinish(Object finishedObj, Boolean isSuccess) {
         boolean isKnownObj = false;
         boolean isAllFinished = true;
         boolean isResultSuccess = true;
@@ -87,11 +87,11 @@ public class WaitAllFinishHelper implements iAsyncCallP2Listener<Object, Boolean
             for (WaitObject item : mObjects) {
                 // Entries are matched by identity, not equals. The matching entry is marked before
                 // its result is combined, because its isFinished was still false.
-                if (item.objToWait == obj) {
+                if (item.objToWait == finishedObj) {
                     isKnownObj = true;
                     item.isFinished = true;
-                    item.isSucess = param1;
-                    isResultSuccess &= param1;
+                    item.isSucess = isSuccess;
+                    isResultSuccess &= isSuccess;
                 } else {
                     // Other entries only take part in the result once they have finished.
                     isAllFinished &= item.isFinished;
@@ -101,7 +101,7 @@ public class WaitAllFinishHelper implements iAsyncCallP2Listener<Object, Boolean
                 }
             }
         }
-        Log.d(TAG, String.format("TAG:%s threadId: %d key: %s all:0x%x onFinish: 0x%x", TAG, Thread.currentThread().getId(), mLogKey, hashCode(), obj.hashCode()));
+        Log.d(TAG, String.format("TAG:%s threadId: %d key: %s all:0x%x onFinish: 0x%x", TAG, Thread.currentThread().getId(), mLogKey, hashCode(), finishedObj.hashCode()));
         if (isKnownObj && isAllFinished) {
             notifyFinish(isResultSuccess);
         }

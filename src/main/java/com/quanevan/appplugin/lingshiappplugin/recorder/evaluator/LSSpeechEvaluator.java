@@ -177,10 +177,10 @@ public class LSSpeechEvaluator {
 		}
 
 		@Override
-		public void onEvent(int eventType, int isLast, int arg2, Bundle obj) {
+		public void onEvent(int eventType, int isLast, int arg2, Bundle eventData) {
 			// 以下代码用于获取与云端的会话id，当业务出错时将会话id提供给技术支持人员，可用于查询会话日志，定位出错原因
 			if (20001 == eventType) {
-				mSessionId = obj.getString("session_id");
+				mSessionId = eventData.getString("session_id");
 				if (mSessionId != null) {
 					LSLogUtils.d(String.format("session id = %s", mSessionId));
 				}else {

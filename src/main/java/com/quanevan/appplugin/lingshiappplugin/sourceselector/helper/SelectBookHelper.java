@@ -174,9 +174,9 @@ public class SelectBookHelper {
     private static void convertIntToString(JsonElement element, Set<String> setInt) {
         //如果是对象
         if (element.isJsonObject()) {
-            JsonObject obj = element.getAsJsonObject();
+            JsonObject jsonObject = element.getAsJsonObject();
             //遍历属性集合
-            for (Map.Entry<String, JsonElement> entry : obj.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                 // 得到每个键以及键对应的值
                 String key = entry.getKey();
                 JsonElement value = entry.getValue();
@@ -187,7 +187,7 @@ public class SelectBookHelper {
                     if (primitive.isNumber()) {
                         // Replaces the value under the same key. getAsString keeps the number's
                         // text as written.
-                        obj.addProperty(key, primitive.getAsString());
+                        jsonObject.addProperty(key, primitive.getAsString());
                     }
                 } else {
                     convertIntToString(value, setInt);
