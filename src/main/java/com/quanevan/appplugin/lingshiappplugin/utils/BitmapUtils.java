@@ -67,7 +67,7 @@ public class BitmapUtils {
      * comes back.
      */
     public static Uri notifyGallery(Context context, String imagePath) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (new File(imagePath).exists()) {
                 ContentValues values = new ContentValues();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
