@@ -346,7 +346,7 @@ public class SelectBookPluginActivity extends BaseActivity {
             // Result code 110 is the lesson list asking to go back. Without isBack, an empty
             // result ends the flow. With isBack, the book picker opens with isBack true, so its
             // result carries contentId and chapterId.
-            if (resultCode == 110) {
+            if (resultCode == SelectLessonsActivity.KBACKRESULTCODE) {
                 if (!isBack) {
                     SelectBookHelper.getInstance().resultData();
                     return;
@@ -802,7 +802,7 @@ public class SelectBookPluginActivity extends BaseActivity {
         getActivity().startActivityForResult(intent, (resultCode, data) -> {
             // Result code 110 from the lesson list reopens the book picker for the same setting,
             // with isBack false.
-            if (resultCode == 110) {
+            if (resultCode == SelectLessonsActivity.KBACKRESULTCODE) {
                 goSelectBookActivity_H(taskSetting, false, false);
                 return;
             }
