@@ -143,17 +143,17 @@ public class CheckView extends RelativeLayout {
             listTemp.clear();
 
             Map<Integer, ArrayList<ImageView>> listView = entry.getValue();
-            for (Map.Entry<Integer, ArrayList<ImageView>> entry2 : listView.entrySet()) {
-                int mergeIndex = entry2.getKey();
+            for (Map.Entry<Integer, ArrayList<ImageView>> mergeEntry : listView.entrySet()) {
+                int mergeIndex = mergeEntry.getKey();
                 int measureIndex = mergeIndex >> 8;
                 if (attachMeasureStart <= measureIndex && measureIndex <= attachMeasureEnd) {
-                    int attachIndex2 = mergeIndex & 0xFF;
-                    if (attachIndex == -1 || attachIndex == attachIndex2) {
+                    int entryAttachIndex = mergeIndex & 0xFF;
+                    if (attachIndex == -1 || attachIndex == entryAttachIndex) {
                         // Keys are removed after the loop, because removing from listView while
                         // iterating its entrySet throws ConcurrentModificationException.
                         listTemp.add(mergeIndex);
 
-                        ArrayList<ImageView> imageViewList = entry2.getValue();
+                        ArrayList<ImageView> imageViewList = mergeEntry.getValue();
                         if (imageViewList != null) {
                             for (int i = 0; i < imageViewList.size(); i++) {
                                 ImageView imageView = imageViewList.get(i);
@@ -193,8 +193,8 @@ public class CheckView extends RelativeLayout {
 
             { // 移除UI对象
                 Map<Integer, ArrayList<ImageView>> listView = entry.getValue();
-                for (Map.Entry<Integer, ArrayList<ImageView>> entry2 : listView.entrySet()) {
-                    ArrayList<ImageView> imageViewList = entry2.getValue();
+                for (Map.Entry<Integer, ArrayList<ImageView>> mergeEntry : listView.entrySet()) {
+                    ArrayList<ImageView> imageViewList = mergeEntry.getValue();
                     if (imageViewList != null) {
                         for (int i = 0; i < imageViewList.size(); i++) {
                             ImageView imageView = imageViewList.get(i);
