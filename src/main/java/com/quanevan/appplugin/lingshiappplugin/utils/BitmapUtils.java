@@ -531,8 +531,8 @@ public class BitmapUtils {
         int height = bitmap.getHeight();
         // The radius grows by one for every 150 px, with a minimum of 1. Example: a 600×320 input
         // gets horizontal radius 4 and vertical radius 2.
-        int i = width > 150 ? width / 150 : 1;
-        int j = height > 150 ? height / 150 : 1;
+        int horizontalRadius = width > 150 ? width / 150 : 1;
+        int verticalRadius = height > 150 ? height / 150 : 1;
         int length = width * height;
         int[] pixels = new int[length];
         int[] tempPixels = new int[length];
@@ -545,13 +545,13 @@ public class BitmapUtils {
             // The two arrays take turns as input and output. The second call swaps width and
             // height because the first left the data transposed, so after each pair pixels is back
             // in row order.
-            blur(pixels, tempPixels, width, height, i);
-            blur(tempPixels, pixels, height, width, j);
+            blur(pixels, tempPixels, width, height, horizontalRadius);
+            blur(tempPixels, pixels, height, width, verticalRadius);
         }
         // Both calls pass integer radii and swap dimensions like the loop above, so pixels ends in
         // row order for setPixels.
-        blurFractional(pixels, tempPixels, width, height, i);
-        blurFractional(tempPixels, pixels, height, width, j);
+        blurFractional(pixels, tempPixels, width, height, horizontalRadius);
+        blurFractional(tempPixels, pixels, height, width, verticalRadius);
         blurred.setPixels(pixels, 0, width, 0, 0, width, height);
         return blurred;
     }

@@ -664,15 +664,15 @@ public class DrawingBoardActivity extends SubviewSplitActivity implements IBoard
             mDrawingBoardView.changeLayoutShow(id);
             // undo returns false when nothing is left to undo. redo below steps forward one item
             // at a time.
-            boolean b = mDoodle.undo();
-            if (!b) {
+            boolean undone = mDoodle.undo();
+            if (!undone) {
                 toastShort(R.string.message_draw_board_undo_all);
             }
         } else if (id == R.id.btn_fanchex) {
             // 重做
             mDrawingBoardView.changeLayoutShow(id);
-            boolean b1 = mDoodle.redo(1);
-            if (!b1) {
+            boolean redone = mDoodle.redo(1);
+            if (!redone) {
                 toastShort(R.string.message_draw_board_redo_all);
             }
         }

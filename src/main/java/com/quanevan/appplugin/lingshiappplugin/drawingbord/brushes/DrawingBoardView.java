@@ -296,8 +296,8 @@ public class DrawingBoardView {
         strings.add(SkinResourcesUtils.getString(R.string.description_tu_a));//图片背景
         titleAdapter.setNewData(strings);
 
-        ArrayList<int[]> strings2 = new ArrayList<>();
-        ArrayList<int[]> strings3 = new ArrayList<>();
+        ArrayList<int[]> solidColors = new ArrayList<>();
+        ArrayList<int[]> gradientColors = new ArrayList<>();
 
         //纯色背景
         String[] string = new String[]{
@@ -360,26 +360,26 @@ public class DrawingBoardView {
         // Color.parseColor throws IllegalArgumentException on a malformed string, so a bad literal
         // fails at panel setup.
         for (int i = 0; i < 35; i++) {
-            strings2.add(new int[]{Color.parseColor(string[i])});
+            solidColors.add(new int[]{Color.parseColor(string[i])});
         }
 
         // Each gradient keeps as many stops as its row has. Every row here has two, e.g.
         // {"#FFFFFF", "#FFF1F0"} becomes a two-int array.
         for (int i = 0; i < 35; i++) {
-            String[] string2S = dxs[i];
-            int len = string2S.length;
+            String[] gradientStops = dxs[i];
+            int len = gradientStops.length;
             int[] colors = new int[len];
             for (int j = 0; j < len; j++) {
-                String cS = string2S[j];
+                String cS = gradientStops[j];
                 colors[j] = Color.parseColor(cS);
             }
-            strings3.add(colors);
+            gradientColors.add(colors);
         }
         // Fills colorBgSmallList before that same list is handed to the picture adapter on the
         // next lines.
         initBg();
-        mBgSolidAdapter.setNewData(strings2);
-        mBgGradientAdapter.setNewData(strings3);
+        mBgSolidAdapter.setNewData(solidColors);
+        mBgGradientAdapter.setNewData(gradientColors);
         mBgPictureAdapter.setNewData(colorBgSmallList);
 
         titleAdapter.setOnItemClickListener((adapter1, view, position) -> {

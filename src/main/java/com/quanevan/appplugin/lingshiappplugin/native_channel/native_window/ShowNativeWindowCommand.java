@@ -70,8 +70,8 @@ public class ShowNativeWindowCommand extends FPMCommandBase {
                 // with pageOpened false.
                 if(roomInfo==null||_liveArgu==null){
                     PageResult pageResult = new PageResult();
-                    String json2=gson.toJson(pageResult);
-                    _resultListener.onFinish(json2);
+                    String resultJson=gson.toJson(pageResult);
+                    _resultListener.onFinish(resultJson);
                 }else {
                     LSLogUtils.dTagAli(kMethodName,"preEnterLiveRoomForFlutter回调");
                     Intent intent = new Intent(context, LivePluginEntryActivity.class);
@@ -128,8 +128,8 @@ public class ShowNativeWindowCommand extends FPMCommandBase {
                 // false).
                 Gson gson = new Gson();
                 PageResult pageResult = new PageResult();
-                String json2 = gson.toJson(pageResult);
-                resultListener.onFinish(json2);
+                String resultJson = gson.toJson(pageResult);
+                resultListener.onFinish(resultJson);
             }
         });
     }
@@ -143,8 +143,8 @@ public class ShowNativeWindowCommand extends FPMCommandBase {
             // The scanned text goes into message while code stays 0 and pageOpened stays false. A
             // null intent gives an empty message. resultCode is not checked.
             pageResult.message=data==null?"":data.getStringExtra("resultText");
-            String json2 = gson.toJson(pageResult);
-            resultListener.onFinish(json2);
+            String resultJson = gson.toJson(pageResult);
+            resultListener.onFinish(resultJson);
         }
     }
 }
