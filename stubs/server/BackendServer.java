@@ -399,11 +399,11 @@ public class BackendServer {
         png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         java.nio.ByteBuffer ihdr = java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
         chunk(png, "IHDR", ihdr.array());
-        java.io.ByteArrayOutputStream z = new java.io.ByteArrayOutputStream();
-        try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z)) {
+        java.io.ByteArrayOutputStream deflated = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(deflated)) {
             d.write(raw.toByteArray());
         }
-        chunk(png, "IDAT", z.toByteArray());
+        chunk(png, "IDAT", deflated.toByteArray());
         chunk(png, "IEND", new byte[0]);
         return png.toByteArray();
     }
@@ -671,8 +671,8 @@ public class BackendServer {
         route("GET", "/social/folder/V2/{folder}/Contents", true, r -> papers(papersOf(strs(need(data.find("folders", "id", r.v("folder")), "folder", r.v("folder")), "contents"), r), r));
         route("GET", "/social/folder/Folders/{type}", true, r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject f : data.all("folders", o -> true)) {
-                JsonObject v = f.deepCopy();
+            for (JsonObject folder : data.all("folders", o -> true)) {
+                JsonObject v = folder.deepCopy();
                 v.remove("contents");
                 l.add(v);
             }
