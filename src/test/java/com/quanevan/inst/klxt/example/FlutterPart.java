@@ -1032,7 +1032,7 @@ public class FlutterPart {
             System.setProperty("steps", args[0]);
         }
         Result result = new JUnitCore().run(Request.method(FlutterPart.class, "run"));
-        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 }
