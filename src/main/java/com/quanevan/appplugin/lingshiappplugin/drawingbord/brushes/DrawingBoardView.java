@@ -896,9 +896,9 @@ public class DrawingBoardView {
         // Empty text is not sent, but the panel still closes. The field is cleared only after a
         // send, so cancelled text stays for the next opening.
         mInputBtnSure.setOnClickListener(v -> {
-            String s = mInputEdit.getText().toString();
-            if (!TextUtils.isEmpty(s)) {
-                mBoardListener.setBtnText(s);
+            String inputText = mInputEdit.getText().toString();
+            if (!TextUtils.isEmpty(inputText)) {
+                mBoardListener.setBtnText(inputText);
                 mInputEdit.setText("");
             }
             mLayoutBoardInput.setVisibility(View.GONE);
@@ -1250,11 +1250,11 @@ public class DrawingBoardView {
      * change. New colours go first. With 50 or more entries, the last (oldest) entry is removed
      * before the new one is added, so the list stays at 50.
      */
-    private void saveColor(String s) {
+    private void saveColor(String hexColor) {
         boolean isHave = false;
         if (colorOftenList.size() > 0) {
             for (int i = 0; i < colorOftenList.size(); i++) {
-                if (colorOftenList.get(i).equals(s)) {
+                if (colorOftenList.get(i).equals(hexColor)) {
                     isHave = true;
                 }
             }
@@ -1266,7 +1266,7 @@ public class DrawingBoardView {
                 return;
             }
         }
-        colorOftenList.add(0, s);
+        colorOftenList.add(0, hexColor);
         LSLogUtils.d("倒叙排列===" + colorOftenList.toString());
     }
 

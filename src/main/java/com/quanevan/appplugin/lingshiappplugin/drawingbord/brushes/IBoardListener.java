@@ -22,9 +22,9 @@ public interface IBoardListener {
 
     void setBtnSticker(String assetName);
 
-    void setBtnPolygon(DoodleShape b);
+    void setBtnPolygon(DoodleShape shape);
 
-    void setBtnText(String s);
+    void setBtnText(String text);
 
     void ResetBoardBtn();
 

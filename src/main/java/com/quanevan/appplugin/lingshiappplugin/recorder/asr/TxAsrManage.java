@@ -117,12 +117,12 @@ public class TxAsrManage implements TxAsrManageInterface {
         }
 
         @Override
-        public void onFailure(AudioRecognizeRequest request, ClientException clientException, ServerException serverException, String s) {
+        public void onFailure(AudioRecognizeRequest request, ClientException clientException, ServerException serverException, String response) {
             LSLogUtils.d("------------------asr","失败");
             if(mCurAsrItem != null){
                 // Failures also go through onSuccess, with ASR_FAIL as the code, the message or ""
                 // as text, and an empty voice id.
-                mCurAsrItem.txResultCallBackListener.onSuccess(ASR_FAIL,mCurAsrItem.resultUniqueId,new TxAsrBean(s == null? "":s,""));
+                mCurAsrItem.txResultCallBackListener.onSuccess(ASR_FAIL,mCurAsrItem.resultUniqueId,new TxAsrBean(response == null? "":response,""));
             }
             nextAsr();
         }
