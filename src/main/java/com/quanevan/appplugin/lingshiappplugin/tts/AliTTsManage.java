@@ -134,7 +134,7 @@ public class AliTTsManage {
             }
 
             @Override
-            public void onTtsDataCallback(String s, int i, byte[] bytes) {
+            public void onTtsDataCallback(String info, int infoLen, byte[] bytes) {
                 // Zero-length chunks are skipped. Data is written to the stream opened at START.
                 if (bytes.length > 0) {
                     try {
@@ -146,7 +146,7 @@ public class AliTTsManage {
             }
 
             @Override
-            public void onTtsVolCallback(int i) {
+            public void onTtsVolCallback(int volume) {
             }
         }, genTicket(), Constants.LogLevel.LOG_LEVEL_VERBOSE, true);
         if (code != 0) {
