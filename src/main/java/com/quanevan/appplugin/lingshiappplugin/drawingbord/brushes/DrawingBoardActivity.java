@@ -517,7 +517,7 @@ public class DrawingBoardActivity extends SubviewSplitActivity implements IBoard
     }
 
     @Override
-    public void setBtnText(String filePath) {
+    public void setBtnText(String text) {
         // Leaving edit mode first restores the drawing-outside flag and drops any selection before
         // the new text item is selected.
         if (mDoodleView.isEditMode()) {
@@ -529,7 +529,7 @@ public class DrawingBoardActivity extends SubviewSplitActivity implements IBoard
         float centerY = mDoodleView.getCenterHeight() / 2;
         DoodleText doodleText = new DoodleText(
                 mDoodle,
-                filePath, mPenSizeMap.get(DoodlePen.TEXT), mDoodle.getColor().copy(), centerX, centerY);
+                text, mPenSizeMap.get(DoodlePen.TEXT), mDoodle.getColor().copy(), centerX, centerY);
         mDoodle.addItem(doodleText);
         mTouchGestureListener.setSelectedItem(doodleText);
 

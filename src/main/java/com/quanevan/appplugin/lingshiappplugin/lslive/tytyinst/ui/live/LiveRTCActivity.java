@@ -628,9 +628,9 @@ public class LiveRTCActivity extends BaseActivity implements ShareData {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 200 counts only with RESULT_OK. The permission branch refreshes settings
+        // The screen-capture request counts only with RESULT_OK. The permission branch refreshes settings
         // whatever the result code.
-        if (resultCode == Activity.RESULT_OK && requestCode == 200) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ScreenshotService.REQUEST_CODE_SCREENSHOT) {
             ScreenshotService.start(LiveRTCActivity.this, resultCode, data);
         } else if (requestCode == LSPermissionsConfig.sRequestCodeForLive) {
             // 请求权限返回

@@ -20,7 +20,6 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.DCPS
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.ServiceUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.model.ServiceParam;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.model.eContentType;
-import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.AgcAudioItem;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.Paper;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SAgcContent;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SCoursewares;

@@ -9,7 +9,6 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.activity.BaseAct
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.UI.base.PageDateStatusHelper;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.LSDefaultImageUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SGroupInfo;
-import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.course.SCourseArgu;
 import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.skinlibrary.utils.SkinResourcesUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.customView.ColorFiltButton;
