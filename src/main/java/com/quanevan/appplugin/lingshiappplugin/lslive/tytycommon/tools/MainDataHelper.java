@@ -1011,11 +1011,9 @@ public class MainDataHelper {
     }
 
     /**
-     * Decides whether one action type may appear for the current user and UI. The switch labels
-     * below match by position in eMainItemActionType, so adding or moving a constant ahead of a
-     * listed one changes which type each label matches. actionType must be non-null because
-     * ordinal() is called on it. A type with no case throws, and both callers in this class treat
-     * that as visible.
+     * Decides whether one action type may appear for the current user and UI. actionType must be
+     * non-null because the switch reads it. A type with no case throws, and both callers in this
+     * class treat that as visible.
      */
     public static boolean checkLocalConfigItemVisible(eAreaType areaType, eMainItemActionType actionType, boolean isNewUI, SubassemblyBean subObj) throws Exception {
         // Only the new UI removes types listed for the expand-learn areas, and only inside those
@@ -1039,18 +1037,17 @@ public class MainDataHelper {
             return false;
         }
 
-        // Cases are eMainItemActionType ordinals.
-        switch (actionType.ordinal()) {
-            case 140:
+        switch (actionType) {
+            case studentCount:
                 return true;
-            case 130:
-            case 134:
-            case 129:
+            case instMoment:
+            case workShow:
+            case messageCenter:
                 if (Global.useUI4() && Global.user.amIMember()) {
                     return Global.subjectConfig.stuHasWorkShow();
                 }
                 return true;
-            case 184:
+            case seriesCourses:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.hasSeriesCoursesByConfig();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1058,35 +1055,35 @@ public class MainDataHelper {
                 } else {
                     return false;
                 }
-            case 226:
+            case liveNow:
                 return Global.user.canUserLiveNow();
-            case 259:
+            case my_friends:
                 return Global.user.adInst.hasFriend;
-            case 255:
+            case my_collect:
                 return Global.subjectConfig.hasMyCollectInMain();
-            case 256:
-            case 257:
-            case 260:
-            case 223:
-            case 262:
-            case 263:
-            case 264:
-            case 198:
-            case 119:
-            case 120:
-            case 199:
+            case course_report:
+            case exam_history:
+            case collect_content:
+            case mySchedule:
+            case learn_situaction:
+            case my_work:
+            case experience_role:
+            case areaTitle:
+            case classes:
+            case course:
+            case classesManage:
                 return true;
-            case 200:
+            case courseManage:
                 if (Global.user.amITeacher()) {
                     return FunctionPermissionConfig.canArrangeCourse();
                 }
                 return false;
-            case 121:
-            case 122:
+            case teachOrLearn:
+            case homework:
                 return true;
-            case 124:
+            case listenMusic:
                 return Global.subjectConfig.hasListenMusic;
-            case 125:
+            case contour:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.hasContour;
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1094,33 +1091,33 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.hasContour;
                 }
-            case 126:
+            case palette:
                 return Global.subjectConfig.hasPalette();
-            case 127:
+            case LoveWordSyncClassroom2C:
                 return Global.subjectConfig.hasLoveWordSyncClassroom2CByConfig();
-            case 265:
+            case LoveWordSyncClassexercises2C:
                 return Global.subjectConfig.hasLoveWordSyncClassexercises2CByConfig();
-            case 268:
+            case ArtKnowledge:
                 return Global.subjectConfig.hasArtKnowledgeByConfig();
-            case 269:
+            case CalligraphyAppreciation:
                 return Global.subjectConfig.hasCalligraphyAppreciationByConfig();
-            case 270:
+            case CompanionTraining:
                 return Global.subjectConfig.hasCompanionTrainingByConfig();
-            case 271:
+            case SynchronousWord:
                 return Global.subjectConfig.hasSynchronousWordByConfig();
-            case 274:
+            case HardPenCalligraphy:
                 return Global.subjectConfig.hasHardPenCalligraphyByConfig();
-            case 275:
+            case SoftPenCalligraphy:
                 return Global.subjectConfig.hasSoftPenCalligraphyByConfig();
-            case 276:
+            case ChineseAndEnglishScripts:
                 return Global.subjectConfig.hasChineseAndEnglishScriptsByConfig();
-            case 277:
+            case DramaAppreciation:
                 return Global.subjectConfig.hasDramaAppreciationByConfig();
-            case 278:
+            case DramaGradingTextbooks:
                 return Global.subjectConfig.hasDramaGradingTextbooksByConfig();
-            case 279:
+            case AestheticEduClassroom:
                 return Global.subjectConfig.hasAestheticEduClassroomByConfig();
-            case 128:
+            case metronome:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.hasMetronome;
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1128,20 +1125,20 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.hasMetronome;
                 }
-            case 133:
+            case prize:
                 if (Global.useUI4() && Global.user.amIMember()) {
                     return Global.subjectConfig.stuHasWorkShow();
                 }
                 return Global.subjectConfig.isHasAchievement() && Global.subjectConfig.hasStoreByConfig();
-            case 273:
+            case member_prize:
                 return Global.subjectConfig.isHasAchievement() && Global.subjectConfig.hasStoreByConfig();
-            case 136:
+            case mall:
                 return mainPageHasMallItem();
-            case 293:
+            case eMainActionType_activityEvents:
                 return Global.user.amIAdmin();
-            case 144:
+            case dataStatistics:
                 return !Global.subjectConfig.hasAiChinese();
-            case 138:
+            case settingMiddleBtn:
                 if (isNewUI) {
                     return true;
                 }
@@ -1152,7 +1149,7 @@ public class MainDataHelper {
                 } else {
                     return false;
                 }
-            case 139:
+            case employeeCount:
                 if (isNewUI) {
                     return true;
                 }
@@ -1163,7 +1160,7 @@ public class MainDataHelper {
                 } else {
                     return false;
                 }
-            case 146:
+            case regulation:
                 if (isNewUI) {
                     return true;
                 }
@@ -1174,13 +1171,13 @@ public class MainDataHelper {
                 } else {
                     return false;
                 }
-            case 147:
+            case recommendRead:
                 return true;
-            case 148:
-            case 149:
-            case 150:
+            case extracurricular:
+            case courseDetails:
+            case creativeSpace:
                 return false;
-            case 152:
+            case renewWarning:
                 if (isNewUI) {
                     return true;
                 }
@@ -1192,9 +1189,9 @@ public class MainDataHelper {
                     }
                     return false;
                 }
-            case 151:
+            case parent:
                 return true;
-            case 306:
+            case memorizeWords:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.user.adInst.supportRememberWord;
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1202,7 +1199,7 @@ public class MainDataHelper {
                 } else {
                     return Global.user.adInst.supportRememberWord;
                 }
-            case 156:
+            case dubing:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.hasDubbing();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1210,7 +1207,7 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.hasDubbing();
                 }
-            case 157:
+            case realDialogue:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1218,11 +1215,11 @@ public class MainDataHelper {
                 } else {
                     return true;
                 }
-            case 220:
+            case actionAISparring:
                 return FunctionPermissionConfig.hasAiChat();
-            case 159:
+            case examPaper:
                 return Global.subjectConfig.hasExaminationPaper();
-            case 160:
+            case RAZ:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.user.adInst.supportRaz && Global.subjectConfig.hasRAZ;
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1230,27 +1227,27 @@ public class MainDataHelper {
                 } else {
                     return Global.user.adInst.supportRaz && Global.subjectConfig.hasRAZ;
                 }
-            case 161:
-            case 209:
-            case 162:
-            case 179:
-            case 185:
-            case 188:
-            case 189:
-            case 191:
-            case 192:
-            case 164:
-            case 163:
+            case NGBook:
+            case oxfordInterestingReadingCourse:
+            case aiReadTogether:
+            case haiMaCourse:
+            case amuseLearn:
+            case bigCat:
+            case HaiMaKnight:
+            case loveWithWord:
+            case attainment:
+            case Cambridge_KET:
+            case Cambridge_PET:
                 return Global.subjectConfig.hasThisTypePaidBookV4Home(actionType);
-            case 166:
+            case readArea:
                 // With the old UI this case falls through into case 165 and returns true; only the
                 // new UI hides it.
                 if (isNewUI) {
                     return false;
                 }
-            case 165:
+            case classBook:
                 return true;
-            case 201:
+            case readAreaManage:
                 if (isNewUI) {
                     return false;
                 }
@@ -1261,7 +1258,7 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.hasReadContent;
                 }
-            case 167:
+            case publicContent:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.hasPublicContent();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1269,7 +1266,7 @@ public class MainDataHelper {
                 } else {
                     return false;
                 }
-            case 168:
+            case syncTeachMaterial:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return true;
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1277,7 +1274,7 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.hasPublicContent() && !Global.isTytyUSA();
                 }
-            case 169:
+            case allContent:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return !Global.isTytyUSA() && Global.subjectConfig.hasAllContent && hasTeacherContentManage();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1286,7 +1283,7 @@ public class MainDataHelper {
                 } else {
                     return true;
                 }
-            case 170:
+            case dictation:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.hasDictation();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1294,7 +1291,7 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.hasDictation();
                 }
-            case 171:
+            case championBook:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.hasChampionBookByConfig();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1302,7 +1299,7 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.hasChampionBookByConfig();
                 }
-            case 172:
+            case hulalaBook:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.isHasHulalaByConfig();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1310,7 +1307,7 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.isHasHulalaByConfig();
                 }
-            case 174:
+            case creationCourseware:
                 // Admins and group educators skip this block and fall through into case 173, which
                 // returns true.
                 if (!Global.user.amIAdmin() && !Global.user.amIGroupEducator()) {
@@ -1319,17 +1316,17 @@ public class MainDataHelper {
                     }
                     return false;
                 }
-            case 173:
+            case createWork:
                 return true;
-            case 175:
+            case school_common_course:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return false;
                 } else {
                     return !Global.user.amITeaAndHeadTeacher();
                 }
-            case 176:
+            case school_common_materail:
                 return false;
-            case 177:
+            case schoolCourseware:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return Global.subjectConfig.hasSchoolCourseWare;
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1337,7 +1334,7 @@ public class MainDataHelper {
                 } else {
                     return false;
                 }
-            case 178:
+            case levelTest:
                 if (!Global.user.amIAdmin() && !Global.user.amIGroupEducator()) {
                     if (Global.user.amITeaAndHeadTeacher()) {
                         return false;
@@ -1347,7 +1344,7 @@ public class MainDataHelper {
                     }
                 }
                 return false;
-            case 180:
+            case Chinese:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.hasChinese();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1355,7 +1352,7 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.hasChinese();
                 }
-            case 181:
+            case Mathematical:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.hasMathematical();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1363,7 +1360,7 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.hasMathematical();
                 }
-            case 182:
+            case English:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.hasEnglish();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1371,7 +1368,7 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.hasEnglish();
                 }
-            case 183:
+            case Mentalarithmetic:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.hasMentalarithmetic();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1379,7 +1376,7 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.hasMentalarithmetic();
                 }
-            case 190:
+            case evaluationCenter:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.hasMeasureCenter();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1387,7 +1384,7 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.hasMeasureCenter();
                 }
-            case 193:
+            case greatPicture:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return hasTeacherContent() && Global.subjectConfig.hasGreatPicture();
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1395,10 +1392,10 @@ public class MainDataHelper {
                 } else {
                     return Global.subjectConfig.hasGreatPicture();
                 }
-            case 194:
-            case 195:
-            case 196:
-            case 197:
+            case backgroundMakeCourse:
+            case teacherShareContent:
+            case mineCommonCourse:
+            case mineCommonMaterail:
                 if (Global.user.amIAdmin() || Global.user.amIGroupEducator()) {
                     return true;
                 } else if (Global.user.amITeaAndHeadTeacher()) {
@@ -1406,45 +1403,45 @@ public class MainDataHelper {
                 } else {
                     return false;
                 }
-            case 258:
+            case read_bookmarks:
                 return Global.subjectConfig.hasBookMark();
-            case 210:
+            case actionFamousTeacherCourses:
                 return Global.subjectConfig.hasActionFamousTeacherCourses();
-            case 211:
+            case actionSellingSkills:
                 return Global.subjectConfig.hasActionSellingSkills();
-            case 212:
+            case actionSalesStrategy:
                 return Global.subjectConfig.hasActionSalesStrategy();
-            case 213:
+            case actionTelemarketingSkills:
                 return Global.subjectConfig.hasActionTelemarketingSkills();
-            case 214:
+            case actionThinkingManagement:
                 return Global.subjectConfig.hasActionThinkingManagement();
-            case 215:
+            case actionTargetManagement:
                 return Global.subjectConfig.hasActionTargetManagement();
-            case 216:
+            case actionCommunicationTechniques:
                 return Global.subjectConfig.hasActionCommunicationTechniques();
-            case 217:
+            case actionStressAndNegative:
                 return Global.subjectConfig.hasActionStressAndNegative();
-            case 218:
+            case actionCommunityMarking:
                 return Global.subjectConfig.hasActionCommunityMarking();
-            case 219:
+            case actionMarketingSkills:
                 return Global.subjectConfig.hasActionMarketingSkills();
-            case 308:
+            case courseOrder:
                 return !Global.user.amIGroupHeadTeacher();
-            case 112:
+            case v2_famousLectures:
                 return Global.subjectConfig.hasFamousLecturesV4Home(actionType);
-            case 114:
+            case v2_Cshr:
                 return Global.user.adInst.instExtendConfig.enableShouyinbao
                         && (Global.user.amISuperAdminNew() || Global.user.amICampusAdmin());
-            case 143:
+            case marketCentre:
                 // Without AI Chinese this case falls through into the shared rule for 142, 153,
                 // 154 and 155 below.
                 if (Global.subjectConfig.hasAiChinese()) {
                     return false;
                 }
-            case 142:
-            case 153:
-            case 154:
-            case 155:
+            case educationalCentre:
+            case cluesManage:
+            case followToday:
+            case followManage:
                 if (isNewUI) {
                     return true;
                 }
@@ -1457,8 +1454,8 @@ public class MainDataHelper {
                 } else {
                     return false;
                 }
-            case 261:
-            case 254:
+            case mainSetting:
+            case cloud_space:
                 if (isNewUI) {
                     return true;
                 }
@@ -1521,35 +1518,34 @@ public class MainDataHelper {
      */
     public static boolean checkIsCommonApplications(MainDataBean data) {
         if (data.isDefaultInCommonUse()) {
-            // Cases are eMainItemActionType ordinals.
-            switch (data.moduleActionType.ordinal()) {
-                case 134:
-                case 223:
-                case 190:
+            switch (data.moduleActionType) {
+                case workShow:
+                case mySchedule:
+                case evaluationCenter:
                     return Global.user.amIAdmin() || Global.user.amIGroupEducator() ||
                             Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly();
-                case 152:
+                case renewWarning:
                     return Global.user.amIAdmin();
-                case 205:
+                case course_progress:
                     return Global.user.amITeacher();
-                case 208:
+                case member_period:
                     return Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher();
-                case 140:
+                case studentCount:
                     return Global.user.amIAdmin() || Global.user.amIGroupEducator() ||
                             Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly();
-                case 203:
-                case 245:
-                case 246:
-                case 247:
+                case school_schedule:
+                case live_class_scheduling:
+                case offline_course_scheduling:
+                case smart_Classroom_scheduling:
                     return Global.user.amIAdmin() || Global.user.amIGroupEducator() ||
                             Global.user.amIGroupHeadTeacher();
-                case 242:
-                case 227:
-                case 228:
-                case 230:
-                case 231:
+                case my_course:
+                case publishTask:
+                case publishedTasks:
+                case taskCompletion:
+                case taskComments:
                     return Global.user.amITeacherOnly();
-                case 311:
+                case forwardIntroduce:
                     return false;
                 default:
                     return false;
@@ -1585,16 +1581,15 @@ public class MainDataHelper {
         // user has a listed role", on top of the general check. Types with no case keep the
         // general result.
         if (checkLocalConfigItemVisible) {
-            // Cases are eMainItemActionType ordinals.
-            switch (actionType.ordinal()) {
-                case 130:
+            switch (actionType) {
+                case instMoment:
                     if (showItemInMainPage_V3(eMainItemActionType.instMoment) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 134:
+                case workShow:
                     if (showItemInMainPage_V3(eMainItemActionType.workShow) && Global.subjectConfig.isShowWorkShow(Global.subjectConfig.subjectModel)) {
                         if (Global.user.amIAdmin() || Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly()) {
                             return true;
@@ -1604,101 +1599,101 @@ public class MainDataHelper {
                     } else {
                         return false;
                     }
-                case 184:
+                case seriesCourses:
                     if (showItemInMainPage_V3(eMainItemActionType.seriesCourses) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 226:
+                case liveNow:
                     if (showItemInMainPage_V3(eMainItemActionType.liveNow) && Global.user.canUserLiveNow() && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 207:
+                case lecture_remark:
                     if (showItemInMainPage_V3(eMainItemActionType.lecture_remark) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 205:
+                case course_progress:
                     if (showItemInMainPage_V3(eMainItemActionType.course_progress)) {
                         return Global.user.amITeacher();
                     } else {
                         return false;
                     }
-                case 208:
+                case member_period:
                     if (showItemInMainPage_V3(eMainItemActionType.member_period) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 140:
+                case studentCount:
                     if (showItemInMainPage_V3(eMainItemActionType.studentCount) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 223:
+                case mySchedule:
                     if (showItemInMainPage_V3(eMainItemActionType.course)) {
                         return Global.user.amITeacherOnly();
                     } else {
                         return false;
                     }
-                case 254:
+                case cloud_space:
                     if (showItemInMainPage_V3(eMainItemActionType.cloud_space) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 119:
+                case classes:
                     if (showItemInMainPage_V3(eMainItemActionType.classes)) {
                         return Global.user.amITeacherOnly();
                     } else {
                         return false;
                     }
-                case 199:
+                case classesManage:
                     if (showItemInMainPage_V3(eMainItemActionType.classesManage) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupHeadTeacher() || Global.user.amIGroupEducator())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 133:
+                case prize:
                     if (showItemInMainPage_V3(eMainItemActionType.prize) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 293:
+                case eMainActionType_activityEvents:
                     if (showItemInMainPage_V3(eMainItemActionType.eMainActionType_activityEvents)) {
                         return Global.user.amIAdmin();
                     } else {
                         return false;
                     }
-                case 152:
+                case renewWarning:
                     if (showItemInMainPage_V3(eMainItemActionType.renewWarning) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 159:
+                case examPaper:
                     if (showItemInMainPage_V3(eMainItemActionType.examPaper) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 165:
+                case classBook:
                     if ((showItemInMainPage_V3(eMainItemActionType.classBook) || showItemInMainPageSubModule(eMainItemActionType.classBook))
                             && (Global.user.amIAdmin() || Global.user.amIGroupEducator()
                             || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
@@ -1706,70 +1701,70 @@ public class MainDataHelper {
                     } else {
                         return false;
                     }
-                case 167:
+                case publicContent:
                     if (showItemInMainPage_V3(eMainItemActionType.publicContent) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 169:
+                case allContent:
                     if (showItemInMainPage_V3(eMainItemActionType.cloud_space) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 190:
+                case evaluationCenter:
                     if (showItemInMainPage_V3(eMainItemActionType.evaluationCenter) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 194:
+                case backgroundMakeCourse:
                     if (showItemInMainPage_V3(eMainItemActionType.backgroundMakeCourse) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 153:
+                case cluesManage:
                     if (showItemInMainPage_V3(eMainItemActionType.cluesManage) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 154:
+                case followToday:
                     if (showItemInMainPage_V3(eMainItemActionType.followToday) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 155:
+                case followManage:
                     if (showItemInMainPage_V3(eMainItemActionType.followManage) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 139:
+                case employeeCount:
                     if (showItemInMainPage_V3(eMainItemActionType.employeeCount) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 203:
+                case school_schedule:
                     if (showItemInMainPage_V3(eMainItemActionType.course) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 247:
+                case smart_Classroom_scheduling:
                     if (showItemInMainPage_V3(eMainItemActionType.course) && FunctionPermissionConfig.canArrangeCourse()
                             && Global.subjectConfig.hasSeriesCoursesByConfig() && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
@@ -1777,7 +1772,7 @@ public class MainDataHelper {
                     } else {
                         return false;
                     }
-                case 242:
+                case my_course:
                     // Because && binds tighter than ||, a teacher who cannot arrange courses gets
                     // true whether or not the course item is shown. The second branch needs the
                     // course item, the arrange-course permission and one of the listed roles
@@ -1790,10 +1785,10 @@ public class MainDataHelper {
                     } else {
                         return false;
                     }
-                case 227:
-                case 228:
-                case 230:
-                case 231:
+                case publishTask:
+                case publishedTasks:
+                case taskCompletion:
+                case taskComments:
                     if (showItemInMainPage_V3(eMainItemActionType.homework) && !Global.user.adInst.isQualityAdvanced()
                             && (Global.user.amIAdmin() || Global.user.amIGroupEducator()
                             || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
@@ -1801,11 +1796,11 @@ public class MainDataHelper {
                     } else {
                         return false;
                     }
-                case 311:
-                case 131:
-                case 132:
+                case forwardIntroduce:
+                case enrollStudent:
+                case activityManage:
                     return Global.user.amIAdmin();
-                case 221:
+                case organizationStructure:
                     if ((showItemInMainPage_V3(eMainItemActionType.organizationStructure)
                             || showItemInMainPageSubModule(eMainItemActionType.organizationStructure))
                             && (Global.user.amIAdmin() || Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher())) {
@@ -1813,14 +1808,14 @@ public class MainDataHelper {
                     } else {
                         return false;
                     }
-                case 243:
+                case previous_classes:
                     if (showItemInMainPage_V3(eMainItemActionType.course) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 244:
+                case add_clues:
                     if (showItemInMainPage_V3(eMainItemActionType.cluesManage) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher())) {
                         return true;
@@ -1829,7 +1824,7 @@ public class MainDataHelper {
                     }
                 // Teacher-only users need just the course-progress item; other users also need a
                 // manager role.
-                case 248:
+                case leave_record:
                     if (Global.user.amITeacherOnly()) {
                         return showItemInMainPage_V3(eMainItemActionType.course_progress);
                     }
@@ -1839,21 +1834,21 @@ public class MainDataHelper {
                     } else {
                         return false;
                     }
-                case 249:
+                case createCourse:
                     if (showItemInMainPage_V3(eMainItemActionType.creationCourseware) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 250:
+                case school_notice:
                     return !Global.user.amISaler() && !Global.subjectConfig.isAttainmentStyle();
-                case 251:
+                case class_Notice:
                     return !Global.user.amISaler() && !Global.subjectConfig.isWaterMelonStyle();
-                case 280:
-                case 283:
+                case AddMembers:
+                case ApplicationForAccession:
                     return Global.user.amIAdmin() || Global.user.amIGroupEducator();
-                case 294:
+                case inst_setting:
                     // Open registration wins on its own. Otherwise only admins qualify, and only
                     // when the institution allows independent leave.
                     if (Global.user.canOpenRegister()) {
@@ -1863,41 +1858,41 @@ public class MainDataHelper {
                         return Global.user.amIAdmin();
                     }
                     return false;
-                case 295:
+                case all_class_scheduling:
                     if (showItemInMainPage_V3(eMainItemActionType.course) && FunctionPermissionConfig.canArrangeCourse()) {
                         return Global.user.amITeacher();
                     } else {
                         return false;
                     }
-                case 297:
-                case 298:
-                case 299:
+                case assign_classroom_tasks:
+                case assign_clock_tasks:
+                case assign_template:
                     if (showItemInMainPage_V3(eMainItemActionType.assignTask) && (Global.user.amIAdmin() || Global.user.amIGroupEducator()
                             || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 301:
-                case 300:
-                case 303:
+                case completion_rate:
+                case quick_review:
+                case checkTask:
                     if (showItemInMainPage_V3(eMainItemActionType.checkTask) && (Global.user.amIAdmin() || Global.user.amIGroupEducator()
                             || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 296:
-                case 304:
+                case template_library:
+                case clockInActivity_new:
                     if (showItemInMainPage_V3(eMainItemActionType.clockInActivity_new) && (Global.user.amIAdmin() ||
                             Global.user.amIGroupEducator() || Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly())) {
                         return true;
                     } else {
                         return false;
                     }
-                case 253:
-                case 245:
-                case 246:
+                case offline_start_course:
+                case live_class_scheduling:
+                case offline_course_scheduling:
                     if (showItemInMainPage_V3(eMainItemActionType.course)) {
                         return Global.user.amIAdmin() || Global.user.amIGroupEducator() ||
                                 Global.user.amIGroupHeadTeacher() || Global.user.amITeacherOnly();

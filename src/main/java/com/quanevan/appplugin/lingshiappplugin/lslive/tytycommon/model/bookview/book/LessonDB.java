@@ -743,44 +743,44 @@ public class LessonDB implements Serializable {
                     item.type = eLessonRowType.valueOf(item.type.ordinal() + 1);
 
                     //按修正后类型的序号读取数据
-                    switch (item.type.ordinal()) {
-                        case 18:
+                    switch (item.type) {
+                        case PageVideo:
                             lessonDB.videos.add(new LessonDBItem(item.file_url));
                             break;
-                        case 22:
+                        case TransTexts:
                             if (item.file_url != null)
                                 lessonDB.transTexts.add(item.file_url);
                             break;
-                        case 15:
+                        case OfficeUrl:
                             if (item.file_url != null)
                                 lessonDB.officelUrl = new LessonDBItem(item.file_url);
                             break;
-                        case 16:
+                        case UgcTimeline:
                             if (item.file_url != null)
                                 lessonDB.ugcTimeline = new Gson().fromJson(item.file_url, SUgcTimeline.class);
                             break;
-                        case 17:
+                        case AgcAudio:
                             if (item.file_url != null)
                                 lessonDB.agcPageItems.add(new Gson().fromJson(item.file_url, AgcAudioItem.class));
                             else
                                 lessonDB.agcPageItems.add(null);
                             break;
-                        case 20:
+                        case LectureContent:
                             if (item.lecture_content != null) {
                                 lessonDB.lectureContent = new Gson().fromJson(item.lecture_content, LectureLiveContent.class);
                             }
                             break;
-                        case 25:
+                        case MusicScore:
                             if (item.music_score != null)
                                 lessonDB.musicScore = new Gson().fromJson(item.music_score, MusicScoreInfo.class);
                             break;
-                        case 21:
+                        case HasLecture:
                             lessonDB.hasLecture = item.file_url.equals("true");
                             break;
-                        case 23:
+                        case AudioSecond:
                             lessonDB.audioSecond = item.file_url;
                             break;
-                        case 24:
+                        case VideoSecond:
                             lessonDB.videoSecond = item.file_url;
                             break;
                         default:
