@@ -45,7 +45,7 @@ public class TEduBoardController {
 
         void onTEBDeleteBoard(List<String> list, String s);
 
-        void onTEBGotoBoard(String boardId, String fileId, String s2);
+        void onTEBGotoBoard(String boardId, String fileId, String path);
 
         void onTEBFileUploadProgress(String s, int i, int i1, int i2, float v);
 
@@ -61,17 +61,17 @@ public class TEduBoardController {
 
         void onTEBScaleChanged(String s, double v, double v1, double v2);
 
-        void onTEBSwitchFile(String s);
+        void onTEBSwitchFile(String fileId);
 
         void onTEBAddImagesFile(String fileId);
 
-        void onTEBImageStatusChanged(String s, String s1, int i);
+        void onTEBImageStatusChanged(String fileId, String url, int status);
 
         void onTEBGotoStep(int currentStep, int totalStep);
 
         void onTEBClassGroupStatusChanged(boolean b, String s, int i, String s1);
 
-        void onTEBVideoStatusChanged(String s, int i, float v, float v1);
+        void onTEBVideoStatusChanged(String fileId, int status, float startTime, float duration);
 
         void onTEBAudioStatusChanged(String s, int i, float v, float v1);
 
@@ -79,13 +79,13 @@ public class TEduBoardController {
 
         void onTEBInit();
 
-        void onTEBH5PPTMediaStatusChanged(String s, String s1, int i, double v);
+        void onTEBH5PPTMediaStatusChanged(String elementId, String action, int status, double time);
 
         void onTEBH5FileStatusChanged(String s, int i);
 
         void onTEBSnapshot(String s, int i, String s1);
 
-        void onTEBSetBackgroundImage(String s);
+        void onTEBSetBackgroundImage(String imageUrl);
 
         void onTEBDeleteElement(List<String> list);
 
@@ -121,7 +121,7 @@ public class TEduBoardController {
 
         void onTEBDrawStatusChanged(int i);
 
-        void onTEBError(int i, String s);
+        void onTEBError(int code, String msg);
 
         void onTEBPermissionChanged(List<String> list, Map<String, List<String>> map);
 
@@ -133,7 +133,7 @@ public class TEduBoardController {
 
         void onTEBBackgroundH5StatusChanged(String s, String s1, int i);
 
-        void onTEBUndoStatusChanged(boolean b);
+        void onTEBUndoStatusChanged(boolean isCanUndo);
 
         void onTEBPermissionDenied(String s);
         default void onTEBAddBoardToFile(List<String> boardIds, String fileId) {

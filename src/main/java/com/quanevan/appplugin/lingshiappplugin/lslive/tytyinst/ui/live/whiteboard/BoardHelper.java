@@ -393,7 +393,7 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
     }
 
     @Override
-    public void onTEBGotoBoard(String boardId, String fileId, String s2) {
+    public void onTEBGotoBoard(String boardId, String fileId, String path) {
         Logger.d("BoardHelper:onTEBGotoBoard-->boardId:%s fileId:%s", boardId, fileId);
         LSLogUtils.d("PERF",  "1: " + System.currentTimeMillis() + " " + "onTEBGotoBoard");
         // Goto callbacks are one-shot and are removed after firing.
@@ -416,7 +416,7 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
         for (iGotoStepCallback c : mGotoStepCallbacks) {
             if (!boardId.equals(mTmpBoardId)) {
                 mTmpBoardId = boardId;
-                c.onTEBGotoBoard(boardId, fileId, s2);
+                c.onTEBGotoBoard(boardId, fileId, path);
             }
             break;
         }
@@ -460,7 +460,7 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
     }
 
     @Override
-    public void onTEBSwitchFile(String s) {
+    public void onTEBSwitchFile(String fileId) {
 
     }
 
@@ -471,7 +471,7 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
     }
 
     @Override
-    public void onTEBImageStatusChanged(String s, String s1, int i) {
+    public void onTEBImageStatusChanged(String fileId, String url, int status) {
 
     }
 
@@ -494,7 +494,7 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
     }
 
     @Override
-    public void onTEBVideoStatusChanged(String s, int i, float v, float v1) {
+    public void onTEBVideoStatusChanged(String fileId, int status, float startTime, float duration) {
 
     }
 
@@ -514,8 +514,8 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
     }
 
     @Override
-    public void onTEBH5PPTMediaStatusChanged(String s, String s1, int i, double v) {
-        LSLogUtils.d("BoardHelper:onTEBH5PPTMediaStatusChanged, %s, %s, %d ", s, s1, i, v);
+    public void onTEBH5PPTMediaStatusChanged(String elementId, String action, int status, double time) {
+        LSLogUtils.d("BoardHelper:onTEBH5PPTMediaStatusChanged, %s, %s, %d ", elementId, action, status, time);
 
     }
 
@@ -530,7 +530,7 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
     }
 
     @Override
-    public void onTEBSetBackgroundImage(String s) {
+    public void onTEBSetBackgroundImage(String imageUrl) {
 
     }
 
@@ -619,7 +619,7 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
     }
 
     @Override
-    public void onTEBError(int i, String s) {
+    public void onTEBError(int code, String msg) {
 
     }
 
@@ -649,7 +649,7 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
     }
 
     @Override
-    public void onTEBUndoStatusChanged(boolean b) {
+    public void onTEBUndoStatusChanged(boolean isCanUndo) {
 
     }
 

@@ -26,7 +26,7 @@ public abstract class AbsTEduBoardCallback implements TEduBoardController.TEduBo
     }
 
     @Override
-    public void onTEBGotoBoard(String boardId, String fileId, String s2) {
+    public void onTEBGotoBoard(String boardId, String fileId, String path) {
     }
 
     @Override
@@ -58,7 +58,7 @@ public abstract class AbsTEduBoardCallback implements TEduBoardController.TEduBo
     }
 
     @Override
-    public void onTEBSwitchFile(String s) {
+    public void onTEBSwitchFile(String fileId) {
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class AbsTEduBoardCallback implements TEduBoardController.TEduBo
     }
 
     @Override
-    public void onTEBImageStatusChanged(String s, String s1, int i) {
+    public void onTEBImageStatusChanged(String fileId, String url, int status) {
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class AbsTEduBoardCallback implements TEduBoardController.TEduBo
     }
 
     @Override
-    public void onTEBVideoStatusChanged(String s, int i, float v, float v1) {
+    public void onTEBVideoStatusChanged(String fileId, int status, float startTime, float duration) {
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class AbsTEduBoardCallback implements TEduBoardController.TEduBo
     }
 
     @Override
-    public void onTEBH5PPTMediaStatusChanged(String s, String s1, int i, double v) {
+    public void onTEBH5PPTMediaStatusChanged(String elementId, String action, int status, double time) {
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class AbsTEduBoardCallback implements TEduBoardController.TEduBo
     }
 
     @Override
-    public void onTEBSetBackgroundImage(String s) {
+    public void onTEBSetBackgroundImage(String imageUrl) {
     }
 
     @Override
@@ -178,7 +178,7 @@ public abstract class AbsTEduBoardCallback implements TEduBoardController.TEduBo
     }
 
     @Override
-    public void onTEBError(int i, String s) {
+    public void onTEBError(int code, String msg) {
     }
 
     @Override
@@ -202,7 +202,7 @@ public abstract class AbsTEduBoardCallback implements TEduBoardController.TEduBo
     }
 
     @Override
-    public void onTEBUndoStatusChanged(boolean b) {
+    public void onTEBUndoStatusChanged(boolean isCanUndo) {
     }
 
     @Override

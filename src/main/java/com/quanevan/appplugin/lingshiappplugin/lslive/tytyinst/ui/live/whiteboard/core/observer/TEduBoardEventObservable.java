@@ -53,9 +53,9 @@ public class TEduBoardEventObservable implements TEduBoardController.TEduBoardCa
     }
 
     @Override
-    public void onTEBGotoBoard(String boardId, String fileId, String s2) {
+    public void onTEBGotoBoard(String boardId, String fileId, String path) {
         for (TEduBoardController.TEduBoardCallback observer : mObservers) {
-            observer.onTEBGotoBoard(boardId, fileId, s2);
+            observer.onTEBGotoBoard(boardId, fileId, path);
         }
     }
 
@@ -109,9 +109,9 @@ public class TEduBoardEventObservable implements TEduBoardController.TEduBoardCa
     }
 
     @Override
-    public void onTEBSwitchFile(String s) {
+    public void onTEBSwitchFile(String fileId) {
         for (TEduBoardController.TEduBoardCallback observer : mObservers) {
-            observer.onTEBSwitchFile(s);
+            observer.onTEBSwitchFile(fileId);
         }
     }
 
@@ -123,9 +123,9 @@ public class TEduBoardEventObservable implements TEduBoardController.TEduBoardCa
     }
 
     @Override
-    public void onTEBImageStatusChanged(String s, String s1, int i) {
+    public void onTEBImageStatusChanged(String fileId, String url, int status) {
         for (TEduBoardController.TEduBoardCallback observer : mObservers) {
-            observer.onTEBImageStatusChanged(s, s1, i);
+            observer.onTEBImageStatusChanged(fileId, url, status);
         }
     }
 
@@ -144,9 +144,9 @@ public class TEduBoardEventObservable implements TEduBoardController.TEduBoardCa
     }
 
     @Override
-    public void onTEBVideoStatusChanged(String s, int i, float v, float v1) {
+    public void onTEBVideoStatusChanged(String fileId, int status, float startTime, float duration) {
         for (TEduBoardController.TEduBoardCallback observer : mObservers) {
-            observer.onTEBVideoStatusChanged(s, i, v, v1);
+            observer.onTEBVideoStatusChanged(fileId, status, startTime, duration);
         }
     }
 
@@ -172,9 +172,9 @@ public class TEduBoardEventObservable implements TEduBoardController.TEduBoardCa
     }
 
     @Override
-    public void onTEBH5PPTMediaStatusChanged(String s, String s1, int i, double v) {
+    public void onTEBH5PPTMediaStatusChanged(String elementId, String action, int status, double time) {
         for (TEduBoardController.TEduBoardCallback observer : mObservers) {
-            observer.onTEBH5PPTMediaStatusChanged(s, s1, i, v);
+            observer.onTEBH5PPTMediaStatusChanged(elementId, action, status, time);
         }
     }
 
@@ -193,9 +193,9 @@ public class TEduBoardEventObservable implements TEduBoardController.TEduBoardCa
     }
 
     @Override
-    public void onTEBSetBackgroundImage(String s) {
+    public void onTEBSetBackgroundImage(String imageUrl) {
         for (TEduBoardController.TEduBoardCallback observer : mObservers) {
-            observer.onTEBSetBackgroundImage(s);
+            observer.onTEBSetBackgroundImage(imageUrl);
         }
     }
 
@@ -319,9 +319,9 @@ public class TEduBoardEventObservable implements TEduBoardController.TEduBoardCa
     }
 
     @Override
-    public void onTEBError(int i, String s) {
+    public void onTEBError(int code, String msg) {
         for (TEduBoardController.TEduBoardCallback observer : mObservers) {
-            observer.onTEBError(i, s);
+            observer.onTEBError(code, msg);
         }
     }
 
@@ -361,10 +361,10 @@ public class TEduBoardEventObservable implements TEduBoardController.TEduBoardCa
     }
 
     @Override
-    public void onTEBUndoStatusChanged(boolean b) {
-        mCanUndo = b;
+    public void onTEBUndoStatusChanged(boolean isCanUndo) {
+        mCanUndo = isCanUndo;
         for (TEduBoardController.TEduBoardCallback observer : mObservers) {
-            observer.onTEBUndoStatusChanged(b);
+            observer.onTEBUndoStatusChanged(isCanUndo);
         }
     }
 
