@@ -37,9 +37,9 @@ public class TEduBoardController {
     private static final AtomicInteger nextId = new AtomicInteger(1);
 
     public interface TEduBoardCallback {
-        void onTEBAddElement(String s, int i, String s1);
+        void onTEBAddElement(String id, int type, String url);
 
-        void onTEBWarning(int i, String s);
+        void onTEBWarning(int code, String msg);
 
         void onTEBAddBoard(List<String> boardList, String fileId);
 
@@ -59,7 +59,7 @@ public class TEduBoardController {
 
         void onTEBScrollChanged(String s, int i, double v, double v1, double v2);
 
-        void onTEBScaleChanged(String s, double v, double v1, double v2);
+        void onTEBScaleChanged(String boardId, double scale, double xOffset, double yOffset);
 
         void onTEBSwitchFile(String fileId);
 
@@ -119,7 +119,7 @@ public class TEduBoardController {
 
         void onTEBRectSelected();
 
-        void onTEBDrawStatusChanged(int i);
+        void onTEBDrawStatusChanged(int status);
 
         void onTEBError(int code, String msg);
 

@@ -309,22 +309,22 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
     }
 
     @Override
-    public void onTEBAddElement(String s, int i, String s1) {
-        Logger.d("BoardHelper:onTEBAddElement --> id:%s, type:%s, url:%s", s, i, s1);
-        iAsyncCallP1Listener<String> iAsyncCallP0Listener = mAddElementListener.get(s);
+    public void onTEBAddElement(String id, int type, String url) {
+        Logger.d("BoardHelper:onTEBAddElement --> id:%s, type:%s, url:%s", id, type, url);
+        iAsyncCallP1Listener<String> iAsyncCallP0Listener = mAddElementListener.get(id);
         if (iAsyncCallP0Listener != null) {
-            iAsyncCallP0Listener.onFinish(s);
+            iAsyncCallP0Listener.onFinish(id);
         }
     }
 
     @Override
-    public void onTEBWarning(int i, String s) {
+    public void onTEBWarning(int code, String msg) {
         //8: 多张图片全部加载完成后返回
-        if (i != 8) {
+        if (code != 8) {
             return;
         }
         // The warning text is passed on as the fileId.
-        checkAddImagesFileInfo(s);
+        checkAddImagesFileInfo(msg);
     }
 
     @Override
@@ -455,8 +455,8 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
     }
 
     @Override
-    public void onTEBScaleChanged(String s, double v, double v1, double v2) {
-        Logger.d("BoardHelper:onTEBScaleChanged --> boardId:%s, scale:%s, xOffset:%s, yOffset:%s", s, v, v1, v2);
+    public void onTEBScaleChanged(String boardId, double scale, double xOffset, double yOffset) {
+        Logger.d("BoardHelper:onTEBScaleChanged --> boardId:%s, scale:%s, xOffset:%s, yOffset:%s", boardId, scale, xOffset, yOffset);
     }
 
     @Override
@@ -614,8 +614,8 @@ public class BoardHelper implements TEduBoardController.TEduBoardCallback {
     }
 
     @Override
-    public void onTEBDrawStatusChanged(int i) {
-        Logger.d("BoardHelper:onTEBDrawStatusChanged --> status:%s", i);
+    public void onTEBDrawStatusChanged(int status) {
+        Logger.d("BoardHelper:onTEBDrawStatusChanged --> status:%s", status);
     }
 
     @Override

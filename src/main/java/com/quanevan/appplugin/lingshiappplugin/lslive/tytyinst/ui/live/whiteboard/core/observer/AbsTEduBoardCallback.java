@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public abstract class AbsTEduBoardCallback implements TEduBoardController.TEduBoardCallback {
     @Override
-    public void onTEBAddElement(String s, int i, String s1) {
+    public void onTEBAddElement(String id, int type, String url) {
     }
 
     @Override
-    public void onTEBWarning(int i, String s) {
+    public void onTEBWarning(int code, String msg) {
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class AbsTEduBoardCallback implements TEduBoardController.TEduBo
     }
 
     @Override
-    public void onTEBScaleChanged(String s, double v, double v1, double v2) {
+    public void onTEBScaleChanged(String boardId, double scale, double xOffset, double yOffset) {
     }
 
     @Override
@@ -174,7 +174,7 @@ public abstract class AbsTEduBoardCallback implements TEduBoardController.TEduBo
     }
 
     @Override
-    public void onTEBDrawStatusChanged(int i) {
+    public void onTEBDrawStatusChanged(int status) {
     }
 
     @Override

@@ -25,16 +25,16 @@ public class TEduBoardEventObservable implements TEduBoardController.TEduBoardCa
     }
 
     @Override
-    public void onTEBAddElement(String s, int i, String s1) {
+    public void onTEBAddElement(String id, int type, String url) {
         for (TEduBoardController.TEduBoardCallback observer : mObservers) {
-            observer.onTEBAddElement(s, i, s1);
+            observer.onTEBAddElement(id, type, url);
         }
     }
 
     @Override
-    public void onTEBWarning(int i, String s) {
+    public void onTEBWarning(int code, String msg) {
         for (TEduBoardController.TEduBoardCallback observer : mObservers) {
-            observer.onTEBWarning(i, s);
+            observer.onTEBWarning(code, msg);
         }
     }
 
@@ -102,9 +102,9 @@ public class TEduBoardEventObservable implements TEduBoardController.TEduBoardCa
     }
 
     @Override
-    public void onTEBScaleChanged(String s, double v, double v1, double v2) {
+    public void onTEBScaleChanged(String boardId, double scale, double xOffset, double yOffset) {
         for (TEduBoardController.TEduBoardCallback observer : mObservers) {
-            observer.onTEBScaleChanged(s, v, v1, v2);
+            observer.onTEBScaleChanged(boardId, scale, xOffset, yOffset);
         }
     }
 
@@ -312,9 +312,9 @@ public class TEduBoardEventObservable implements TEduBoardController.TEduBoardCa
     }
 
     @Override
-    public void onTEBDrawStatusChanged(int i) {
+    public void onTEBDrawStatusChanged(int status) {
         for (TEduBoardController.TEduBoardCallback observer : mObservers) {
-            observer.onTEBDrawStatusChanged(i);
+            observer.onTEBDrawStatusChanged(status);
         }
     }
 
