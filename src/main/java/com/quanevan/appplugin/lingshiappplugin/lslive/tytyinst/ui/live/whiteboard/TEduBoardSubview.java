@@ -188,8 +188,8 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
             }
 
             @Override
-            public void onTEBGotoStep(int count, int currentIndex) {
-                eduBoardCallback.onTEBGotoStep(count, currentIndex);
+            public void onTEBGotoStep(int currentStep, int totalStep) {
+                eduBoardCallback.onTEBGotoStep(currentStep, totalStep);
             }
         });
     }
@@ -203,8 +203,8 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
             }
 
             @Override
-            public void onTEBGotoStep(int count, int currentIndex) {
-                callback.onTEBGotoStep(count, currentIndex);
+            public void onTEBGotoStep(int currentStep, int totalStep) {
+                callback.onTEBGotoStep(currentStep, totalStep);
             }
         });
     }
@@ -346,8 +346,8 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
         mBoardPresenter.getEduBoardListener().addObserver(mTEduBoardCallback = new AbsTEduBoardCallback() {//白板回调监听
 
             @Override
-            public void onTEBAddBoard(List<String> addBoardList, String curBoardId) {
-                super.onTEBAddBoard(addBoardList, curBoardId);
+            public void onTEBAddBoard(List<String> boardList, String fileId) {
+                super.onTEBAddBoard(boardList, fileId);
                 // Draw rights are reapplied each time boards are added.
                 resetBoardState();
             }
@@ -2287,8 +2287,8 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
                     }
 
                     @Override
-                    public void onTEBGotoStep(int count, int curStepIndex) {
-                        super.onTEBGotoStep(count, curStepIndex);
+                    public void onTEBGotoStep(int currentStep, int totalStep) {
+                        super.onTEBGotoStep(currentStep, totalStep);
                     }
 
                     @Override
@@ -2519,8 +2519,8 @@ public class TEduBoardSubview extends UIResSubview implements WhitebordPageAudio
                     }
 
                     @Override
-                    public void onTEBGotoStep(int count, int curStepIndex) {
-                        super.onTEBGotoStep(count, curStepIndex);
+                    public void onTEBGotoStep(int currentStep, int totalStep) {
+                        super.onTEBGotoStep(currentStep, totalStep);
                     }
 
                     @Override

@@ -58,8 +58,8 @@ public class TXWhiteBoardHelper {
         mBoard = mBoardPresenter.getBoardController();
         mTEduBoardCallback = new AbsTEduBoardCallback() {
             @Override
-            public void onTEBAddBoard(List<String> boardIds, String fileId) {
-                super.onTEBAddBoard(boardIds, fileId);
+            public void onTEBAddBoard(List<String> boardList, String fileId) {
+                super.onTEBAddBoard(boardList, fileId);
             }
 
             @Override
