@@ -429,6 +429,14 @@ public class BackendServer {
         route("PUT", "/user/Logout", true, r -> ok());
         route("GET", "/user/User/TxUser/{tx}", true, r -> with("user", data.userView(need(data.find("users", "txImUserId", r.v("tx")), "user", r.v("tx")))));
         route("GET", "/user/{id}", true, r -> with("user", data.userView(need(data.user(r.v("id")), "user", r.v("id")))));
+        // CenterService.login: the user name in the path, the password in the JSON body (the data keeps no passwords: any given one signs in)
+        route("PUT", "/center/user/Login/{username}", false, r -> {
+            if (s(r.body, "password") == null || s(r.body, "password").isEmpty()) return error(-1002, "No password");
+            JsonObject u = need(data.find("users", "username", r.v("username")), "user", r.v("username"));
+            JsonObject o = with("user", data.userView(u));
+            o.addProperty("token", s(u, "token"));
+            return o;
+        });
         route("GET", "/social/institution/Id/{id}", false, r -> with("institution", need(s(data.institution(), "id").equals(r.v("id")) ? data.institution() : null, "institution", r.v("id"))));
 
         // course service: lecture detail and the live room

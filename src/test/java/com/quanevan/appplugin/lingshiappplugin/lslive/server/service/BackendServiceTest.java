@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.DCPService;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.ServiceResponse;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.global.ServiceGlobal;
@@ -13,6 +16,8 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.mode
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.RecentUseContent;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.eUseType;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.course.CourseDetailV3;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.CenterService;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model.AuthResponse;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
 import com.quanevan.inst.klxt.example.FlutterPart;
 
@@ -118,5 +123,15 @@ public class BackendServiceTest {
         DCPService.courseService.getCourseDetail("99999", unknown);
         await(unknown);
         assertTrue(unknown.failed());
+    }
+
+    @Test
+    public void loginSendsThePasswordInTheBodyNotTheUrl() {
+        startAndSync("tok-teacher-1001", "1001", "Ms. Lin", "groupTeacher");
+        Answer<AuthResponse> login = new Answer<>();
+        new CenterService(new Handler(Looper.getMainLooper())).login(false, "teacher01", "secret-1", "local-1", login);
+        await(login);
+        assertFalse(login.failed());
+        assertEquals("tok-teacher-1001", login.resp.token);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.quanevan.appplugin.lingshiappplugin.lslive.common.Utils.JsonUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.common.app.eLan;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.HttpRequest;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.JsonServiceRunnable;
@@ -20,6 +21,8 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model.
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model.SUserThemeColorResponse;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model.SchoolsResponse;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model.gson_LoginArgu;
+
+import java.util.Collections;
 
 public class CenterService extends ServiceBase {
     private static final String ServiceName = "user";
@@ -69,7 +72,7 @@ public class CenterService extends ServiceBase {
         HttpRequest.RequestExcutor excutor = HttpRequest.createPut();
         impl.setRequestExcutor(excutor);
         impl.addServicePathSegment(username);
-        impl.addServicePathSegment(password);
+        impl.setRequest(JsonUtils.objToJson(Collections.singletonMap("password", password)));
 
         impl.addParam("server", paramServer);
 
