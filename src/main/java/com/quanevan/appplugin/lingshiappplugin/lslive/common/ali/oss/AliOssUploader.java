@@ -1,6 +1,8 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.common.ali.oss;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -240,7 +242,7 @@ public class AliOssUploader {
                         .append((serviceException != null ? serviceException.getHostId() : null) + "------")
                         .append(serviceException != null ? serviceException.getRawMessage() : null);
                 // Shown for every failed attempt, including those the helper will retry.
-                Toast.makeText(Global.context, stringBuffer.toString(), Toast.LENGTH_LONG).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(Global.context, stringBuffer.toString(), Toast.LENGTH_LONG).show());
                 CommonGlobal.sInst.alilog.logInThread(log);
             }
         }), key);
