@@ -78,7 +78,10 @@ public class FileDownloader {
 	{
 		if (finishCb != null)
 		{
-			mFinishCallbacks.add(finishCb);
+			synchronized (mLock)
+			{
+				mFinishCallbacks.add(finishCb);
+			}
 		}
 		
 		checkAllFinish();
