@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.common.model.eContentType;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.Paper;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SCoursewares;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SShare;
+
 import org.junit.Test;
 
 public class ServiceRulesTest {
@@ -43,5 +48,18 @@ public class ServiceRulesTest {
         assertTrue(error.isServiceInternalError());
         assertTrue(error.shouldLog());
         assertFalse(error.isSucess());
+    }
+
+    @Test
+    public void coursewareFromAPaperSharesThePapersSource() {
+        Paper paper = new Paper();
+        paper.contentId = "7201";
+        paper.contentType = eContentType.EduBook;
+        paper.sourceContentId = "5002";
+        paper.sourceContentType = eContentType.EduBook;
+        SShare share = new SCoursewares().fromPaper(paper).toShare();
+        assertEquals("7201", share.mediaId);
+        assertEquals("5002", share.sourceContentId);
+        assertEquals(eContentType.EduBook, share.sourceContentType);
     }
 }

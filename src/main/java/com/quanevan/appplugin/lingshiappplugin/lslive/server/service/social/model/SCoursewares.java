@@ -55,13 +55,15 @@ public class SCoursewares implements Serializable {
 
     /**
      * Copies the Paper's fields into this instance and returns it; a null Paper returns null and
-     * leaves this object unchanged. Fields a Paper has no value for (sourceContentId, lessonId,
-     * showId, shareGroupType) keep their earlier values. The user reference is shared, not copied.
+     * leaves this object unchanged. Fields not copied (lessonId, showId, shareGroupType) keep
+     * their earlier values. The user reference is shared, not copied.
      */
     public SCoursewares fromPaper(Paper p) {
         if (p == null) return null;
 
         this.contentId = p.contentId;
+        this.sourceContentId = p.sourceContentId;
+        this.sourceContentType = p.sourceContentType;
         this.title = p.title;
         this.contentType = p.contentType;
         this.snapshotUrl = p.snapshotUrl;
