@@ -118,6 +118,15 @@ public class MarqueeTextView extends AppCompatTextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         super.setText(text, type);
         updateBitmap();
+
+        // New text is judged as onSizeChanged judges it, once the view has a width.
+        if (isAutoScroll && getWidth() > 0) {
+            if (getChangeTextWidth() <= getWidth()) {
+                stopScroll();
+            } else if (!isScroll) {
+                restartScroll();
+            }
+        }
     }
 
     @Override
