@@ -1,12 +1,15 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.book.Lesson;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.book.LessonCover;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.KidsDB;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.BookExtra;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.BookRow;
@@ -109,5 +112,10 @@ public class CoreTest {
             }
         }
         return names;
+    }
+
+    @Test
+    public void coverFromNoLessonIsInvalid() {
+        assertFalse(new LessonCover((Lesson) null).isValid());
     }
 }

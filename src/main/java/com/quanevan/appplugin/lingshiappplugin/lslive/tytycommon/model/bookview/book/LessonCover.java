@@ -132,7 +132,7 @@ public class LessonCover implements Serializable {
 
     // lesson
     public LessonCover(Lesson lesson){
-        mRow = new LessonCoverRow(lesson.getLessonDb().serverId);
+        mRow = new LessonCoverRow(lesson == null ? null : lesson.getLessonDb().serverId);
         if (lesson == null){
             return;
         }
