@@ -2,6 +2,7 @@ package com.quanevan.appplugin.lingshiappplugin.lslive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -14,6 +15,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.KidsDB
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.BookExtra;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.BookRow;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.LessonExtraRow;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.thirdparty.iflytek.common.EvaluateUtils;
 import com.quanevan.inst.klxt.MainActivity;
 import com.quanevan.inst.klxt.example.FlutterPart;
 
@@ -117,5 +119,10 @@ public class CoreTest {
     @Test
     public void coverFromNoLessonIsInvalid() {
         assertFalse(new LessonCover((Lesson) null).isValid());
+    }
+
+    @Test
+    public void noEvaluationTextGivesAnEmptyContent() {
+        assertNull(EvaluateUtils.parseContent(null).text);
     }
 }

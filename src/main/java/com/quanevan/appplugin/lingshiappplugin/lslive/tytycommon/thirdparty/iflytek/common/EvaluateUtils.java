@@ -55,6 +55,10 @@ public class EvaluateUtils {
                 isSyllable = true;
             }
         }
+        else
+        {
+            return result;
+        }
 
         originText.replace(kWordPrefix, "");
         // The prefix is removed together with its line break first, so no blank first line is
