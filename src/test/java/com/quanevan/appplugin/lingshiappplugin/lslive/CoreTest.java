@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.TxVideoPLayerActivity;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.listener.PlayVideoListener;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.listener.iPlayVideoListener;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.book.Lesson;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.book.LessonCover;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -114,6 +120,29 @@ public class CoreTest {
             }
         }
         return names;
+    }
+
+    @Test
+    public void videoResultReportsDurationAndPlayCountApart() throws Exception {
+        final List<Integer> durations = new ArrayList<>();
+        final List<Integer> times = new ArrayList<>();
+        Intent data = new Intent().putExtra(TxVideoPLayerActivity.PLAY_DURATION, 65)
+                .putExtra(TxVideoPLayerActivity.PLAY_TIEMS, 2);
+        Method handle = TxVideoPLayerActivity.class.getDeclaredMethod("handleResult", int.class, Intent.class, iPlayVideoListener.class);
+        handle.setAccessible(true);
+        handle.invoke(null, Activity.RESULT_CANCELED, data, new PlayVideoListener() {
+            @Override
+            public void getPlayDuration(int duration) {
+                durations.add(duration);
+            }
+
+            @Override
+            public void getPlayTimes(int playTimes) {
+                times.add(playTimes);
+            }
+        });
+        assertEquals(Collections.singletonList(65), durations);
+        assertEquals(Collections.singletonList(2), times);
     }
 
     @Test

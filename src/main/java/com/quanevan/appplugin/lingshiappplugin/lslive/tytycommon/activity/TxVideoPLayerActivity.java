@@ -236,7 +236,7 @@ public class TxVideoPLayerActivity extends BaseActivity {
             }
             int playTime = data.getIntExtra(PLAY_TIEMS, 0);
             if (listener != null) {
-                listener.getPlayDuration(playTime);
+                listener.getPlayTimes(playTime);
             }
         }
     }

@@ -19,4 +19,8 @@ public abstract class PlayVideoListener implements iPlayVideoListener {
     @Override
     public void getPlayDuration(int duration) {
     }
+
+    @Override
+    public void getPlayTimes(int times) {
+    }
 }

@@ -8,4 +8,6 @@ public interface iPlayVideoListener {
     void onCompletion();
 
     void getPlayDuration(int duration);
+
+    void getPlayTimes(int times);
 }
