@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -14,6 +17,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.TxVide
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.listener.PlayVideoListener;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.listener.iPlayVideoListener;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.customView.LayoutRadioButton.CustomLayoutRadioButton;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.book.Lesson;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.book.LessonCover;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.KidsDB;
@@ -143,6 +147,17 @@ public class CoreTest {
         });
         assertEquals(Collections.singletonList(65), durations);
         assertEquals(Collections.singletonList(2), times);
+    }
+
+    @Test
+    public void disabledRadioButtonIgnoresATap() {
+        MainActivity activity = flutter.start(null);
+        CustomLayoutRadioButton button = new CustomLayoutRadioButton(activity);
+        button.layout(0, 0, 100, 50);
+        button.draw(new Canvas(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888)));
+        button.setEnabled(false);
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertFalse(button.isChecked());
     }
 
     @Test

@@ -135,7 +135,10 @@ public class CustomLayoutRadioButton extends RadioButton {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Always returns true and never calls the superclass, so the default press and click
-        // handling does not run; a click happens only through performClick below.
+        // handling does not run; a click happens only through performClick below. A disabled
+        // button takes the touch and does nothing.
+        if (!isEnabled())
+            return true;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_UP:
                 upX = (int) event.getX();
