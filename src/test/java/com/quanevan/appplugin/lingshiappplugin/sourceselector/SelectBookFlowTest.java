@@ -242,4 +242,22 @@ public class SelectBookFlowTest extends SelectBookTestBase {
         assertEquals("5002", papers.get(0).getAsJsonObject().get("contentId").getAsString());
         assertEquals("MainActivity", flutter.foreground().getClass().getSimpleName());
     }
+
+    @Test
+    public void editingAPageTaskNotCompletedOpensItsLessonsPages() {
+        open("{\"isAddClassBook\":true}");
+        com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.STaskSetting setting =
+                new com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.STaskSetting();
+        setting.taskType = com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.eTaskType.read;
+        setting.lessonId = "5201";
+        setting.lessonTitle = "5201";
+        setting.taskTitle = "read";
+        setting.contentIndexs = new Integer[]{1};
+        com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.SelectLessonPagesActivity
+                .updatePlanTask(flutter.foreground(), setting, false);
+        flutter.waitMs(800);
+        // update mode: lesson 5201's two pages
+        assertEquals("SelectLessonPagesActivity", flutter.foreground().getClass().getSimpleName());
+        assertEquals(2, rows().size());
+    }
 }

@@ -41,8 +41,8 @@ public class SelectLessonPagesActivity extends SubviewSplitActivity implements S
     private static final String SELECT_MAP="selectMap";
     private static final String UPDATE_TASK_SETTING="updateTaskSetting";
     /**
-     * The key string is "fromType", but it carries the isCompleted flag. Only a true value here
-     * switches the screen into update mode.
+     * The key string is "fromType", and it carries the isCompleted flag. Update mode is entered by
+     * the update launchers, which pass the task setting, whatever this flag says.
      */
     private static final String IS_UPDATE="fromType";
     private ScrollButtonsView mLeftScrollView;
@@ -122,8 +122,9 @@ public class SelectLessonPagesActivity extends SubviewSplitActivity implements S
         mCloseBtn.setOnClickListener(view -> beforeFinishActivity());
         Intent intent=getIntent();
         if(intent!=null) {
-            // start() never sets this extra, so the lesson-map path always sees false.
-            mIsUpdate = intent.getBooleanExtra(IS_UPDATE, false);
+            // Only the update launchers pass the task setting; start() never does, so the
+            // lesson-map path always sees false.
+            mIsUpdate = intent.hasExtra(UPDATE_TASK_SETTING);
             // The update launchers do not pass this extra, so update mode always allows
             // multi-select.
             mCanMultiSelect = intent.getBooleanExtra(key_CanMultiSelect, true);
