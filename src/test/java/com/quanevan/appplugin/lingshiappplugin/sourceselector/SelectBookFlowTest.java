@@ -260,4 +260,34 @@ public class SelectBookFlowTest extends SelectBookTestBase {
         assertEquals("SelectLessonPagesActivity", flutter.foreground().getClass().getSimpleName());
         assertEquals(2, rows().size());
     }
+
+    /** Reaches the preview of lesson 5203's second page, as appointStudyProgressAnswersTheLessonAndPagePicked does. */
+    private void openPagePreview() {
+        open("{\"isAppointStudyProgress\":true,\"serviceParam\":{\"domain\":\"" + flutter.vars.get("server")
+                + "\",\"serverId\":\"local-1\"},\"mediaId\":\"5001\",\"lessonId\":\"5201\",\"chapterId\":\"5101\",\"pageIndex\":\"0\"}");
+        rows().get(2).performClick();
+        flutter.waitMs(800);
+        rows().get(1).performClick();
+        flutter.waitMs(800);
+        assertEquals("PagesPreviewActivity", flutter.foreground().getClass().getSimpleName());
+    }
+
+    @Test
+    public void thePagePreviewRecreatedWithItsPagesGoneStillOpens() {
+        openPagePreview();
+        // recreated (the page list was handed over once, through DataHolder)
+        android.app.Activity again = org.robolectric.Robolectric.buildActivity(
+                com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media.PagesPreviewActivity.class,
+                flutter.foreground().getIntent()).setup().get();
+        assertEquals(false, again.isFinishing());
+    }
+
+    @Test
+    public void thePagePreviewListensForCalls() {
+        flutter.grant(android.Manifest.permission.READ_PHONE_STATE);
+        openPagePreview();
+        android.telephony.TelephonyManager phone = flutter.foreground().getSystemService(android.telephony.TelephonyManager.class);
+        org.junit.Assert.assertTrue(org.robolectric.Shadows.shadowOf(phone).getLastTelephonyCallback()
+                instanceof android.telephony.TelephonyCallback.CallStateListener);
+    }
 }

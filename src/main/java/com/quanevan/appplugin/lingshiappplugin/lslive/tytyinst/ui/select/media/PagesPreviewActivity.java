@@ -1,7 +1,9 @@
 package com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.select.media;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
@@ -121,6 +123,7 @@ public class PagesPreviewActivity extends BaseActivity implements iPageCell<Less
     public boolean isBreakDownSentences;
 
     private MyPhonestateListener myPhonestateListener;
+    private MyTelephonyCallback myTelephonyCallback;
     private TelephonyManager telephonyManager;
 
     public static void start(BaseActivity activity, List<LessonAssets> lessonAssetsList, boolean isCustomPointRead, int currentItemNum,
@@ -223,7 +226,7 @@ public class PagesPreviewActivity extends BaseActivity implements iPageCell<Less
         mSaveBtn.setOnClickListener(v -> {
             // In single-select mode, the index is clamped to the last page. For example, with 5
             // pages an index of 7 becomes 4. Then only that page is left fully checked.
-            if(!canMultiSelect){//单选时，将其他未选中的设为未选中，选中项设为选中
+            if(!canMultiSelect && mLessonAssets != null && !mLessonAssets.isEmpty()){//单选时，将其他未选中的设为未选中，选中项设为选中
                 if(mCurrentItemNum >= mLessonAssets.size()){
                     mCurrentItemNum = mLessonAssets.size()-1;
                 }
@@ -361,7 +364,12 @@ public class PagesPreviewActivity extends BaseActivity implements iPageCell<Less
                         //监听电话
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             //Android 12.0以上的监听电话的方法
-                            telephonyManager.registerTelephonyCallback(getActivity().getMainExecutor(), new TelephonyCallback());
+                            // From Android 12 a call-state listener needs READ_PHONE_STATE;
+                            // registering one without it throws.
+                            if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                                myTelephonyCallback = new MyTelephonyCallback();
+                                telephonyManager.registerTelephonyCallback(getActivity().getMainExecutor(), myTelephonyCallback);
+                            }
                         } else {
                             //Android 12.0以下的监听电话的方法
                             telephonyManager.listen(myPhonestateListener,PhoneStateListener.LISTEN_CALL_STATE);
@@ -398,11 +406,17 @@ public class PagesPreviewActivity extends BaseActivity implements iPageCell<Less
         });
 
         // This sets the select-all label from the starting page right after loading starts,
-        // without waiting for the load callback.
-        setChecked(mLessonAssets.get(mCurrentItemNum).isAllChecked());
+        // without waiting for the load callback. With no pages (a null or empty list) there is
+        // no page to read.
+        if (mLessonAssets != null && !mLessonAssets.isEmpty()) {
+            setChecked(mLessonAssets.get(mCurrentItemNum).isAllChecked());
+        }
         cfbCheckedAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mLessonAssets == null || mLessonAssets.isEmpty()) {
+                    return;
+                }
                 final LessonAssets assets = mLessonAssets.get(mCurrentItemNum);
                 // 全部选中和取消全部选中不影响全屏状态
                 assets.setAllChecked(!assets.isAllChecked());
@@ -416,7 +430,9 @@ public class PagesPreviewActivity extends BaseActivity implements iPageCell<Less
             }
         });
 
-        updatePageNum();
+        if (mLessonAssets != null) {
+            updatePageNum();
+        }
         allPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -843,8 +859,8 @@ public class PagesPreviewActivity extends BaseActivity implements iPageCell<Less
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             //android 12.0以上的销毁电话监听方法
-            if(telephonyManager!=null){
-                telephonyManager.unregisterTelephonyCallback(new TelephonyCallback());
+            if(telephonyManager!=null && myTelephonyCallback!=null){
+                telephonyManager.unregisterTelephonyCallback(myTelephonyCallback);
             }
         } else {
             //android 12.0以下的销毁电话监听方法
@@ -905,6 +921,19 @@ public class PagesPreviewActivity extends BaseActivity implements iPageCell<Less
             super.onCallStateChanged(state, phoneNumber);
             // Only an incoming ringing call stops playback. Other call states are ignored.
             if (state == TelephonyManager.CALL_STATE_RINGING && pagesItemSelectCell != null) { //当有来电时就暂停播放音频
+                pagesItemSelectCell.stopPlayer();
+            }
+        }
+    }
+
+    /**
+     * Android 12.0以上的电话监听类,来电时停止播放音频
+     */
+    class MyTelephonyCallback extends TelephonyCallback implements TelephonyCallback.CallStateListener {
+        @Override
+        public void onCallStateChanged(int state) {
+            // As MyPhonestateListener: only an incoming ringing call stops playback.
+            if (state == TelephonyManager.CALL_STATE_RINGING && pagesItemSelectCell != null) {
                 pagesItemSelectCell.stopPlayer();
             }
         }
