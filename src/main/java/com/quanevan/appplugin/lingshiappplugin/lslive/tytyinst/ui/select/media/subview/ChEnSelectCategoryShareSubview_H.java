@@ -91,14 +91,15 @@ public class ChEnSelectCategoryShareSubview_H extends RightBaseSubview<ISelectCa
         mPulltoRefreshGridSubView.setOnClickItem((index, share) -> {
             boolean selectResult = true;
             // In multi-select mode the grid switches to share display. The listener decides
-            // whether the item is accepted, and an accepted item is added only once.
+            // whether the item is accepted, and an accepted item is added only once; the shown
+            // cells are then redrawn so it gets its marker.
             if (mSelectShareListener.canMultiSelect()) {
                 mShowType = eShowType.eShare;
                 mSelectShareListener.onSelectShare(share, canSelect -> {
                     if (canSelect) {
                         if (!mSelectList.contains(share))
                             mSelectList.add(share);
-                        mPulltoRefreshGridSubView.nextPage();
+                        mPulltoRefreshGridSubView.reloadData();
                     }
                 });
             } else {
