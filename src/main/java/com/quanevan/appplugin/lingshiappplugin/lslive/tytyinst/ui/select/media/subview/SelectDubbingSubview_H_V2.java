@@ -24,8 +24,8 @@ public class SelectDubbingSubview_H_V2 extends SelectDubbingSubview_H {
     ColorFiltButton ivHeadSelectBookFold;
     SelectBookCategoryPopupView selectCategoryPopupWindow;
 
-    public SelectDubbingSubview_H_V2(BaseActivity activity, iSelectShareListener listener, boolean isDialog, boolean isEditable) {
-        super(activity, R.layout.subview_right_select_book, listener, isDialog, isEditable);
+    public SelectDubbingSubview_H_V2(BaseActivity activity, iSelectShareListener listener, boolean isDramaDubbing, boolean isDialog) {
+        super(activity, R.layout.subview_right_select_book, listener, isDramaDubbing, isDialog);
     }
 
     @Override
