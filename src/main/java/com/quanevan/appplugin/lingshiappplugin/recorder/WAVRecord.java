@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -137,17 +138,20 @@ public class WAVRecord {
     }
 
     /**
-     * Any running session is stopped first. A new FIFOBuffer is made before either task is
-     * submitted, and the writer is queued before the reader. Returns false if the AudioRecord
-     * could not be created or did not enter the recording state.
+     * Any running session is stopped first, and its reader and writer tasks are awaited, so they
+     * neither read into the new buffer nor release the new session's AudioRecord. A new
+     * FIFOBuffer is made before either task is submitted, and the writer is queued before the
+     * reader. Returns false if the AudioRecord could not be created or did not enter the
+     * recording state.
      */
     public synchronized boolean startRecordAndFile(iRecordListener listener) {
-        recordListener = listener;
-        isCancelRecord=false;
-        nextRecord=true;
         if (mInRecord) {
             stopRecord();
         }
+        awaitLastSession();
+        recordListener = listener;
+        isCancelRecord=false;
+        nextRecord=true;
         includingVocals.set(false);
         isRecordInterruption = false;
         try {
@@ -171,6 +175,8 @@ public class WAVRecord {
                     LSLogUtils.d("writeDateTOFile 开始执行  currentOutputStream == null"+(currentOutputStream == null)+" nextRecord:"+nextRecord);
                     writeDateTOFile();
                     final List<String> finishedFileList = new ArrayList<>(recordFileList);
+                    // Read now, since a later start replaces the field before this post runs.
+                    final iRecordListener recordListener = WAVRecord.this.recordListener;
                     if(recordListener!=null) {
                         mainthreadHandler.post(new Runnable() {
                             @Override
@@ -223,6 +229,22 @@ public class WAVRecord {
         }
         return mInRecord;
     }
+    /**
+     * Waits, letting go of this object's lock that the tasks take, until the reader and writer
+     * tasks already queued have ended. Both executors run one task at a time, in order.
+     */
+    private void awaitLastSession() {
+        Future<?> reader = mRecordReaderThread.submit(() -> { });
+        Future<?> writer = mRecordWriterThread.submit(() -> { });
+        try {
+            while (!reader.isDone() || !writer.isDone()) {
+                wait(10);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     private void creatAudioRecord() throws Exception {
         mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, WAVUtils.kSampleRate.getValueHz(),
                 WAVUtils.kChannel, WAVUtils.kBitPerSample, WAVUtils.kBufferSizeInBytes);

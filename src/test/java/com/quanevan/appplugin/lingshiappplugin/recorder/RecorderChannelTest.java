@@ -21,6 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecorderChannelTest extends ChannelTestBase {
@@ -148,5 +149,33 @@ public class RecorderChannelTest extends ChannelTestBase {
     public void evaluateWithoutTheAudioPathAnswersMinus2() {
         assertEquals(-2, flutter.call(REC, "startEvaluate", Arrays.asList("eval-3", page("hello", "read_word"))).value);
         assertEquals(-2, flutter.call(REC, "startEvaluate", Arrays.asList("eval-3", "not json", "/none.wav")).value);
+    }
+
+    @Test
+    public void startingAgainWhileRecordingFinishesTheFirstSessionToItsOwnListener() {
+        int[] finishes = new int[2];
+        WAVRecord record = new WAVRecord(activity);
+        record.prepareRecorder(1, 0);
+        assertTrue(record.startRecordAndFile(countFinishes(finishes, 0)));
+        flutter.waitMs(500);
+        assertTrue(record.startRecordAndFile(countFinishes(finishes, 1)));
+        flutter.waitMs(500);
+        record.stopRecord();
+        flutter.waitMs(1500);
+        assertEquals(1, finishes[0]);
+        assertEquals(1, finishes[1]);
+    }
+
+    private static WAVRecord.iRecordListener countFinishes(int[] finishes, int session) {
+        return new WAVRecord.iRecordListener() {
+            @Override
+            public void onRecordFinish(List<String> recordFileList, boolean isRecordInterruption) {
+                finishes[session]++;
+            }
+
+            @Override
+            public void onCurrentFinish(String currentFile, String evaluateAudio, int pageIndex) {
+            }
+        };
     }
 }
