@@ -25,6 +25,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.BookRow;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.LessonExtraRow;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.thirdparty.iflytek.common.EvaluateUtils;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.TimeUtil;
 import com.quanevan.inst.klxt.MainActivity;
 import com.quanevan.inst.klxt.example.FlutterPart;
 
@@ -38,6 +39,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * The lslive core as the plugin sets it up when the engine starts.
@@ -168,5 +170,22 @@ public class CoreTest {
     @Test
     public void noEvaluationTextGivesAnEmptyContent() {
         assertNull(EvaluateUtils.parseContent(null).text);
+    }
+
+    @Test
+    public void timeUtilFormattingLeavesTheDefaultZoneAlone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            assertEquals("2024-03-05", TimeUtil.formatTimeYMD("2024-03-05 10:00:00"));
+            assertEquals("America/New_York", TimeZone.getDefault().getID());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void formatTimeDayKeepsTheTimeOfASlashTimestamp() {
+        assertEquals("2024-03-05 10:30", TimeUtil.formatTimeDay("2024/03/05 10:30:00", TimeUtil.TIME_FORMAT_YYYY_MM_DD_HH_MM));
     }
 }

@@ -267,9 +267,10 @@ public class TimeUtil {
         }
 
         // parse(String) accepts a matching prefix and ignores trailing text, so the first pattern
-        // that fits wins. The full timestamp pattern must come before TIME_FORMAT_YMD, or the time
-        // part would be dropped.
-        String[] timeFormats = {TIME_FORMAT, TIME_FORMAT_YMD, TIME_FORMAT_YMD2, TIME_FORMAT_YMD3};
+        // that fits wins. Each full timestamp pattern must come before its date-only pattern
+        // (TIME_FORMAT before TIME_FORMAT_YMD, TIME_FORMAT_YMD3 before TIME_FORMAT_YMD2), or the
+        // time part would be dropped.
+        String[] timeFormats = {TIME_FORMAT, TIME_FORMAT_YMD, TIME_FORMAT_YMD3, TIME_FORMAT_YMD2};
         SimpleDateFormat simpleDateFormat;
         Date date = null;
         for (String oldFormat : timeFormats) {
@@ -309,15 +310,12 @@ public class TimeUtil {
 
     public static long parseTime(String format, String time) throws ParseException {
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.CHINA);
-        // This changes the process-wide default zone. Formatters and calendars created after this
-        // call, in this class and elsewhere, use GMT+8. The formatter above was already built, so
-        // it keeps the zone it captured at construction.
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        // Parsed in the default zone; the process-wide default zone is left as it is.
         return dateFormat.parse(time).getTime();
     }
 
     /**
-     * Uses whatever default zone is current, which parseTime may already have set to GMT+8.
+     * Uses whatever default zone is current.
      */
     public static long parseLocalTime(String timeFormat, String time) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(timeFormat);
