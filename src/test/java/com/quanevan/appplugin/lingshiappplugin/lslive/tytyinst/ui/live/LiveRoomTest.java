@@ -680,4 +680,21 @@ public class LiveRoomTest {
         fromTeacher("\"cmd\":35");
         assertTrue(flutter.find("wv_timer").isShown());
     }
+
+    @Test
+    public void theAssistantsFlowersReachTheServerInTheCountGiven() throws Exception {
+        enterLecture("63502", "tok-teacher-63502", "Mr. Wu", with(lecture("20001"), "\"assistant\":{\"userId\":\"63502\",\"nickname\":\"Mr. Wu\",\"txImUserId\":\"tx_63502\"}"));
+        Field view = LiveRTCActivity.class.getDeclaredField("mLiveView");
+        view.setAccessible(true);
+        Field controller = StuO2MView.class.getDeclaredField("mStuController");
+        controller.setAccessible(true);
+        com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model.SUser tom = new com.quanevan.appplugin.lingshiappplugin.lslive.server.service.user.model.SUser();
+        tom.userId = "1002";
+        tom.txImUserId = "tx_1002";
+        ((com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.controller.o2More.LiveO2MoreAssisController) controller.get(view.get(flutter.foreground()))).giveFlower(tom, 3, null);
+        flutter.waitMs(1000);
+        JsonObject flowers = JsonParser.parseString(flutter.backend.state()).getAsJsonObject().getAsJsonObject("flowers").getAsJsonObject("20001");
+        assertEquals(3, flowers.get("1002").getAsInt());
+    }
+
 }

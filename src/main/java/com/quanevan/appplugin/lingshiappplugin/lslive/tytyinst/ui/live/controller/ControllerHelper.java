@@ -42,7 +42,7 @@ public class ControllerHelper {
         // The top activity is captured now so the success toast is shown on the screen that
         // started the gift.
         final BaseActivity activity = Global.common.activityStack.topActivity();
-        DCPService.shareService.setLiveFlower(mLiveSuperController.mShareData.getLectureId(), user.userId, 5, new onServiceListener<LikeShareResponse>() {
+        DCPService.shareService.setLiveFlower(mLiveSuperController.mShareData.getLectureId(), user.userId, flowerCount, new onServiceListener<LikeShareResponse>() {
             @Override
             public void onFinish(LikeShareResponse response, Exception e) {
                 // The gift command is sent only after the server accepts the gift.
