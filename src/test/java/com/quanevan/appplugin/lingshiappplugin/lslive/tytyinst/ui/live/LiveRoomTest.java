@@ -697,4 +697,15 @@ public class LiveRoomTest {
         assertEquals(3, flowers.get("1002").getAsInt());
     }
 
+    @Test
+    public void aStudentLeavesTheRoomWhenTheVideoRoomsExitAnswerNeverComes() {
+        enter("1002", "tok-student-1002", "Tom", "20001");
+        // the video room stops answering: its exit callback never arrives
+        com.tencent.trtc.TRTCCloud.sharedInstance(null).setListener(null);
+        flutter.click("live_setting_image");
+        flutter.click("live_quit_button");
+        flutter.click("dialog_btn2");
+        flutter.waitMs(6000);
+        assertFalse(flutter.foreground() instanceof LiveRTCActivity);
+    }
 }

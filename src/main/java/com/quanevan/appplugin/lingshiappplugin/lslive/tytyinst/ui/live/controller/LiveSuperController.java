@@ -729,6 +729,7 @@ public abstract class LiveSuperController<V extends ILiveSuperView, T extends IO
 
             // This 5-second watchdog completes the exit wait itself only while mExitRoomFinish is
             // false.
+            mExitRoomFinish = false;
             ScheduledFuture<?> checkTimer = FutureUtils.waitFinish(5000, p -> {
                 if (!mExitRoomFinish) {
                     waitExitRoom.onFinish(true);
