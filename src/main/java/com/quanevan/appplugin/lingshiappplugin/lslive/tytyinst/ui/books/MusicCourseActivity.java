@@ -345,6 +345,21 @@ public class MusicCourseActivity extends ViewBaseActivity implements iAssetChang
                 });
 
             }
+        } else {
+            // Outside inner mode the first tab lists the school music and the second the courses,
+            // the two tabs onCreate names when no titles are passed.
+            commonMusicSubview = new SchoolCommonMusicSubview(mThisActivity, parameterMusic);
+            manager.addSubview(headerTabBar.getMenu(0), -2, -2, commonMusicSubview);
+            if (headerTabBar.getTitleSize() > 1) {
+                commonCourseSubview = new SchoolCommonCourseSubview(mThisActivity, paraCourse);
+                manager.addSubview(headerTabBar.getMenu(1), -2, -2, commonCourseSubview);
+                headerTabBar.getTabMenu().setOnItemClickListener(new TabMenuTop.iOnClickItemListener() {
+                    @Override
+                    public void onClick(View view, int position) {
+                        manager.setSelected(position);
+                    }
+                });
+            }
         }
 
         // The exam paper tab needs a class group, the subject's exam paper flag, and a header
