@@ -727,12 +727,12 @@ public abstract class LiveSuperController<V extends ILiveSuperView, T extends IO
 
         if (isLiving() && null != mTrtcHelper && mTrtcHelper.isInRoom()) {
 
-            // This 5-second watchdog completes the exit wait itself only while mExitRoomFinish is
-            // false.
+            // This 5-second watchdog completes the exit wait itself, on the UI thread, only while
+            // mExitRoomFinish is false.
             mExitRoomFinish = false;
             ScheduledFuture<?> checkTimer = FutureUtils.waitFinish(5000, p -> {
                 if (!mExitRoomFinish) {
-                    waitExitRoom.onFinish(true);
+                    runOnUiThread(() -> waitExitRoom.onFinish(true));
                 }
             });
 

@@ -267,7 +267,7 @@ public  abstract class LiveTeaController<V extends ILiveTeaSuperView,T extends I
 
     @Override
     public void giveFlower(final SUser user, int magicnum, final iAsyncCallListener listener) {
-        DCPService.shareService.setLiveFlower(mShareData.getLectureId(), user.userId, 5, (serviceResponse, e) ->  {
+        DCPService.shareService.setLiveFlower(mShareData.getLectureId(), user.userId, magicnum, (serviceResponse, e) ->  {
             if (ServiceUtils.checkServiceResponse(CommonGlobal.sInst.activityStack.topActivity(), serviceResponse, e,  SkinResourcesUtils.getString(R.string.description_z_song), false, true)) {
                 ToastUtils.makeText(mActivity,SkinResourcesUtils.getString(R.string.message_tst_presented_successfully), Toast.LENGTH_SHORT).show();
                 // The IM is sent only after the server accepts the flower, and the local flower

@@ -211,8 +211,7 @@ public class LivePublicAssTeaController extends LivePublicStuController<Assistan
     @Override
     public void giveFlower(SUser stu, int count, iAsyncCallListener listener) {
         BaseActivity activity = Global.common.activityStack.topActivity();
-        // The request always sends 5, whatever count is.
-        DCPService.shareService.setLiveFlower(mShareData.getLectureId(), stu.userId, 5, new onServiceListener<LikeShareResponse>() {
+        DCPService.shareService.setLiveFlower(mShareData.getLectureId(), stu.userId, count, new onServiceListener<LikeShareResponse>() {
             @Override
             public void onFinish(LikeShareResponse response, Exception e) {
                 // The toast and IM notice only follow a successful response. The listener passed
