@@ -118,6 +118,24 @@ public class SelectBookFlowTest extends SelectBookTestBase {
     }
 
     @Test
+    public void thePreviewOfAPageNotDownloadedStillSelectsAllAndSwitchesMode() {
+        open("{\"workcellType\":\"plan\",\"openTaskType\":\"read\",\"isToAddLectureBook\":true}");
+        openClassBook(0);
+        pickRows(0, 2);
+        headerButton("By page").performClick();
+        flutter.waitMs(800);
+        // page 5201-2's picture, kept from the list, is gone, and the server can no longer be reached
+        com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global.downloadedFileManager
+                .removeFile(flutter.vars.get("server") + "/files/page/5201-2.png");
+        flutter.backend.stop();
+        rows().get(1).performClick();
+        flutter.waitMs(800);
+        flutter.click("cfb_checked_all");
+        flutter.click("select_list_tab");
+        assertEquals("PagesPreviewActivity", flutter.foreground().getClass().getSimpleName());
+    }
+
+    @Test
     public void backFromPagesPickedAsksBeforeLeaving() {
         FlutterPart.Reply reply = open("{\"workcellType\":\"plan\",\"openTaskType\":\"read\",\"isToAddLectureBook\":true}");
         openClassBook(0);

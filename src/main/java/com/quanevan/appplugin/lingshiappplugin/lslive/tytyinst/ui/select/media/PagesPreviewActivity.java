@@ -421,7 +421,7 @@ public class PagesPreviewActivity extends BaseActivity implements iPageCell<Less
                 // 全部选中和取消全部选中不影响全屏状态
                 assets.setAllChecked(!assets.isAllChecked());
                 setChecked(assets.isAllChecked());
-                if (mIsCustomPointRead) {
+                if (mIsCustomPointRead && mImageViewPagerAdapter != null) {
                     mImageViewPagerAdapter.updatePointReadCheckStatus((RelativeLayout) mViewPage.findViewWithTag(mCurrentItemNum));
                 }
                 if(pagesItemSelectCell != null){
@@ -618,7 +618,7 @@ public class PagesPreviewActivity extends BaseActivity implements iPageCell<Less
         if(pagesItemSelectCell != null){
             pagesItemSelectCell.getBinder().reload();
         }
-        if (mIsCustomPointRead){
+        if (mIsCustomPointRead && mImageViewPagerAdapter != null){
             for (int i = 0; i < mImageViewPagerAdapter.getCount(); i ++){
                 mImageViewPagerAdapter.updatePointReadCheckStatus((RelativeLayout) mViewPage.findViewWithTag(i));
             }
