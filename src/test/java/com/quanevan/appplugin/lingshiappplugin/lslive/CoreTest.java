@@ -9,10 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.quanevan.appplugin.lingshiappplugin.R;
+import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.skinlibrary.loader.SkinManager;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.TxVideoPLayerActivity;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.listener.PlayVideoListener;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.listener.iPlayVideoListener;
@@ -24,7 +29,9 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.KidsDB
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.BookExtra;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.BookRow;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.LessonExtraRow;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.theme.LsFlutterThemePathCache;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.thirdparty.iflytek.common.EvaluateUtils;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.AnimationsContainer;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.TimeUtil;
 import com.quanevan.inst.klxt.MainActivity;
 import com.quanevan.inst.klxt.example.FlutterPart;
@@ -187,5 +194,21 @@ public class CoreTest {
     @Test
     public void formatTimeDayKeepsTheTimeOfASlashTimestamp() {
         assertEquals("2024-03-05 10:30", TimeUtil.formatTimeDay("2024/03/05 10:30:00", TimeUtil.TIME_FORMAT_YYYY_MM_DD_HH_MM));
+    }
+
+    @Test
+    public void releasingOneAnimationLeavesAnotherViewsFrameUsable() {
+        MainActivity activity = flutter.start(null);
+        SkinManager.getInstance().init(activity);
+        LsFlutterThemePathCache.getInstance().updateFromPaths(activity, "examples/theme/common", null, null);
+        ImageView shown = new ImageView(activity);
+        ImageView other = new ImageView(activity);
+        activity.addContentView(shown, new ViewGroup.LayoutParams(100, 100));
+        AnimationsContainer container = AnimationsContainer.getInstance(activity, 0, 24);
+        int[] frames = {R.drawable.loading_dots_00, R.drawable.loading_dots_01};
+        container.createFrameSequeceAnimation(shown, frames, 24).start();
+        flutter.pump();
+        container.createFrameSequeceAnimation(other, frames, 24).release();
+        assertFalse(((BitmapDrawable) shown.getDrawable()).getBitmap().isRecycled());
     }
 }

@@ -244,18 +244,14 @@ public class AnimationsContainer {
         }
 
         /**
-         * Recycles bitmaps shared by every animation of this container. The view is cleared first
-         * so it does not draw a recycled bitmap.
+         * Clears this view and drops the bitmaps cached for every animation of this container.
+         * They are not recycled, as another animation's view may still show one; each is freed
+         * once no view holds it.
          */
         public void release() {
             ImageView imageView = mWeakReferenceImageView.get();
             if (imageView != null) {
                 imageView.setImageBitmap(null);
-            }
-            for (Bitmap bitmap : bitmapMap.values()) {
-                if (bitmap != null) {
-                    bitmap.recycle();
-                }
             }
             bitmapMap.clear();
         }
