@@ -17,6 +17,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.quanevan.appplugin.lingshiappplugin.R;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.AgcAudioItem;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SAgcContent;
 import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.skinlibrary.loader.SkinManager;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.TxVideoPLayerActivity;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.listener.PlayVideoListener;
@@ -25,6 +27,8 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.app.Global;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.customView.LayoutRadioButton.CustomLayoutRadioButton;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.book.Lesson;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.book.LessonCover;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.book.LessonDB;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.model.bookview.book.LessonDBItem;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.KidsDB;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.BookExtra;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.provider.table.BookRow;
@@ -210,5 +214,18 @@ public class CoreTest {
         flutter.pump();
         container.createFrameSequeceAnimation(other, frames, 24).release();
         assertFalse(((BitmapDrawable) shown.getDrawable()).getBitmap().isRecycled());
+    }
+
+    @Test
+    public void agcPagesBeyondTheAudioListGetNoAudio() {
+        LessonDB db = new LessonDB();
+        db.pictures.add(new LessonDBItem("p1.jpg"));
+        db.pictures.add(new LessonDBItem("p2.jpg"));
+        AgcAudioItem audio = new AgcAudioItem();
+        audio.audioUrl = "a1.mp3";
+        db.agcPageItems.add(audio);
+        SAgcContent content = new Lesson(db).toAgcContent();
+        assertEquals(3, content.pages.get(0).items.size());
+        assertEquals(2, content.pages.get(1).items.size());
     }
 }

@@ -931,10 +931,9 @@ public class Lesson implements Serializable {
                 for (int i = 0; i < sAgcContent.pages.size(); i++) {
 
                     SContentPage contentPage = sAgcContent.pages.get(i);
-                    // Audio is matched to pages by position. agcPageItems must have at least as
-                    // many entries as pictures, or get(i) throws. Null entries leave their page
-                    // without audio.
-                    AgcAudioItem agcPageItem = mLessonDB.agcPageItems.get(i);
+                    // Audio is matched to pages by position. Pages beyond agcPageItems and null
+                    // entries leave their page without audio.
+                    AgcAudioItem agcPageItem = i < mLessonDB.agcPageItems.size() ? mLessonDB.agcPageItems.get(i) : null;
                     if (agcPageItem != null) {
                         contentPage.id = agcPageItem.id;
                         contentPage.pageDuration = agcPageItem.duration;
