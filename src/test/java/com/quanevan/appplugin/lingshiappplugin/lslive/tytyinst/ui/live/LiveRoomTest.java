@@ -164,6 +164,24 @@ public class LiveRoomTest {
         assertEquals(flutter.backend.baseUrl() + "/s/public_course_share/64002?from=1001", link);
     }
 
+    @Test
+    public void aStudentWhoLeftThePublicCourseIsNotCountedOnline() throws Exception {
+        enterLecture("1001", "tok-teacher-1001", "Ms. Lin", PUBLIC_LECTURE);
+        Field view = LiveRTCActivity.class.getDeclaredField("mLiveView");
+        view.setAccessible(true);
+        Field controller = com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.ui.publicView.TeaPublicView.class.getDeclaredField("mTeaController");
+        controller.setAccessible(true);
+        com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.useronline.PubOnlineManager online =
+                ((com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.live.controller.publicLeture.LivePublicTeaController) controller.get(view.get(flutter.foreground()))).getOnlineManager();
+        // Tom enters (ENTER) and leaves again (LEAVE): he stays in the list, offline, and only Ms. Lin is in the room
+        flutter.im("tx_1002", "group:64004", "{\"lid\":\"64004\",\"cmd\":4}");
+        flutter.waitMs(1000);
+        assertEquals(1, online.getOnlineUsersSize());
+        flutter.im("tx_1002", "group:64004", "{\"lid\":\"64004\",\"cmd\":5}");
+        flutter.waitMs(1000);
+        assertEquals(0, online.getOnlineUsersSize());
+    }
+
     /** What the image's QR code says, or null while it shows none. */
     private static String qrText(ImageView image) {
         if (!(image.getDrawable() instanceof BitmapDrawable)) {

@@ -476,13 +476,16 @@ public class O2MOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
 
     @Override
     public int getOnlineUsersSize() {
-        // The main teacher is not counted as an online user.
-        if (localRecordList.hasUser(hostId)) {
+        // Users who left stay recorded with online false, so only online entries count. The main
+        // teacher is not counted as an online user.
+        int size = 0;
+        for (SLiveOnlineUser user : localRecordList.getOnlineUsers()) {
             //  当前剔除主讲老师在线状态
-            return localRecordList.getSize() - 1;
-        } else {
-            return localRecordList.getSize();
+            if (user.online && !hostId.equals(user.txImUserId)) {
+                size++;
+            }
         }
+        return size;
     }
 
     @Override

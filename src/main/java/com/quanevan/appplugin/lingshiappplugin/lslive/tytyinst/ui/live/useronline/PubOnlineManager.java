@@ -79,8 +79,15 @@ public class PubOnlineManager implements IOnlineManager, iPageDataRequester<SLiv
 
     @Override
     public int getOnlineUsersSize() {
-        // The host entry is not counted among online users.
-        return localRecordList.containsKey(hostId) ? localRecordList.size() - 1 : localRecordList.size();
+        // Users who left stay recorded with online false, so only online entries count. The host
+        // entry is not counted among online users.
+        int size = 0;
+        for (Map.Entry<String, SLiveOnlineUser> entry : localRecordList.entrySet()) {
+            if (entry.getValue().online && !hostId.equals(entry.getKey())) {
+                size++;
+            }
+        }
+        return size;
     }
 
     @Override
