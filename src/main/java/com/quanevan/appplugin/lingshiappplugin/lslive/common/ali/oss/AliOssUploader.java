@@ -99,6 +99,7 @@ public class AliOssUploader {
         holdTask(mOss.asyncHeadObject(request, new OSSCompletedCallback<HeadObjectRequest, HeadObjectResult>() {
             @Override
             public void onSuccess(HeadObjectRequest request, HeadObjectResult result) {
+                releaseTask(key);
                 RemoteFileHeader header = new RemoteFileHeader();
                 header.lastException = null;
 
@@ -116,6 +117,7 @@ public class AliOssUploader {
 
             @Override
             public void onFailure(HeadObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                releaseTask(key);
                 RemoteFileHeader header = new RemoteFileHeader();
                 // When both are present, the client-side exception is reported instead of the
                 // service exception.
