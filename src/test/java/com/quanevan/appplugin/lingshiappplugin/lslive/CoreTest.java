@@ -20,6 +20,8 @@ import com.quanevan.appplugin.lingshiappplugin.R;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.media.model.AgcAudioItem;
 import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.SAgcContent;
 import com.quanevan.appplugin.lingshiappplugin.lslive.thirdparty.skinlibrary.loader.SkinManager;
+import com.google.gson.Gson;
+import com.quanevan.appplugin.lingshiappplugin.lslive.server.service.social.model.AgcResponse;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.TxVideoPLayerActivity;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.listener.PlayVideoListener;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.activity.listener.iPlayVideoListener;
@@ -37,6 +39,7 @@ import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.theme.LsFlutter
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.thirdparty.iflytek.common.EvaluateUtils;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.tools.AnimationsContainer;
 import com.quanevan.appplugin.lingshiappplugin.lslive.tytycommon.ui.TimeUtil;
+import com.quanevan.appplugin.lingshiappplugin.lslive.tytyinst.ui.whitebord.AgcWBDocument;
 import com.quanevan.inst.klxt.MainActivity;
 import com.quanevan.inst.klxt.example.FlutterPart;
 
@@ -227,5 +230,16 @@ public class CoreTest {
         SAgcContent content = new Lesson(db).toAgcContent();
         assertEquals(3, content.pages.get(0).items.size());
         assertEquals(2, content.pages.get(1).items.size());
+    }
+
+    @Test
+    public void anAgcPageAudioWithoutDurationLoadsAsFiveSeconds() throws Exception {
+        AgcResponse response = new Gson().fromJson("{\"content\":{\"pages\":[{\"id\":\"p1\",\"items\":["
+                + "{\"fileType\":\"PageAudio\",\"contentUrl\":\"https://res.example/p1.mp3\"}]}]}}", AgcResponse.class);
+        AgcWBDocument document = new AgcWBDocument(null, "7103", null);
+        Method load = AgcWBDocument.class.getDeclaredMethod("loadFromX", AgcResponse.class);
+        load.setAccessible(true);
+        load.invoke(document, response);
+        assertEquals(5000, document.getAudio().getTotalTime());
     }
 }

@@ -205,8 +205,9 @@ public class AgcWBDocument implements iWhiteboardDocument {
             AgcContentPage page = agcPagesList.get(i);
             if (page.audio != null && !TextUtils.isEmpty(page.audio.contentUrl)) {
                 audioList.add(page.audio.contentUrl);
-                // pageDuration is seconds as text. Null or non-numeric text throws.
-                laudioTime = Math.round(Float.parseFloat(page.pageDuration) * 1000);
+                // pageDuration is seconds as text. An empty or missing one counts five seconds, as
+                // a page without audio does.
+                laudioTime = TextUtils.isEmpty(page.pageDuration) ? 5000 : Math.round(Float.parseFloat(page.pageDuration) * 1000);
             } else {
                 audioList.add(null);
                 // pages without audio last five seconds
